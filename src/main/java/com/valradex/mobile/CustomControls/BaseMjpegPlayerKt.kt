@@ -1,0 +1,1 @@
+package com.valradex.mobile.CustomControls

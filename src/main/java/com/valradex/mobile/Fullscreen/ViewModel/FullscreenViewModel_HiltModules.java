@@ -1,0 +1,45 @@
+package com.valradex.mobile.Fullscreen.ViewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class FullscreenViewModel_HiltModules {
+  private FullscreenViewModel_HiltModules() {
+  }
+
+  /**
+   * Binds FullscreenViewModel into the ViewModel map under its class key, so it is looked up by
+   * class rather than by its concrete type.
+   */
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(FullscreenViewModel.class)
+    public abstract ViewModel binds(FullscreenViewModel vm);
+  }
+
+  /**
+   * Adds the matching class key with the value true, kept separate from the binding above.
+   */
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(FullscreenViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

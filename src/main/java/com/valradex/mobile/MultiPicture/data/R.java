@@ -1,0 +1,5 @@
+package com.valradex.mobile.multipicture.data;
+
+public final class R {
+    private R() { }
+}

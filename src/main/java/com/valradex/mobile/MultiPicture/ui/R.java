@@ -1,0 +1,6 @@
+package com.valradex.mobile.multipicture.ui;
+
+public final class R {
+    private R() { }
+
+}

@@ -1,0 +1,10 @@
+package com.valradex.mobile.Network
+
+/**
+ * Transport used to reach the server; Undefined is neither HTTP nor WebSocket.
+ */
+enum class ConnectionProtocol {
+    Undefined,
+    HTTP,
+    WS
+}

@@ -1,0 +1,7 @@
+package com.valradex.mobile.Network
+
+interface IHttpConfigTracker {
+    var resetSessionRequested: () -> Unit
+
+    fun start()
+}

@@ -1,0 +1,8 @@
+package com.valradex.mobile.network.data;
+
+/**
+ * Wrapper for resources
+ */
+public final class R {
+  private R() {}
+}

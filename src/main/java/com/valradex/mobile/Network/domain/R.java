@@ -1,0 +1,8 @@
+package com.valradex.mobile.network.domain;
+
+/**
+ * Wrapper for resources
+ */
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.valradex.mobile.network.domain
+
+interface WebSocketManager {
+
+}

@@ -1,0 +1,11 @@
+package com.valradex.mobile.NetworkDto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The property name is the JSON key, so renaming CameraId changes serialized output.
+ */
+@Serializable
+internal data class SubscribeChannelEventsCommandParameters(
+    val CameraId: String,
+)

@@ -1,0 +1,16 @@
+package com.valradex.mobile.Ptz
+
+import com.google.gson.annotations.SerializedName
+import com.valradex.mobile.core.common.network.dto.Resolution
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so either may be missing from the payload.
+ */
+@Serializable
+data class CameraCapabilities(
+    @SerializedName("PtzCapabilities")
+    var PtzCapabilities: PtzCapabilities? = null,
+    @SerializedName("Resolution")
+    var Resolution: Resolution? = null,
+)

@@ -1,0 +1,6 @@
+package com.valradex.mobile.Ptz
+
+enum class PtzMode {
+    Normal,
+    Positioning,
+}

@@ -1,0 +1,6 @@
+package com.valradex.mobile.Ptz
+
+/**
+ * Loading timeout, in seconds.
+ */
+private const val loadingTimeoutSec = 10L

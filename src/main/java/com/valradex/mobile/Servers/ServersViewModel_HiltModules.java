@@ -1,0 +1,45 @@
+package com.valradex.mobile.Servers;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the two modules that register ServersViewModel under its own class key. It cannot be
+ * instantiated.
+ */
+public final class ServersViewModel_HiltModules {
+  private ServersViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ServersViewModel.class)
+    public static boolean provide() {
+      // Only the presence of the key matters; the value true carries no other information.
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes ServersViewModel in the map as a plain ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ServersViewModel.class)
+    public abstract ViewModel binds(ServersViewModel vm);
+  }
+}

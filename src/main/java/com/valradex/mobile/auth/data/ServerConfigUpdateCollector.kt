@@ -1,0 +1,44 @@
+package com.valradex.mobile.auth.data
+
+import com.valradex.mobile.core.common.services.ServerConfigUpdateEvent
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+
+/**
+ * Restarts change tracking for the server whose configuration was updated.
+ */
+class ServerConfigUpdateCollector(
+    private val accountManager: AccountManagerImpl
+) : FlowCollector<ServerConfigUpdateEvent> {
+    /**
+     * Cancelling the previous job first keeps a single tracker alive. Otherwise an earlier
+     * server's flows would keep calling notifyNewChangedDetected.
+     */
+    override suspend fun emit(value: ServerConfigUpdateEvent) {
+        accountManager.apply {
+            changesDetectedJob?.cancel()
+            val uniqueId = value.server.uniqueId
+            val viewGridsRepo = viewGridsRepositoryFactory[uniqueId]
+            val treesRepo = treesRepositoryFactory[uniqueId]
+            val mainPageRepo = mainPageRepositoryFactory[uniqueId]
+            val momentsBlocksWatchManager =
+                momentsRepositoryFactory.getMomentsBlocksWatchManager(uniqueId)
+            changesDetectedJob = scope.launch {
+                // A burst across any of the five flows yields one notification. With
+                // debounce(300L), three changes 100 ms apart notify once, 300 ms after the last
+                // change.
+                merge(
+                    viewGridsRepo.flowOnItemsChanged,
+                    treesRepo.flowOnItemsChanged,
+                    mainPageRepo.flowElements,
+                    mainPageRepo.flowWidgets,
+                    momentsBlocksWatchManager.flowBlocks
+                ).debounce(300L).collect {
+                    notifyNewChangedDetected()
+                }
+            }
+        }
+    }
+}

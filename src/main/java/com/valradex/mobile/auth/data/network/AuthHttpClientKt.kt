@@ -1,0 +1,1 @@
+package com.valradex.mobile.auth.data.network

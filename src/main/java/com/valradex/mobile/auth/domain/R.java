@@ -1,0 +1,5 @@
+package com.valradex.mobile.auth.domain;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,41 @@
+package com.valradex.mobile.cameras.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class CamerasViewModel_HiltModules {
+  private CamerasViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds CamerasViewModel to the view model binding map, keyed by class name so the class loads
+     * lazily.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CamerasViewModel.class)
+    public abstract ViewModel binds(CamerasViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(CamerasViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.valradex.mobile.cameras.ui;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,8 @@
+package com.valradex.mobile.core.common.enums
+
+enum class Side {
+    Left,
+    Top,
+    Right,
+    Bottom
+}

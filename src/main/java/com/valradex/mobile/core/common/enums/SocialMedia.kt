@@ -1,0 +1,9 @@
+package com.valradex.mobile.core.common.enums
+
+enum class SocialMedia {
+    Youtube,
+    Rutube,
+    Telegram,
+    VK,
+    Facebook
+}

@@ -1,0 +1,34 @@
+package com.valradex.mobile.core.common.models
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ViewGrid(
+    var Id: String? = null,
+    var Name: String? = null,
+    var Cells: ArrayList<ViewGridCell> = arrayListOf(),
+    var columnsCount: Int = -1,
+    var isEditable: Boolean = false,
+    var serverId: String = ""
+) {
+    /**
+     * Equality checks only Id, Name, columnsCount and each cell's cameraId and position.
+     * isEditable, serverId and other cell fields are ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        other as ViewGrid
+        if (Id != other.Id) return false
+        if (columnsCount != other.columnsCount) return false
+        if (Name != other.Name) return false
+        if (Cells.size != other.Cells.size) return false
+        // Cells are compared by index, so the same cells in a different order make two grids
+        // unequal.
+        for (i in 0 until Cells.size) {
+            if (Cells[i].cameraId != other.Cells[i].cameraId) return false
+            if (Cells[i].position != other.Cells[i].position) return false
+        }
+        return true
+    }
+}

@@ -1,0 +1,22 @@
+package com.valradex.mobile.core.common.network.dto
+
+enum class CommandType(val value: Int) {
+    Authorize(0),
+    StartMedia(1),
+    StopMedia(2),
+    KeepAlive(3),
+    ReceivedMessagesReport(4),
+    SubscribeEvents(5),
+    UnsubscribeEvents(6),
+    GetEventCroppedImage(7),
+    StartSmartAssistantConnection(12),
+    GetStatistic(13),
+    ;
+
+    companion object {
+        /**
+         * Throws NoSuchElementException for codes without an entry, such as 8 to 11.
+         */
+        fun fromInt(value: Int): CommandType = values().first { it.value == value }
+    }
+}

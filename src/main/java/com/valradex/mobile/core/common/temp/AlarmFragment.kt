@@ -1,0 +1,6 @@
+package com.valradex.mobile.core.common.temp
+
+import java.time.LocalDateTime
+
+data class AlarmFragment(override var id: String, override var fromTime: LocalDateTime, override var toTime: LocalDateTime) : TimelineFragment(id, fromTime, toTime) {
+}

@@ -1,0 +1,5 @@
+package com.valradex.mobile.core.common.utils
+
+object CommonVariables {
+    var qrInfoFromStartJson = ""
+}

@@ -1,0 +1,6 @@
+package com.valradex.mobile.core.customlibs;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,5 @@
+package com.valradex.mobile.duplex.data;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,8 @@
+package com.valradex.mobile.duplex.ui;
+
+public final class R {
+
+    private R() {
+    }
+
+}

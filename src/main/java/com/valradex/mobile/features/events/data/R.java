@@ -1,0 +1,8 @@
+package com.valradex.mobile.features.events.data;
+
+public final class R {
+
+    private R() {
+    }
+
+}

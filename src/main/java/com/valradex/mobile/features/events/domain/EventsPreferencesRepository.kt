@@ -1,0 +1,19 @@
+package com.valradex.mobile.features.events.domain
+
+import kotlinx.coroutines.flow.Flow
+
+interface EventsPreferencesRepository {
+
+    fun getFlow(): Flow<EventsPreferences>
+
+    suspend fun getIsEventsPanelDisabled(): Boolean
+
+    suspend fun updateIsEventsPanelDisabled(isEventsPanelDisabled: Boolean)
+
+    /**
+     * Education flags are kept per EventsPanelEducation type, so each hint is tracked on its own.
+     */
+    suspend fun getIsEducationShowed(type: EventsPanelEducation): Boolean
+
+    suspend fun updateGetIsEducationShowed(type: EventsPanelEducation, isEducationShowed: Boolean)
+}

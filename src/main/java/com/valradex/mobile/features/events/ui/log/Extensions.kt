@@ -1,0 +1,18 @@
+package com.valradex.mobile.features.events.ui.log
+
+import android.view.View
+import android.widget.TextView
+
+object Extensions {
+    /**
+     * Null or empty text hides this view and the optional header.
+     */
+    fun TextView.setTextOrHide(headerTextView: TextView? = null, text: String?) {
+        if (text.isNullOrEmpty()) {
+            headerTextView?.visibility = View.GONE
+            visibility = View.GONE
+        } else {
+            this.text = text
+        }
+    }
+}

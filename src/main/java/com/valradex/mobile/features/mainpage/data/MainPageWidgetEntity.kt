@@ -1,0 +1,13 @@
+package com.valradex.mobile.features.mainpage.data
+
+import com.valradex.mobile.features.mainpage.domain.MainPageWidget
+
+/**
+ * A widget is removed by its serverStorageId and type together.
+ */
+data class MainPageWidgetEntity(
+    var type: MainPageWidget.WidgetType,
+    var ordinal: Int,
+    var serverStorageId: String,
+    var isExpanded: Boolean,
+)

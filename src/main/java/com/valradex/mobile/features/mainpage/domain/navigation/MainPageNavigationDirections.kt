@@ -1,0 +1,7 @@
+package com.valradex.mobile.features.mainpage.domain.navigation
+
+/**
+ * Sealed, so every direction lives in this module and package, and a when over it must handle each
+ * one.
+ */
+sealed interface MainPageNavigationDirections

@@ -1,0 +1,21 @@
+package com.valradex.mobile.features.mainpage.ui.view.page
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class MainPageElementsEmitter(private val fragment: MainPageFragment) : FlowCollector<List<*>> {
+    override suspend fun emit(value: List<*>) {
+        val list = value
+        // Drop the previous update before starting one for the new list
+        val job = fragment.elementsJob
+        if (job != null) {
+            job.cancel()
+        }
+        // Tracked in elementsJob, apart from widgetsJob, so element and widget updates never
+        // cancel each other; cancellation is cooperative.
+        fragment.elementsJob = fragment.lifecycleScope.launch {
+            fragment.updateElements(list)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.valradex.mobile.features.mainpage.ui.view.page
+
+import com.valradex.mobile.gui.ext.launchWhenResumed
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards every emitted state to renderMainPageState through the fragment's launchWhenResumed
+ * helper.
+ */
+class MainPageStateEmitter(private val fragment: MainPageFragment) : FlowCollector<MainPageState> {
+    override suspend fun emit(value: MainPageState) {
+        val state = value
+        fragment.launchWhenResumed {
+          fragment.renderMainPageState(state)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valradex.mobile.features.mainpage.ui.view.page
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class MainPageWidgetsEmitter(private val fragment: MainPageFragment) : FlowCollector<List<*>> {
+    override suspend fun emit(value: List<*>) {
+        val list = value
+        // Drop the previous update before starting one for the new list
+        val job = fragment.widgetsJob
+        if (job != null) {
+            job.cancel()
+        }
+        // Only the latest list's update keeps running; it lives in lifecycleScope, so it outlives
+        // repeatOnLifecycle cancellation.
+        fragment.widgetsJob = fragment.lifecycleScope.launch {
+            fragment.updateWidgets(list)
+        }
+    }
+}

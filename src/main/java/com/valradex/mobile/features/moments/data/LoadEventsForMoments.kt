@@ -1,0 +1,39 @@
+package com.valradex.mobile.features.moments.data
+
+import com.valradex.mobile.core.common.models.Server
+import com.valradex.mobile.core.common.models.ServerConfig
+import com.valradex.mobile.features.events.domain.ArchiveEvent
+import com.valradex.mobile.features.events.domain.EventsRequestType
+import com.valradex.mobile.features.events.domain.Extensions
+import java.time.LocalDateTime
+import kotlin.jvm.internal.Ref
+
+/**
+ * The result goes into allEvents instead of being returned.
+ */
+internal suspend fun MomentsBlocksManagerImpl.loadEventsForMoments(
+    allEvents: Ref.ObjectRef<List<ArchiveEvent>>,
+    limit: Int,
+    eventIds: List<String>,
+    eventsCategories: List<Int>,
+    isOnlyAlarms: Boolean,
+    serverConfig: ServerConfig,
+    server: Server,
+    cameraIds: List<String>,
+    fromTimeUtc: LocalDateTime,
+    toTimeUtc: LocalDateTime
+) {
+    // Asks for twice the limit, oldest first: limit 10 requests 20 events. When alarms only are
+    // wanted but the server lacks alarm support, all archive events are requested instead.
+    allEvents.element = eventsProvider.loadEvents(
+        server = server,
+        cameraIds = cameraIds,
+        includeVideosourceEvents = false,
+        startDateTimeUtc = fromTimeUtc,
+        endDateTimeUtc = toTimeUtc,
+        sortDesc = false,
+        limit = limit * 2,
+        filterInfo = getFilterInfo(eventIds, eventsCategories),
+        eventsRequestType = if (isOnlyAlarms && Extensions.isServerSupportAlarmEvents(serverConfig)) EventsRequestType.ArchiveAlarmEvents else EventsRequestType.ArchiveEvents,
+    )
+}

@@ -1,0 +1,11 @@
+package com.valradex.mobile.features.moments.domain
+
+/**
+ * Kinds of education hints the moments feature can show.
+ */
+enum class MomentsEducation {
+    IsNewFunction,
+    CamerasSettings,
+    EventsSettings,
+    LoadingEventsCount,
+}

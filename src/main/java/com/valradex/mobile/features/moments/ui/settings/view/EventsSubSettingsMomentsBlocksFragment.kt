@@ -1,0 +1,39 @@
+package com.valradex.mobile.features.moments.ui.settings.view
+
+import androidx.fragment.app.viewModels
+import com.valradex.mobile.features.events.domain.EventSubType
+import com.valradex.mobile.features.moments.ui.R
+import com.valradex.mobile.features.moments.ui.settings.viewModel.EventsSubSettingsMomentsBlocksViewModel
+import com.valradex.mobile.gui.ext.setBackStackData
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class EventsSubSettingsMomentsBlocksFragment :
+    Hilt_EventsSubSettingsMomentsBlocksFragment<EventSubType>() {
+
+    override val viewModel: EventsSubSettingsMomentsBlocksViewModel by viewModels()
+
+    override val metricStepName: String
+        get() = "eventtypes"
+
+    override val useTiles: Boolean
+        get() = true
+
+    /**
+     * This step shows no education hint.
+     */
+    override fun showEducationDialog() {
+        // no-op
+    }
+
+    override fun onBackPressed() {
+        // Back always returns to EventsSettingsMomentsBlocksFragment, with an empty key and no
+        // data, whatever page led here.
+        setBackStackData(
+            fragment = this,
+            bundleKey = "",
+            data = null,
+            destinationId = R.id.EventsSettingsMomentsBlocksFragment
+        )
+    }
+}

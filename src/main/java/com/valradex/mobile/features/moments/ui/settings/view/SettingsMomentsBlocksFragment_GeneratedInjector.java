@@ -1,0 +1,9 @@
+package com.valradex.mobile.features.moments.ui.settings.view;
+
+public interface SettingsMomentsBlocksFragment_GeneratedInjector {
+  /**
+   * Single entry point that fills the dependencies of the given fragment.
+   */
+  void injectSettingsMomentsBlocksFragment(
+      SettingsMomentsBlocksFragment settingsMomentsBlocksFragment);
+}

@@ -1,0 +1,49 @@
+package com.valradex.mobile.features.moments.ui.settings.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Groups the modules that register this view model with Hilt's view model factory. The class is
+ * never instantiated.
+ */
+public final class MomentBlockFinalSettingsViewModel_HiltModules {
+  private MomentBlockFinalSettingsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps the view model class to its instance in the ViewModel map, letting the factory
+     * construct it when the screen asks for it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MomentBlockFinalSettingsViewModel.class)
+    public abstract ViewModel binds(MomentBlockFinalSettingsViewModel momentBlockFinalSettingsViewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Puts the class key into the injectable-view-model key map. The stored value is always true,
+     * and only the key's presence matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MomentBlockFinalSettingsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.valradex.mobile.features.stories.watch
+
+interface StoriesNavigationListener {
+    fun temporallyClose()
+}

@@ -1,0 +1,6 @@
+package com.valradex.mobile.health.domain;
+
+public final class R {
+    private R() {
+    }
+}

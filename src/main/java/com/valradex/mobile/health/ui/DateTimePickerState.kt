@@ -1,0 +1,11 @@
+package com.valradex.mobile.health.ui
+
+/**
+ * A single value means at most one picker step is active at once.
+ */
+enum class DateTimePickerState {
+
+    Hidden,
+    Date,
+    Time
+}

@@ -1,0 +1,18 @@
+package com.valradex.mobile.health.ui
+
+import com.valradex.mobile.cameras.domain.CamerasTreeLevel
+import com.valradex.mobile.health.domain.reports.HealthCamera
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * The result goes out through the ref, so the caller reads it from cameras.element after this
+ * returns.
+ */
+internal suspend fun FiltersViewModel.loadCameraItems(
+    cameras: Ref.ObjectRef<List<CamerasReportStateItem>>,
+    level: CamerasTreeLevel<HealthCamera>
+) {
+    val cameraItems = getCameraItems(level.cameras)
+    cameras.element = cameraItems
+}

@@ -1,0 +1,10 @@
+package com.valradex.mobile.health.ui
+
+import androidx.compose.foundation.lazy.grid.LazyGridState
+
+private suspend fun systemHealthFragmentFabUpOnClick111(
+    gridState: LazyGridState
+) {
+    // Suspends until the animated scroll to the first item finishes.
+    gridState.animateScrollToItem(0)
+}

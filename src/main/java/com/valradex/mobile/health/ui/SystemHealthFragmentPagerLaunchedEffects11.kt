@@ -1,0 +1,13 @@
+package com.valradex.mobile.health.ui
+
+import androidx.compose.foundation.pager.PagerState
+
+private suspend fun systemHealthFragmentPagerLaunchedEffects11(
+    pagerState: PagerState,
+    selectedIndex: Int
+) {
+    // Skips the animation when the pager already shows the selected page.
+    if (pagerState.currentPage != selectedIndex) {
+        pagerState.animateScrollToPage(selectedIndex)
+    }
+}

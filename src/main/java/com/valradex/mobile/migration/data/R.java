@@ -1,0 +1,5 @@
+package com.valradex.mobile.migration.data;
+
+public final class R {
+    private R() {}
+}

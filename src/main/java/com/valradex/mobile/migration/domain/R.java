@@ -1,0 +1,5 @@
+package com.valradex.mobile.migration.domain;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,7 @@
+package com.valradex.mobile.momentsblocks
+
+interface MomentsNavigation {
+
+    fun navigateNext()
+
+}

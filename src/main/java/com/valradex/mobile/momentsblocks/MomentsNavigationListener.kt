@@ -1,0 +1,11 @@
+package com.valradex.mobile.momentsblocks
+
+import android.view.MotionEvent
+
+interface MomentsNavigationListener {
+
+    fun navigate(event: MotionEvent, isForward: Boolean): Boolean
+
+    fun navigateNext()
+
+}

@@ -1,0 +1,11 @@
+package com.valradex.mobile.momentsblocks
+
+enum class WatchMomentState {
+
+    Loading,
+    Initialized,
+    Playing,
+    NoFrames,
+    LoadingFailed
+
+}

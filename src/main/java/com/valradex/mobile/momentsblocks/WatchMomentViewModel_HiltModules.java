@@ -1,0 +1,54 @@
+package com.valradex.mobile.momentsblocks;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two map bindings that register WatchMomentViewModel by its class.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class WatchMomentViewModel_HiltModules {
+  private WatchMomentViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. What matters is the entry under WatchMomentViewModel's class key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(WatchMomentViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Must use the same class key as KeyModule.provide, or the two maps disagree.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(WatchMomentViewModel.class)
+    public abstract ViewModel binds(WatchMomentViewModel vm);
+  }
+}

@@ -1,0 +1,6 @@
+package com.valradex.mobile.tree.domain
+
+enum class TreeType {
+    Cameras,
+    ViewGrids
+}

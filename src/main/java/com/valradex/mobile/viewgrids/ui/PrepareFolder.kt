@@ -1,0 +1,24 @@
+package com.valradex.mobile.viewgrids.ui
+
+import com.valradex.mobile.tree.domain.TreeItem
+
+/**
+ * Fill UI model at ui-layer [Folder] using source [TreeItem] data and passed params.
+ * */
+internal suspend fun ViewGridsViewModel.prepareFolder(
+    item: TreeItem,
+    selectedCameraIds: Set<String>,
+    disabledCameraIds: Set<String>
+): Folder {
+    // Selection and enabled state are derived from the camera id sets, not stored on the item.
+    val selectedState = getFolderItemSelectedState(item.id, selectedCameraIds, disabledCameraIds)
+    val isEnabled = getFolderItemIsEnabled(item.id, disabledCameraIds)
+
+    return Folder(
+        id = item.id,
+        name = getLocalizedTreeItemNameIfNeed(item),
+        isEditable = getItemIsEditable(item.id, item.isEditable),
+        isEnabled = isEnabled,
+        selectedState = selectedState
+    )
+}

@@ -1,0 +1,6 @@
+package com.valradex.mobile.viewgrids.ui;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,22 @@
+package com.valradex.mobile.viewgrids.ui
+
+import androidx.compose.runtime.Composable
+
+import com.valradex.mobile.gui.compose.collections.LazyGrid
+import com.valradex.mobile.tree.domain.TreeDisplayingMode
+
+internal class ViewGrids2FragmentTreeItemsGrid3Lambda5(
+    private val fragment: ViewGrids2Fragment,
+    private val mode: TreeDisplayingMode,
+) {
+
+    /**
+     * Draws the item as the Hover type; the sibling classes differ only in type.
+     */
+    @Composable
+    operator fun invoke(
+        item: ViewGridTreeItem,
+    ) {
+        fragment.DraggableItemView(item, mode, LazyGrid.ItemType.Hover)
+    }
+}

@@ -1,0 +1,14 @@
+package com.valradex.mobile.viewgrids.ui
+
+import androidx.fragment.app.Fragment
+
+class ViewGridsFragmentViewModelsDefault1(private val fragment: Fragment) :
+  () -> Fragment {
+
+  /**
+   * Always hands back the same fragment that was passed in.
+   */
+  override fun invoke(): Fragment {
+    return fragment
+  }
+}
