@@ -12,8 +12,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.valradex.mobile.databinding.KeybardItemBindingImpl;
+
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_KEYBARDITEM = 1;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.valradex.mobile.R.layout.keybard_item, LAYOUT_KEYBARDITEM);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -24,6 +32,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_KEYBARDITEM: {
+          if ("layout/keybard_item_0".equals(tag)) {
+            return new KeybardItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for keybard_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -65,26 +81,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 6 matches the six mappers added below; more entries only grow the list.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    // Capacity 2 matches the two mappers added below; more entries only grow the list. The other
+    // packages with a BR have no data-binding layouts, so they need no mapper.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.valradex.mobile.core.gui.DataBinderMapperImpl());
-    result.add(new com.valradex.mobile.features.events.ui.DataBinderMapperImpl());
-    result.add(new com.valradex.mobile.features.mainpage.ui.DataBinderMapperImpl());
     result.add(new com.valradex.mobile.features.moments.ui.DataBinderMapperImpl());
-    result.add(new com.valradex.mobile.features.stories.DataBinderMapperImpl());
     return result;
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(1, "alphabet");
+      sKeys.put(2, "fragment");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/keybard_item_0", com.valradex.mobile.R.layout.keybard_item);
+    }
   }
 }

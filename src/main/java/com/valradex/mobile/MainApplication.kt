@@ -30,7 +30,7 @@ import com.valradex.mobile.watermark.domain.WatermarkSettingsSyncManager
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class MainApplication : Hilt_MainApplication() {
     /**
      * The Dagger component is built on first access, not in onCreate.

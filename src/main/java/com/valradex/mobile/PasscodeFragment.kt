@@ -26,8 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 
-@AndroidEntryPoint
-class PasscodeFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PasscodeFragment : Hilt_PasscodeFragment() {
 
     @Inject
     lateinit var passcodeMaster: PasscodeMaster

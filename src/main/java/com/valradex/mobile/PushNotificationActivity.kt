@@ -3,6 +3,7 @@ package com.valradex.mobile
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.eo.mobile.R
 import com.valradex.mobile.Fullscreen.FullscreenSwipeDialogFragment
 import com.valradex.mobile.PushNotifications.PushNotificationRepositoryImpl
@@ -23,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PushNotificationActivity : Hilt_PushNotificationActivity() {
 
     @Inject

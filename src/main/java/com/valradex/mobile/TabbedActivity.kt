@@ -28,8 +28,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class TabbedActivity : AppCompatActivity(), NavigationActivity {
+@AndroidEntryPoint(BaseActivity::class)
+class TabbedActivity : Hilt_TabbedActivity(), NavigationActivity {
     private lateinit var binding: ActivityTabbedBinding
     private lateinit var appBarConfiguration: AppBarConfiguration
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valradex.mobile.core.common.rebranding.Brand
 import com.valradex.mobile.core.common.rebranding.IRebranding
+import dagger.hilt.android.lifecycle.HiltViewModel
 import features.calendar.domain.ContentDaysProvider
 import java.time.LocalTime
 import javax.inject.Inject
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CalendarViewModel @Inject constructor(
     rebranding: IRebranding
 ) : ViewModel() {

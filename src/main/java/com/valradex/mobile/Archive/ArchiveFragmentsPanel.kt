@@ -51,8 +51,8 @@ import kotlinx.coroutines.flow.collectLatest
  * lifecycle owner is available; startUpdatingFragments then builds the adapter and starts
  * indicator updates.
  */
-@AndroidEntryPoint
-class ArchiveFragmentsPanel : ConstraintLayout, ITimelineController {
+@AndroidEntryPoint(ConstraintLayout::class)
+class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
 
     /**
      * Actions shared by the panel buttons and the floating buttons, forwarded to the host.

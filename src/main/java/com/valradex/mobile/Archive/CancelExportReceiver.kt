@@ -1,5 +1,6 @@
 package com.valradex.mobile.Archive
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
@@ -13,7 +14,7 @@ import javax.inject.Inject
 /**
  * Cancels the export whose key arrives in the intent.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class CancelExportReceiver() : Hilt_CancelExportReceiver() {
 
     @Inject

@@ -1,5 +1,6 @@
 package com.valradex.mobile.Archive
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
@@ -10,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class RepeatExportReceiver() : Hilt_RepeatExportReceiver() {
 
     @Inject

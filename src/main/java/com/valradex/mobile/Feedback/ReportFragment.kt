@@ -28,8 +28,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ReportFragment : Fragment(), IValidationController {
+@AndroidEntryPoint(Fragment::class)
+class ReportFragment : Hilt_ReportFragment(), IValidationController {
     companion object {
         const val FEEDBACK_TYPE_BUNDLE = "FEEDBACK_TYPE_BUNDLE"
     }

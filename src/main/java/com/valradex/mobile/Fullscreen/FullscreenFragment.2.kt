@@ -108,7 +108,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FullscreenFragment :
     Hilt_FullscreenFragment(),
     TextureView.SurfaceTextureListener,

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +47,7 @@ import kotlin.math.abs
 /**
  * Окно для полноэкранного вьюера, где пользователь может свайпать между камерами
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class FullscreenSwipeDialogFragment : Hilt_FullscreenSwipeDialogFragment(),
     GestureOverlayView.OnGestureListener {
 

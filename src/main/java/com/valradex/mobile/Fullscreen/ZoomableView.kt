@@ -28,8 +28,8 @@ private const val MAX_ZOOM = 10f
 
 private const val MIDDLE_ZOOM = 5f
 
-@AndroidEntryPoint
-class ZoomableView : FrameLayout, OnScaleGestureListener {
+@AndroidEntryPoint(FrameLayout::class)
+class ZoomableView : Hilt_ZoomableView, OnScaleGestureListener {
 
     private lateinit var scaleDetector: ScaleGestureDetector
     private var mode = Mode.NONE

@@ -31,10 +31,10 @@ import com.valradex.mobile.gui.resources.CoreStyles
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class GoogleAnalyticsAgreementDialogFragment(
     private var isAutoShown: Boolean = false,
-) : DialogFragment() {
+) : Hilt_GoogleAnalyticsAgreementDialogFragment() {
     companion object {
         const val DIALOG_TAG = "DIALOG_TAG"
         const val DIALOG_REQUEST_KEY = "DIALOG_REQUEST_KEY"

@@ -41,7 +41,9 @@ import com.valradex.mobile.watermark.domain.WatermarkDrawer
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
@@ -51,6 +53,7 @@ import javax.inject.Singleton
  * bindings add no scope; they yield whatever the impl's own binding yields.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class ApplicationModule {
     /**
      * The adapter takes PushNotificationRepositoryImpl directly, not the

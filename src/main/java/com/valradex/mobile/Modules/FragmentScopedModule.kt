@@ -12,12 +12,15 @@ import com.valradex.mobile.settings.domain.SettingsDirection
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 
 /**
  * The Fragment parameter must be bound by whichever component installs this module. AppComponent
  * does not list it, so these bindings are not visible there.
  */
 @Module
+@InstallIn(FragmentComponent::class)
 class FragmentScopedModule {
     @Provides
     fun provideSettingsNavigation(fragment: Fragment): NavigationApi<SettingsDirection> {

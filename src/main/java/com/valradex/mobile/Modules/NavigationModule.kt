@@ -24,12 +24,15 @@ import com.valradex.mobile.viewgrids.domain.ViewGridsTreeDirection
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * NavController and FragmentManager are unscoped and resolved on every injection. Each call reads
  * whatever activity the provider holds at that moment, never a cached one.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class NavigationModule {
     @Provides
     fun provideNavController(activityProvider: NavigationActivityProvider): NavController {

@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
  * SELECTED_CAMERA_IDS_BUNDLE_KEY,
  * COLUMNS_COUNT_BUNDLE_KEY.
  */
-@AndroidEntryPoint
-class CamerasPositioningFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CamerasPositioningFragment : Hilt_CamerasPositioningFragment() {
 
     @Inject
     lateinit var localizationService: LocalizationService

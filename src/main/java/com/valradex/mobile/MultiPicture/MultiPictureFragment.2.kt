@@ -48,7 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MultiPictureFragment : Hilt_MultiPictureFragment() {
 
     private var _binding: FragmentMultipictureBinding? = null

@@ -29,7 +29,7 @@ import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class PtzPanel: Hilt_PtzPanel {
 
     /**

@@ -25,11 +25,11 @@ import kotlin.math.min
 //
 // Вью, использующаяся для определения позиционирования и вызова ptz
 //
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class PtzTouchableView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null
-) : FrameLayout(context, attributeSet) {
+) : Hilt_PtzTouchableView(context, attributeSet) {
     /**
      * Injected by Hilt; read only when a touch ends, to build the toast text.
      */

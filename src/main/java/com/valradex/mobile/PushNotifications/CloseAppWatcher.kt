@@ -16,8 +16,8 @@ import javax.inject.Inject
  * Started service that, when the app task is removed, marks the active server's notifications as
  * viewed.
  */
-@AndroidEntryPoint
-class CloseAppWatcher : Service() {
+@AndroidEntryPoint(Service::class)
+class CloseAppWatcher : Hilt_CloseAppWatcher() {
 
     companion object {
         /**

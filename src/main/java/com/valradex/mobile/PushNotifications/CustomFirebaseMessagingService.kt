@@ -14,8 +14,8 @@ import javax.inject.Inject
 /**
  * Stores and shows notifications from Firebase Cloud Messaging data messages.
  */
-@AndroidEntryPoint
-class CustomFirebaseMessagingService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class CustomFirebaseMessagingService : Hilt_CustomFirebaseMessagingService() {
 
     @Inject
     lateinit var logger: Logger

@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
-@AndroidEntryPoint
-class QrReaderFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class QrReaderFragment : Hilt_QrReaderFragment() {
     /**
      * Ignoring unknown keys lets a QR payload carry extra fields and still pass the ServerAuthDto
      * check below.

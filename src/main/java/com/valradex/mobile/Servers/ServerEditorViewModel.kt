@@ -12,9 +12,11 @@ import com.valradex.mobile.core.common.services.SharedPrefRepository
 import com.valradex.mobile.core.common.utils.PasswordUtilities
 import com.valradex.mobile.health.domain.MonitoringSessionManager
 import com.valradex.mobile.network.domain.ServerRequester
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+@HiltViewModel
 class ServerEditorViewModel @Inject constructor(
     logger: Logger,
     serversRepository: ServersRepository,

@@ -14,10 +14,12 @@ import com.valradex.mobile.core.common.services.SharedPrefRepository
 import com.valradex.mobile.core.common.utils.PasswordUtilities
 import com.valradex.mobile.health.domain.MonitoringSessionManager
 import com.valradex.mobile.network.domain.ServerRequester
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class ServersViewModel @Inject constructor(
     logger: Logger,
     serversRepository: ServersRepository,

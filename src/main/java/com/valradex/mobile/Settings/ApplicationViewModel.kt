@@ -13,11 +13,13 @@ import com.valradex.mobile.core.common.services.LocalizationService
 import com.valradex.mobile.core.common.services.SharedPrefRepository
 import com.valradex.mobile.core.common.utils.Language
 import com.valradex.mobile.core.common.utils.Theme
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ApplicationViewModel @Inject constructor(
     private val accountManager: AccountManager,
     private val sharedPrefRepository: SharedPrefRepository,

@@ -56,8 +56,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
-@AndroidEntryPoint
-class GenerateQrCodeFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class GenerateQrCodeFragment : Hilt_GenerateQrCodeFragment() {
 
     companion object {
         const val QR_TYPE = "QR_TYPE"

@@ -23,8 +23,8 @@ import com.valradex.mobile.gui.dialog.DialogHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SecurityFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SecurityFragment : Hilt_SecurityFragment() {
 
     @Inject
     lateinit var googleAnalyticsReporter: GoogleAnalyticsReporter

@@ -35,6 +35,7 @@ import com.valradex.mobile.gui.dialog.DialogHelper
 import com.valradex.mobile.gui.ext.attachToSystemButtonBackPressedEvent
 import com.valradex.mobile.gui.ext.launchWhenResumed
 import com.valradex.mobile.gui.ext.setClickToOpenDialogListener
+import com.valradex.mobile.gui.fragment.ExitableAppFragment
 import com.valradex.mobile.gui.fragment.TabVisibilityAware
 import com.valradex.mobile.gui.resources.CoreIcons
 import com.valradex.mobile.health.domain.MonitoringSessionManager
@@ -43,8 +44,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import inet.ipaddr.IPAddressString
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SettingsFragment : Fragment(), TabVisibilityAware {
+@AndroidEntryPoint(ExitableAppFragment::class)
+class SettingsFragment : Hilt_SettingsFragment(), TabVisibilityAware {
     @Inject
     lateinit var connectionServerManager: ConnectionServerManager
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 import com.eo.mobile.R
 import com.valradex.mobile.auth.domain.AccountManager
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
@@ -16,7 +17,7 @@ import com.valradex.mobile.gui.ext.setClickToOpenDialogListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class VideoSettingsFragment : Hilt_VideoSettingsFragment() {
     @Inject
     lateinit var sharedPrefRepository: SharedPrefRepository

@@ -17,6 +17,7 @@ import com.valradex.mobile.R
 import com.valradex.mobile.Storage.ChannelsConfigElement
 import com.valradex.mobile.Storage.IPreviewsStorage
 import com.valradex.mobile.Storage.ServerConfig
+import com.valradex.mobile.gui.tree.TreeViewMode
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -12,12 +12,13 @@ import com.valradex.mobile.core.common.services.ServerConfigUpdateManager
 import com.valradex.mobile.databinding.FragmentTreeWithSearchBinding
 import com.valradex.mobile.gui.dialog.DialogHelper
 import com.valradex.mobile.gui.ext.attachToSystemButtonBackPressedEvent
+import com.valradex.mobile.gui.fragment.ExitableAppFragment
 import com.valradex.mobile.gui.tree.CheckableTreeNodeVm
 import com.valradex.mobile.gui.tree.ITreeViewManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ExitableAppFragment::class)
 class TreeWithSearchFragment : Hilt_TreeWithSearchFragment(),
     ITreeViewManager {
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.preference.PreferenceManager
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CodeFragment : Hilt_CodeFragment(), InputCodeReadyListener {
     private var _binding: FragmentCodeBinding? = null
     private val binding get() = _binding!!

@@ -25,8 +25,8 @@ import com.valradex.mobile.gui.resources.CoreStrings
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class LoginRegisterFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
     private var _binding: FragmentLoginRegisterBinding? = null
 
     /**

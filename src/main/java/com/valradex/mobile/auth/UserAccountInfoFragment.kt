@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -39,7 +40,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.MultipartBody
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationController {
     private var _binding: FragmentUserAccountInfoBinding? = null
     /**

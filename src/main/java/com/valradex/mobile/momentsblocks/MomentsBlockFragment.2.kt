@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MomentsBlockFragment : Fragment(), MomentsNavigationListener {
+@AndroidEntryPoint(Fragment::class)
+class MomentsBlockFragment : Hilt_MomentsBlockFragment(), MomentsNavigationListener {
 
     companion object {
         const val BLOCK_ID = "BLOCK_ID"

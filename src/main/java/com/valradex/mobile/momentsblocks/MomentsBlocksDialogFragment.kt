@@ -11,6 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.valradex.mobile.core.common.ext.attachToServerConfigUpdateEvent
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
 
 private const val KEY_CURRENT_BLOCK = "KEY_CURRENT_BLOCK"
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class MomentsBlocksDialogFragment : Hilt_MomentsBlocksDialogFragment(),
     GestureOverlayView.OnGestureListener, BlocksNavigationListener {
 

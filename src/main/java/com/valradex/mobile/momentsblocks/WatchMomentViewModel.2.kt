@@ -28,6 +28,7 @@ import com.valradex.mobile.features.events.domain.Extensions.getEventDateTime
 import com.valradex.mobile.features.moments.domain.MomentsBlock
 import com.valradex.mobile.features.moments.domain.MomentsBlocksWatchManager
 import com.valradex.mobile.watermark.domain.WatermarkSettingsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDateTime
 import java.util.UUID
 import javax.inject.Inject
@@ -37,6 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 
+@HiltViewModel
 class WatchMomentViewModel @Inject constructor(private val camerasStatisticManager: CamerasStatisticManager,
                                                private val connectionServerManager: ConnectionServerManager,
                                                private val momentsBlocksWatchManager: MomentsBlocksWatchManager,

@@ -6,10 +6,13 @@ import com.valradex.mobile.gui.dialog.DialogHelper
 import com.valradex.mobile.gui.orientation.ImmersiveModeManager
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import features.calendar.domain.CalendarDialogProvider
 import features.calendar.ui.CalendarDialogProviderImpl
 
 @Module
+@InstallIn(SingletonComponent::class)
 class CalendarUiModule {
 
     /**

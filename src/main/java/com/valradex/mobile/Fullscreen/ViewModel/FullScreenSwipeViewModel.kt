@@ -11,12 +11,14 @@ import com.valradex.mobile.core.common.push.InternalPushNotification
 import com.valradex.mobile.core.common.push.PushNotificationRepository
 import com.valradex.mobile.core.common.temp.ServerManager
 import com.valradex.mobile.core.common.utils.DateTimeFormatHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class FullScreenSwipeViewModel @Inject constructor(
     private val camerasRepositoryFactory: CamerasRepositoryFactory,
     private val camerasTreeFetcher: CamerasTreeFetcher,

@@ -48,6 +48,7 @@ import com.valradex.mobile.features.events.domain.EventsProvider
 import com.valradex.mobile.network.domain.OneFrameLoader
 import com.valradex.mobile.preview.domain.PreviewManager
 import com.valradex.mobile.watermark.domain.WatermarkSettingsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import java.util.UUID
@@ -72,6 +73,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**viewModel для управления состоянием работы полноэкранного режима**/
+@HiltViewModel
 class FullscreenViewModel @Inject constructor(
     private val eventsProvider: EventsProvider,
     private val oneFrameLoader: OneFrameLoader,

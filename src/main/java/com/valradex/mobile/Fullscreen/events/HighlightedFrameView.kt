@@ -20,8 +20,8 @@ import javax.inject.Inject
 
 private const val strokeWidthDp = 3f
 
-@AndroidEntryPoint
-class HighlightedFrameView : FrameLayout {
+@AndroidEntryPoint(FrameLayout::class)
+class HighlightedFrameView : Hilt_HighlightedFrameView {
 
     private lateinit var binding: HighlightedFrameViewBinding
     @Inject

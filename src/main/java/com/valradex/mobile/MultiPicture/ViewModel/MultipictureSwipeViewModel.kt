@@ -17,11 +17,13 @@ import com.valradex.mobile.core.common.temp.ServerManager
 import com.valradex.mobile.multipicture.domain.Multipicture
 import com.valradex.mobile.multipicture.domain.MultipictureAction
 import com.valradex.mobile.multipicture.domain.MultipictureMediator
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MultipictureSwipeViewModel @Inject constructor(
     @VisibleForTesting internal val multipictureMediator: MultipictureMediator,
     @VisibleForTesting internal val serverManager: ServerManager,

@@ -19,6 +19,7 @@ import com.valradex.mobile.multipicture.domain.Multipicture
 import com.valradex.mobile.multipicture.domain.MultipictureDirection
 import com.valradex.mobile.multipicture.domain.MultipictureMediator
 import com.valradex.mobile.network.domain.OneFrameLoader
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDateTime
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -31,6 +32,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 
+@HiltViewModel
 class MultipictureViewModel @Inject constructor(
     private val connectionServerManager: ConnectionServerManager,
     private val oneFrameLoader: OneFrameLoader,

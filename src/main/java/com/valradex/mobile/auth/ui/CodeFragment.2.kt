@@ -33,8 +33,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class CodeFragment : Fragment(), InputCodeReadyListener {
+@AndroidEntryPoint(Fragment::class)
+class CodeFragment : Hilt_CodeFragment(), InputCodeReadyListener {
 
     private var _binding: FragmentCodeBinding? = null
     /**

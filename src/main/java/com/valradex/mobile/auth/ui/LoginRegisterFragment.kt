@@ -29,8 +29,8 @@ import com.valradex.mobile.viewgrids.domain.ViewGridsTreeFetcher
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class LoginRegisterFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
     private var _binding: FragmentLoginRegisterBinding? = null
 
     @Inject

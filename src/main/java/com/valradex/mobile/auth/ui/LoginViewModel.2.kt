@@ -14,6 +14,7 @@ import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
 import com.valradex.mobile.core.common.services.SharedPrefRepository
 import com.valradex.mobile.core.common.utils.Language
 import com.valradex.mobile.core.common.utils.withMinimumDuration
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import javax.inject.Inject
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val accountManager: AccountManager,
     private val authService: AuthService,

@@ -62,6 +62,7 @@ import com.valradex.mobile.gui.compose.trees.TreeComponents
 import com.valradex.mobile.gui.compose.trees.TreeFolder
 import com.valradex.mobile.gui.compose.trees.TreeNavigation
 import com.valradex.mobile.gui.ext.setBackStackData
+import com.valradex.mobile.gui.fragment.ExitableAppFragment
 import com.valradex.mobile.gui.fragment.TabVisibilityAware
 import com.valradex.mobile.gui.orientation.Orientation
 import com.valradex.mobile.gui.orientation.isLandscapeMode
@@ -75,7 +76,7 @@ import javax.inject.Inject
  * Camera tree screen in Compose. It browses folders and cameras as a list or tiles and can run in
  * a selection mode that returns the chosen camera ids to the caller.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ExitableAppFragment::class)
 internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
 
     private val viewModel: CamerasViewModel by viewModels()

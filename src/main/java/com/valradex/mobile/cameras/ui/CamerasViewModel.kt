@@ -32,6 +32,7 @@ import com.valradex.mobile.tree.domain.TreeNavigator
 import com.valradex.mobile.watermark.domain.WatermarkDrawer
 import com.valradex.mobile.watermark.domain.WatermarkImageTransformation
 import com.valradex.mobile.watermark.domain.WatermarkSettingsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -51,6 +52,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 
+@HiltViewModel
 class CamerasViewModel @Inject constructor(
     private val camerasTreeManager: CamerasTreeManager<Camera>,
     private val camerasTreeFetcher: CamerasTreeFetcher,

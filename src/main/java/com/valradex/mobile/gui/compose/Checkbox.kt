@@ -59,7 +59,7 @@ internal object Checkbox {
         // Keyed on checked so the lambda always inverts the current value rather than the one from
         // an earlier composition. With a null callback the click still ripples but changes
         // nothing.
-        val onTriStateClick = remember(onCheckedChange, checked) {
+        val onTriStateClick: () -> Unit = remember(onCheckedChange, checked) {
             { onCheckedChange?.invoke(!checked) }
         }
         // ToggleableState(checked) maps true to On and false to Off, so this path never shows
@@ -91,7 +91,7 @@ internal object Checkbox {
     fun ThreeStateCheckBox(
         modifier: Modifier = Modifier,
         enabled: Boolean,
-        checkedState: ToggleableState,
+        state: ToggleableState,
         onCheckedChange: ((ToggleableState) -> Unit)?,
     ) {
         // Same test tag and touch area as CommonCheckbox, so tests find either variant the same
@@ -101,11 +101,11 @@ internal object Checkbox {
             .size(40.dp)
             .clip(CircleShape)
         val interactionSource = remember { MutableInteractionSource() }
-        // Keyed on checkedState so the next state is computed from the value shown now.
-        val onTriStateClick = remember(onCheckedChange, checkedState) {
+        // Keyed on state so the next state is computed from the value shown now.
+        val onTriStateClick: () -> Unit = remember(onCheckedChange, state) {
             {
                 onCheckedChange?.invoke(
-                    when(checkedState) {
+                    when(state) {
                         ToggleableState.On -> ToggleableState.Off
                         ToggleableState.Off -> ToggleableState.On
                         // Clicking an indeterminate box always selects it; only On leads to Off.
@@ -115,7 +115,7 @@ internal object Checkbox {
             }
         }
         val boxModifier: Modifier = finalModifier.triStateToggleable(
-            state = checkedState,
+            state = state,
             interactionSource = interactionSource,
             indication = ripple(
                 color = colorResource(CoreColors.mainTextColor),
@@ -130,7 +130,7 @@ internal object Checkbox {
             contentAlignment = Alignment.TopStart
         ) {
             CheckboxImpl(
-                state = checkedState,
+                state = state,
                 enabled = enabled,
             )
         }

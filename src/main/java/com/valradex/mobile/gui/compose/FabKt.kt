@@ -79,16 +79,13 @@ private fun PreviewTextFabDark() = PreviewTextFab()
 @Preview(device = "spec:width=673dp,height=841dp")
 @Composable
 private fun AnimatedFabPreview() {
-    // contentColor is passed as null here, so this preview renders the null case.
     Fab.AnimatedFab(
         params = Fab.AnimatedFabParams(
-            icon = Any(),
-            color = colorResource(CoreColors.accent),
-            content = {
+            stateId = Any(),
+            backgroundColor = colorResource(CoreColors.accent),
+            icon = {
                 Text("PlusButton", modifier = Modifier.padding(10.dp))
             },
-            closeIconColor = colorResource(id = CoreColors.accent),
-            contentColor = null
         ),
         16,
         onClick = {}

@@ -5,11 +5,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
@@ -35,13 +38,19 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.valradex.mobile.gui.compose.styles.TextStyles
+import com.valradex.mobile.gui.resources.CoreColors
 import com.valradex.mobile.gui.resources.CoreStrings
 import java.time.Duration
 import java.time.LocalTime
+import java.time.Month
+import java.time.YearMonth
 import kotlin.math.abs
 
 object Picker {
@@ -758,4 +767,182 @@ object Picker {
     ): LocalTime = this
         .withHour(this.to12Hour().hour % 12 + if (amPmString != pmString) 0 else 12)
 
+}
+
+private const val indicatorRoundedCornerDp = 4
+private const val textPaddingDp = 16
+private const val textPaddingAmPmDp = 8
+
+@Composable
+private fun getIndicatorParams() =
+    Picker.IndicatorParams(
+        color = colorResource(CoreColors.neutral100Design),
+        height = Picker.getIndicatorHeightDp(getPickerParams(), 8)
+    )
+
+@Composable
+private fun getPickerParams() =
+    Picker.PickerParams(
+        selectedTextStyle = TextStyles.bodyMedium,
+        textStyle = TextStyles.bodyMedium,
+        textModifier = Modifier.padding(8.dp),
+        selectedTextModifier = Modifier.padding(8.dp),
+        isInfinite = false,// отключение зацикливания
+        hasWheelEffect = true,
+        columnWidthDp = 100,
+        visibleItemsCount = 7
+    )
+
+
+@Preview(name="FixedPickerPreviews")
+@Composable
+private fun InfinitePickerExample() {
+    Column(
+        modifier = Modifier.wrapContentSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+
+        // Reads the device clock and default zone, so the preselected month changes with the date.
+        val currentMonth = YearMonth.now().month
+        // Month.toString() is the enum name, such as "MARCH", so the list runs
+        // "january".."december" and a month's index is its value minus one (March gives index 2).
+        val listValues = Month.entries.toList().map { it.toString().lowercase() }
+        // rememberSaveable restores the selection after a configuration change, so only the first
+        // composition starts on the current month.
+        var selectedItem by rememberSaveable {
+            mutableStateOf(currentMonth.toString().lowercase())
+        }
+        // Both sides are lowercased the same way and Month.entries holds all twelve months, so
+        // this is never -1.
+        val initialIndex = listValues.indexOf(currentMonth.toString().lowercase())
+
+        Picker.SimplePicker(
+            items = listValues,
+            index = initialIndex,
+            pickerParams = getPickerParams(),
+            selectedItem = selectedItem,
+            onItemSelected = { newSelectedItem ->
+                selectedItem = newSelectedItem
+            },
+        )
+        Spacer(Modifier.height(32.dp))
+        Text(
+            text = "$selectedItem",
+            color = colorResource(CoreColors.mainTextColor),
+        )
+    }
+}
+
+
+@Preview
+@Composable
+private fun InfinitePickerPreviewLight() {
+    InfinitePickerExample()
+}
+
+@Preview
+@Composable
+private fun InfinitePickerPreviewDark() {
+    InfinitePickerExample()
+}
+
+@Preview
+@Composable
+private fun LimitedPickerExample() {
+    Column(
+        modifier = Modifier.wrapContentSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+
+        val currentMonth = YearMonth.now().month
+        val listValues = Month.entries.toList().map { it.toString().lowercase() }
+        var selectedItem by rememberSaveable {
+            mutableStateOf(currentMonth.toString().lowercase())
+        }
+        val initialIndex = listValues.indexOf(currentMonth.toString().lowercase())
+
+        Picker.SimplePicker(
+            items = listValues,
+            index = initialIndex,
+            pickerParams = getPickerParams().copy(
+                hasWheelEffect = false
+            ),
+            selectedItem = selectedItem,
+            onItemSelected = { newSelectedItem ->
+                selectedItem = newSelectedItem
+            },
+        )
+        Spacer(Modifier.height(32.dp))
+        Text(
+            text = "$selectedItem",
+            color = colorResource(CoreColors.mainTextColor),
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun LimitedPickerPreviewLight() {
+    LimitedPickerExample()
+}
+
+@Preview
+@Composable
+private fun LimitedPickerPreviewDark() {
+    LimitedPickerExample()
+}
+
+@Preview
+@Composable
+private fun DurationPickerPreviewLight() {
+    // Default and maximum are both 5 minutes, so the picker opens at its upper bound.
+    val fixedDefaultDuration = 5L
+    Picker.DurationPicker(
+        duration = Duration.ofMinutes(fixedDefaultDuration),
+        onDurationChanged = {},
+        pickerParams = getPickerParams(),
+        indicatorParams = getIndicatorParams(),
+        maxDuration = Duration.ofMinutes(fixedDefaultDuration)
+    )
+}
+
+@Preview
+@Composable
+private fun DurationPickerPreviewDark() {
+    val fixedDefaultDuration = 5L
+    Picker.DurationPicker(
+        duration = Duration.ofMinutes(fixedDefaultDuration),
+        onDurationChanged = {},
+        pickerParams = getPickerParams(),
+        indicatorParams = getIndicatorParams(),
+        maxDuration = Duration.ofMinutes(fixedDefaultDuration)
+    )
+}
+
+@Preview
+@Composable
+private fun TimePickerPreviewLight() {
+    Picker.TimePicker(
+        selectedTime = LocalTime.now(),
+        onTimeChanged = {},
+        pickerParams = getPickerParams(),
+        indicatorParams = getIndicatorParams(),
+        is12Hour = true,
+        showSeconds = true
+    )
+}
+
+@Preview
+@Composable
+private fun TimePickerPreviewDark() {
+    Picker.TimePicker(
+        selectedTime = LocalTime.now(),
+        onTimeChanged = {},
+        pickerParams = getPickerParams(),
+        indicatorParams = getIndicatorParams(),
+        is12Hour = true,
+        showSeconds = false
+    )
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -145,3 +146,141 @@ object Switch {
         )
     }
 }
+
+/**
+ * onCheckedChange is a no-op, so each preview keeps the checked value it was given and shows one
+ * fixed state.
+ */
+@Preview
+@Composable
+private fun PreviewSwitchTrue() = Switch.CommonSwitch(
+    checked = true,
+    onCheckedChange = {},
+)
+
+@Preview
+@Composable
+private fun PreviewSwitchFalse() = Switch.CommonSwitch(
+    checked = false,
+    onCheckedChange = {},
+)
+
+/**
+ * With enabled = false, these previews show the disabled look for both checked values.
+ */
+@Preview
+@Composable
+private fun PreviewSwitchTrueDisabled() = Switch.CommonSwitch(
+    checked = true,
+    onCheckedChange = {},
+    enabled = false,
+)
+
+@Preview
+@Composable
+private fun PreviewSwitchFalseDisabled() = Switch.CommonSwitch(
+    checked = false,
+    onCheckedChange = {},
+    enabled = false,
+)
+
+@Preview
+@Composable
+private fun PreviewSwitchTrueDark() = Switch.CommonSwitch(
+    checked = true,
+    onCheckedChange = {},
+)
+
+@Preview
+@Composable
+private fun PreviewSwitchFalseDark() = Switch.CommonSwitch(
+    checked = false,
+    onCheckedChange = {},
+)
+
+@Preview
+@Composable
+private fun PreviewSwitchTrueDisabledDark() = Switch.CommonSwitch(
+    checked = true,
+    onCheckedChange = {},
+    enabled = false,
+)
+
+@Preview
+@Composable
+private fun PreviewSwitchFalseDisabledDark() = Switch.CommonSwitch(
+    checked = false,
+    onCheckedChange = {},
+    enabled = false
+)
+
+/**
+ * The title repeats one phrase four times so the preview shows how a long title wraps. subtext is
+ * left at its default.
+ */
+@Preview
+@Composable
+private fun PreviewTextSwitchFalse() = Switch.TextSwitch(
+    text = "Заголовок большими буквами, " +
+        "Заголовок большими буквами, " +
+        "Заголовок большими буквами, " +
+        "Заголовок большими буквами",
+    checked = false,
+    onCheckedChange = {},
+)
+
+/**
+ * The subtitle repeats fifteen times to show the layout when the secondary text is much longer
+ * than the title.
+ */
+@Preview
+@Composable
+private fun PreviewTextSwitchSubTextTrue() = Switch.TextSwitch(
+    text = "Заголовок большими буквами, " +
+        "Заголовок большими буквами, " +
+        "Заголовок большими буквами, " +
+        "Заголовок большими буквами\"",
+    subtext = "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом",
+    checked = true,
+    onCheckedChange = {},
+)
+
+@Preview
+@Composable
+private fun PreviewTextSwitchTrueDark() = Switch.TextSwitch(
+    text = "Заголовок большими буквами, " +
+        "Заголовок большими буквами, " +
+        "Заголовок большими буквами, " +
+        "Заголовок большими буквами",
+    subtext = "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом, " +
+        "Текст мелкими буквами серым цветом",
+    checked = true,
+    onCheckedChange = {},
+)

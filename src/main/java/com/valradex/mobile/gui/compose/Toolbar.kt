@@ -1,5 +1,6 @@
 package com.valradex.mobile.gui.compose
 
+import android.content.res.Configuration
 import android.util.TypedValue
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
@@ -29,6 +30,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
@@ -51,9 +53,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -61,6 +66,8 @@ import androidx.compose.ui.unit.sp
 import com.valradex.mobile.gui.compose.styles.TextStyles
 import com.valradex.mobile.gui.orientation.Orientation
 import com.valradex.mobile.gui.resources.CoreColors
+import com.valradex.mobile.gui.resources.CoreIcons
+import com.valradex.mobile.gui.resources.CoreStrings
 
 import kotlinx.coroutines.launch
 
@@ -505,6 +512,40 @@ object Toolbar {
             }
     }
 
+    /**
+     * Back navigation icon. All three toolbar icons share mainTextColor.
+     */
+    @Composable
+    private fun navigationIcon(onClick: (() -> Unit)?) {
+        IconButton(onClick = { onClick?.invoke() }) {
+            Icon(
+                painter = painterResource(id = CoreIcons.icon20ArrowLeft),
+                contentDescription = "back navigation button",
+                tint = colorResource(id = CoreColors.mainTextColor)
+            )
+        }
+    }
+
+    @Composable
+    private fun menuIcon(onClick: (() -> Unit)?) {
+        IconButton(onClick = { onClick?.invoke() }) {
+            Icon(
+                painter = painterResource(id = CoreIcons.icon20DotsThreeVertical),
+                contentDescription = "menu button",
+                tint = colorResource(id = CoreColors.mainTextColor)
+            )
+        }
+    }
+
+    @Composable
+    private fun searchIcon() {
+        Icon(
+            painter = painterResource(id = CoreIcons.icon20Search),
+            contentDescription = "search button",
+            tint = colorResource(id = CoreColors.mainTextColor)
+        )
+    }
+
     @Composable
     private fun Title(modifier: Modifier = Modifier, text: String) {
         Text(
@@ -574,4 +615,76 @@ object Toolbar {
             }
         }
     }
+}
+
+private const val toolbarHeightDp = 64
+private const val landscapeToolbarHeightDp = 56
+private const val titlePaddingStartDp = 20
+private const val titlePaddingEndDp = 10
+private const val titlePaddingStartWithNavigationDp = 5
+private const val titlePaddingEndWithButtonDp = 5
+
+/**
+ * Each preview passes empty lambdas and a fixed portrait orientation, so it shows layout only and
+ * taps do nothing.
+ */
+@Preview(name = "Default Light", showSystemUi = true)
+@Composable
+private fun PreviewToolbarLight() {
+    Toolbar.CommonToolbar(
+        title = "Title", onNavigationClick = { },
+        onMenuClick = { }, orientation = Orientation.Portrait
+    )
+}
+
+/**
+ * UI_MODE_NIGHT_YES makes the preview resolve night resources, so this shows the same toolbar in
+ * the dark theme.
+ */
+@Preview(
+    name = "Default Dark", showSystemUi = true,
+    uiMode = Configuration.UI_MODE_NIGHT_YES
+)
+@Composable
+private fun PreviewToolbarDark() {
+    Toolbar.CommonToolbar(
+        title = "Title", onNavigationClick = { },
+        onMenuClick = { }, orientation = Orientation.Portrait
+    )
+}
+
+/**
+ * A non-null subtitle exercises the subtitle path that the default previews leave out.
+ */
+@Preview(name = "With Subtitle Light", showSystemUi = true)
+@Composable
+private fun PreviewToolbarSubtitleLight() {
+    Toolbar.CommonToolbar(
+        title = "Title", subtitle = "sub title", onNavigationClick = { },
+        onMenuClick = { }, orientation = Orientation.Portrait
+    )
+}
+
+@Preview(
+    name = "With Subtitle Dark", showSystemUi = true,
+    uiMode = Configuration.UI_MODE_NIGHT_YES
+)
+@Composable
+private fun PreviewToolbarSubtitleDark() {
+    Toolbar.CommonToolbar(
+        title = "Title", subtitle = "sub title", onNavigationClick = { },
+        onMenuClick = { }, orientation = Orientation.Portrait
+    )
+}
+
+@Preview(name = "Search Light", showSystemUi = true)
+@Composable
+private fun PreviewSearchToolbarLight() {
+    // stringResource reads the composition's resources, so it can only be called here inside a
+    // composable. Hidden state with null actions shows the toolbar before search is opened.
+    Toolbar.SearchToolbar(
+        onMenuClick = null, title = "Title", searchHint = stringResource(CoreStrings.viewGridsSearchHint),
+        searchState = Toolbar.SearchState.Hidden, onNavigationClick = { }, onValueChanged = { },
+        onClearClick = null, onIsSearchActiveChanged = { }, orientation = Orientation.Portrait
+    )
 }

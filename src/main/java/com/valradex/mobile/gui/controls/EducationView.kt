@@ -56,11 +56,11 @@ import kotlinx.coroutines.launch
 /**
  * view для отображения подсказки и затемнения окна
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class EducationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : FrameLayout(context, attrs) {
+) : Hilt_EducationView(context, attrs) {
     @Inject
     lateinit var logger: Logger
 
@@ -364,7 +364,7 @@ class EducationView @JvmOverloads constructor(
      */
     private fun getLines(spanned: Spanned): List<List<TextChunk>> {
         // A line may be at most the measured width minus 74dp on each side.
-        val marginPx = dpToPx(resources, 74f)
+        val marginPx = resources.dpToPx(74f)
 
         val textChunks = getChunks(spanned)
 
@@ -462,14 +462,14 @@ class EducationView @JvmOverloads constructor(
         val bounds = getTextBounds(str)
 
         val wordWidth = ceil(bounds.width().toFloat())
-        return dpToPx(resources, wordWidth)
+        return resources.dpToPx(wordWidth)
     }
 
     private fun calculateStringHeightPx(str: String): Float {
         val bounds = getTextBounds(str)
 
         val height = ceil(bounds.height().toFloat())
-        return dpToPx(resources, height)
+        return resources.dpToPx(height)
     }
 
     private fun getTextBounds(str: String): Rect {
@@ -524,12 +524,12 @@ class EducationView @JvmOverloads constructor(
         // Measured from the centre: half the text height plus 23 + 20 dp places the button under
         // the text block.
         composeView.setMargins(
-            top = pxToDp(resources, textHeightPx) / 2f + 23f + 20f + pxToDp(resources, offset),
+            top = resources.pxToDp(textHeightPx) / 2f + 23f + 20f + resources.pxToDp(offset),
         )
 
         // The arrow start is computed from textHeightPx, so growing it by 132dp makes the text box
         // include the button.
-        textHeightPx += dpToPx(resources, 132f)
+        textHeightPx += resources.dpToPx(132f)
     }
 
     @Composable
@@ -569,10 +569,10 @@ class EducationView @JvmOverloads constructor(
         this.highlightedAreaPosition = highlightedAreaPosition
 
         // Рисование окошка
-        val halfSizeWidth = dpToPx(resources, education.highlightedSizeDp.width) / 2f
-        val halfSizeHeight = dpToPx(resources, education.highlightedSizeDp.height) / 2f
+        val halfSizeWidth = resources.dpToPx(education.highlightedSizeDp.width) / 2f
+        val halfSizeHeight = resources.dpToPx(education.highlightedSizeDp.height) / 2f
 
-        val radius = dpToPx(resources, education.highlightedRadiusDp)
+        val radius = resources.dpToPx(education.highlightedRadiusDp)
 
         // The hole is cut before the border is drawn; in the other order clearPaint would erase
         // the border.
@@ -620,8 +620,8 @@ class EducationView @JvmOverloads constructor(
                 measuredHeight / 2f,
             ),
             SizeF(
-                pxToDp(resources, textWidthPx),
-                pxToDp(resources, textHeightPx + offset),
+                resources.pxToDp(textWidthPx),
+                resources.pxToDp(textHeightPx + offset),
             )
         )
 
@@ -696,10 +696,10 @@ class EducationView @JvmOverloads constructor(
     ): PointF {
         // The joint sits 12dp outside the box edge, leaving a gap between the line end and the
         // box.
-        val arrowSideLengthPx = dpToPx(resources, ARROW_SIDE_LENGTH_DP)
+        val arrowSideLengthPx = resources.dpToPx(ARROW_SIDE_LENGTH_DP)
 
-        val viewSizeWidthPx = dpToPx(resources, viewSizeDp.width)
-        val viewSizeHeightPx = dpToPx(resources, viewSizeDp.height)
+        val viewSizeWidthPx = resources.dpToPx(viewSizeDp.width)
+        val viewSizeHeightPx = resources.dpToPx(viewSizeDp.height)
 
         val x = when (joiningSide) {
             Side.Left -> viewCenterPosition.x - viewSizeWidthPx / 2f - arrowSideLengthPx
@@ -716,8 +716,8 @@ class EducationView @JvmOverloads constructor(
         }
 
         // Добавить отступ точки присоединения
-        val offsetXPx = dpToPx(resources, joiningOffsetDp.x)
-        val offsetYPx = dpToPx(resources, joiningOffsetDp.y)
+        val offsetXPx = resources.dpToPx(joiningOffsetDp.x)
+        val offsetYPx = resources.dpToPx(joiningOffsetDp.y)
 
         return PointF(x + offsetXPx, y + offsetYPx)
     }
@@ -754,7 +754,7 @@ class EducationView @JvmOverloads constructor(
     private fun calculateArrowHalfSpan(x: Float, y: Float, offsetAngle: Float): PointF {
         val education = currentEducation ?: return PointF(0f, 0f)
 
-        val radius = dpToPx(resources, 10f).toDouble()
+        val radius = resources.dpToPx(10f).toDouble()
 
         // base + 90° points back along the incoming line. For Side.Top that is 270°, straight up,
         // since y grows downward. Adding 45 and 135 places the two 10dp strokes 45° either side,
@@ -788,7 +788,7 @@ class EducationView @JvmOverloads constructor(
 
     private fun shouldAddLandscapeOffset(): Boolean {
         // On tablets and in portrait the text stays centred.
-        return isLandscapeMode(this) && !deviceInfoProvider.isTablet()
+        return isLandscapeMode() && !deviceInfoProvider.isTablet()
     }
 
     data class TextChunk(val word: String, val typeface: Typeface)
@@ -801,10 +801,7 @@ class EducationView @JvmOverloads constructor(
                 xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
                 color = ContextCompat.getColor(context, CoreColors.accent)
                 style = Paint.Style.STROKE
-                strokeWidth = dpToPx(
-                    resources = resources,
-                    dp = 2f
-                )
+                strokeWidth = resources.dpToPx(2f)
             }
         }
     }

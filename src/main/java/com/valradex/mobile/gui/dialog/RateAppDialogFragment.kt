@@ -35,8 +35,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class RateAppDialogFragment : DialogFragment(), IValidationController {
+@AndroidEntryPoint(DialogFragment::class)
+class RateAppDialogFragment : Hilt_RateAppDialogFragment(), IValidationController {
 
     @Inject
     lateinit var localizationService: LocalizationService
@@ -105,7 +105,7 @@ class RateAppDialogFragment : DialogFragment(), IValidationController {
     private fun initLayout() = with(binding) {
         // Minimum width is 95% of the screen width, e.g. 1080 px gives 1026 px.
         mainLayout.minimumWidth = (Resources.getSystem().displayMetrics.widthPixels * 0.95f).toInt()
-        setMaxDialogWidth(root)
+        root.setMaxDialogWidth()
         emailLayout.setRoundedErrorStyle(requireContext())
     }
 

@@ -26,8 +26,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class RateFeaturesDialogFragment : BaseDialogFragment(), IValidationController {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class RateFeaturesDialogFragment : Hilt_RateFeaturesDialogFragment(), IValidationController {
     private var _binding: FragmentRateFeaturesDialogBinding? = null
     /**
      * Throws if read before onCreateView assigns _binding.
@@ -64,7 +64,7 @@ class RateFeaturesDialogFragment : BaseDialogFragment(), IValidationController {
         val widthPixels = (Resources.getSystem().displayMetrics.widthPixels * .95f).toInt()
         binding.mainLayout.minimumWidth = widthPixels
 
-        setMaxDialogWidth(binding.root)
+        binding.root.setMaxDialogWidth()
 
         // Tapping anywhere outside the text field hides the keyboard.
         binding.mainLayout.setOnClickListener {

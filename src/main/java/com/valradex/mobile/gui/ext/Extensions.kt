@@ -35,6 +35,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.transition.MaterialSharedAxis
 import com.valradex.mobile.gui.dialog.DialogHelper
+import com.valradex.mobile.gui.ext.getLocationOnScreen as getPointOnScreen
 import com.valradex.mobile.gui.resources.CoreColors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -538,8 +539,8 @@ fun Resources.pxToDp(value: Float): Float {
 }
 
 fun View.getRelativePositionOf(view: View): Point {
-    var ownLocation = this.getLocationOnScreen()
-    var newViewLocation = view.getLocationOnScreen()
+    var ownLocation = this.getPointOnScreen()
+    var newViewLocation = view.getPointOnScreen()
 
     // The other view's offset from this one: this at (10, 100), other at (30, 250) gives (20,
     // 150).

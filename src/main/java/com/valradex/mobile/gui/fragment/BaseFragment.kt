@@ -19,7 +19,7 @@ open class BaseFragment : Fragment() {
             reenterTransition = null
             returnTransition = null
         } else {
-            attachExitAndEnterEffects(this@BaseFragment)
+            attachExitAndEnterEffects()
         }
     }
 

@@ -332,3 +332,7 @@ class ImmersiveModeManager @Inject constructor(
         }
     }
 }
+
+fun Fragment.attachImmersiveMode(immersiveModeManager: ImmersiveModeManager) = immersiveModeManager.attachToFragment(this)
+
+fun DialogFragment.attachImmersiveMode(immersiveModeManager: ImmersiveModeManager) = immersiveModeManager.attachToDialogFragment(this)

@@ -92,10 +92,7 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
         lifecycleScope.launch {
             init()
 
-            suspendedCrossFadeTo(
-                binding.loading,
-                binding.mainContent
-            )
+            binding.loading.suspendedCrossFadeTo(binding.mainContent)
         }
 
         initNextButtonIcon()
@@ -174,7 +171,7 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
     fun setButtonsStates() {
         val rootVm = rootVm ?: return
 
-        val selectedItems = rootVm.allCheckedList ?: return
+        val selectedItems = rootVm.getAllCheckedList()
 
         val anyItemSelected = selectedItems.size > 0
 
@@ -194,15 +191,12 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
 
     private fun onServerConfigUpdated() {
         lifecycleScope.launch {
-            suspendedCrossFadeTo(
-                binding.mainContent,
-                binding.loading
-            )
+            binding.mainContent.suspendedCrossFadeTo(binding.loading)
 
             val rootVm = rootVm
 
             // Read before rootVm is cleared below; with no tree yet, an empty list is passed on.
-            val prevSelectedItems = rootVm?.allCheckedList ?: ArrayList()
+            val prevSelectedItems = rootVm?.getAllCheckedList() ?: ArrayList()
 
             // With no active server config this returns while still showing loading, and rootVm
             // keeps the old tree.
@@ -225,10 +219,7 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
             if (rvm != null) {
                 binding.treeRecyclerView.onServerConfigUpdated(rvm)
 
-                suspendedCrossFadeTo(
-                    binding.loading,
-                    binding.mainContent
-                )
+                binding.loading.suspendedCrossFadeTo(binding.mainContent)
 
                 // Runs after the tree is rebound to the new root, so checked ids resolve against
                 // the updated channel list.
@@ -247,10 +238,10 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
      * Ids with no matching channel in the active config are dropped. For example, checked ["a",
      * "x"] with only "a" configured yields one camera. The result keeps the checked-list order.
      */
-    private fun getAllSelectedChannels(): List<Camera> {
+    private fun getAllSelectedChannels(): MutableList<Camera> {
         val rootVm = rootVm ?: return ArrayList()
 
-        val checkedItems = rootVm.allCheckedList ?: return ArrayList()
+        val checkedItems = rootVm.getAllCheckedList()
 
         if (checkedItems.isEmpty()) {
             return ArrayList()
@@ -299,7 +290,7 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
 
         // A removal updates the dialog list and unchecks the channel in the tree. The dialog
         // closes once nothing is left.
-        adapter.setOnRemoveButtonClick { c ->
+        adapter.onRemoveButtonClick = { c ->
             reportEventSelectedItemRemoved()
 
             adapter.selectedCameras.remove(c)
@@ -331,15 +322,15 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
             // null ch.parent makes the !! calls throw.
             val parentVm = treeNodeVms.firstOrNull { ch.parent!!.id == it.id }
 
-            val fvm = CheckableTreeNodeVm(parentVm, ch.id, isNode = true)
+            val fvm = CheckableTreeNodeVm(parentVm, ch.id, isFolder = true)
             parentVm!!.children.add(fvm)
             treeNodeVms.add(fvm)
 
-            fvm.setOnSelectedItemsCountChanged {
+            fvm.onSelectedItemsCountChanged = {
                 setButtonsStates()
             }
         } else {
-            val rootFvm = CheckableTreeNodeVm(null, ch.id, isNode = true)
+            val rootFvm = CheckableTreeNodeVm(null, ch.id, isFolder = true)
             treeNodeVms.add(rootFvm)
             this.rootVm = rootFvm
         }

@@ -40,11 +40,11 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(RelativeLayout::class)
 class TreeView constructor(
     context: Context,
     attributeSet: AttributeSet
-) : RelativeLayout(context, attributeSet) {
+) : Hilt_TreeView(context, attributeSet) {
 
     private lateinit var adapter: OneLevelTreeViewAdapter
 
@@ -159,7 +159,7 @@ class TreeView constructor(
                 // For a folder, every descendant is set first, and only then does the folder item
                 // notify its own change.
                 if (it.isFolder) children.forEach { vm ->
-                    vm.setChecked(isChecked)
+                    vm.isChecked = isChecked
                 }
                 itemVm.setAndNotifyCheckedStateChanged(isChecked)
             }
@@ -185,7 +185,7 @@ class TreeView constructor(
         val serverConfig = serverManager.activeServerConfig() ?: return
         // Phones get 2 columns and every other device idiom gets 3. This value feeds the grid
         // layout and the offset decoration.
-        columnsCount = if (deviceInfoProvider.getDeviceIdiom() == DeviceIdiom.Phone) 2 else 3
+        columnsCount = if (deviceInfoProvider.deviceIdiom == DeviceIdiom.Phone) 2 else 3
 
         // The first config element is treated as the root. first() throws if channelsConfig is
         // empty.
@@ -205,7 +205,7 @@ class TreeView constructor(
         // adapter.setMode.
         adapter = adapterFactory.create(useCheckBoxes, rootVm, mode, selectDisabledChannels)
 
-        adapter.setOnIsFavoriteChanged { item, checked ->
+        adapter.onIsFavoriteChanged = { item, checked ->
             googleAnalyticsReporter.reportEvent("cameras_change_favorite_state" + if (checked) "added" else "removed")
             favoritesProvider.changeFavoriteState(item.id, checked, FavoriteElementType.Camera)
             val toastStringId = if (checked) CoreStrings.addedToMainFemale
@@ -215,9 +215,9 @@ class TreeView constructor(
             dialogHelper.showToast(str, context)
         }
 
-        adapter.setOnChannelsConfigElementClick(::onTreeItemClick)
+        adapter.onChannelsConfigElementClick = ::onTreeItemClick
 
-        adapter.setOnSearchUpdateNeeded {
+        adapter.onSearchUpdateNeeded = {
             // This re-runs the filter with the current text when the adapter asks, for example
             // after a group is collapsed.
             if (isSearchInProgress) onSearchTextChanged(searchField.text.toString())
@@ -287,8 +287,8 @@ class TreeView constructor(
             val config = serverManager.activeServerConfig() ?: return
 
             // Обновить счётчики
-            adapter.setSearchedChannelsCount(0)
-            adapter.setSearchedFoldersCount(0)
+            adapter.searchedChannelsCount = 0
+            adapter.searchedFoldersCount = 0
 
             for (element in config.channelsConfig) {
                 // The match is a case-insensitive substring test. Elements with no parent, the
@@ -297,16 +297,16 @@ class TreeView constructor(
                     if (element.isFolder) {
                         // The collapsed state is kept between keystrokes and reset only by
                         // updateAdapter.
-                        if (adapter.getAreFoldersExpanded()) {
+                        if (adapter.areFoldersExpanded) {
                             initializationList.add(
                                 TreeViewElement(element, TreeViewElementType.ChannelsConfigElement, false))
                             searchedElements.add(element)
                         }
                         // The count goes up even when folders are collapsed, so a header can
                         // report hits whose rows are hidden.
-                        adapter.setSearchedFoldersCount(adapter.getSearchedFoldersCount() + 1)
+                        adapter.searchedFoldersCount = adapter.searchedFoldersCount + 1
                     } else {
-                        if (adapter.getAreChannelsExpanded()) {
+                        if (adapter.areChannelsExpanded) {
                             initializationList.add(
                                 TreeViewElement(element,
                                 TreeViewElementType.ChannelsConfigElement,
@@ -314,7 +314,7 @@ class TreeView constructor(
                             )
                             searchedElements.add(element)
                         }
-                        adapter.setSearchedChannelsCount(adapter.getSearchedChannelsCount() + 1)
+                        adapter.searchedChannelsCount = adapter.searchedChannelsCount + 1
                     }
                 }
             }
@@ -386,7 +386,7 @@ class TreeView constructor(
         oldCheckedIds.forEach { oldId ->
             val vm = rootVm.getItemVmById(oldId)
             if (!newCheckedIds.contains(oldId)) {
-                vm!!.setChecked(false)
+                vm!!.isChecked = false
                 isAnythingChanged = true
             }
         }
@@ -414,7 +414,7 @@ class TreeView constructor(
 
     fun uncheckChannel(id: String) {
         val itemVm = rootVm.getItemVmById(id)
-        itemVm?.setChecked(false)
+        itemVm?.isChecked = false
         itemVm?.validateParentState()
         adapter.updateRootVm(rootVm)
         treeViewManager.onSelectionChanged()
@@ -440,7 +440,7 @@ class TreeView constructor(
     }
 
     private fun setGridMode() {
-        adapter.setMode(TreeViewMode.Grid)
+        adapter.mode = TreeViewMode.Grid
         mode = TreeViewMode.Grid
         binding.recyclerView.layoutManager = object: StaggeredGridLayoutManager(columnsCount, StaggeredGridLayoutManager.VERTICAL) {}
         binding.setGridMode.setColorFilter(ContextCompat.getColor(context, CoreColors.accent), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -456,7 +456,7 @@ class TreeView constructor(
 
 
     private fun setListMode() {
-        adapter.setMode(TreeViewMode.List)
+        adapter.mode = TreeViewMode.List
         mode = TreeViewMode.List
         binding.recyclerView.layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {}
         binding.setListMode.setColorFilter(ContextCompat.getColor(context, CoreColors.accent), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -499,8 +499,8 @@ class TreeView constructor(
 
         // Both groups are expanded again, so a group collapsed during a search does not hide items
         // later.
-        adapter.setAreChannelsExpanded(true)
-        adapter.setAreFoldersExpanded(true)
+        adapter.areChannelsExpanded = true
+        adapter.areFoldersExpanded = true
 
         adapter.setItems(items)
     }

@@ -27,8 +27,8 @@ import javax.inject.Inject
 
 private const val fadeDurationMs = 300
 
-@AndroidEntryPoint
-internal class SystemHealthFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+internal class SystemHealthFragment : Hilt_SystemHealthFragment() {
 
     @Inject
     lateinit var deviceInfoProvider: DeviceInfoProvider

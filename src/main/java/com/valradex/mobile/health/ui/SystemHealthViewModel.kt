@@ -34,6 +34,7 @@ import com.valradex.mobile.health.domain.reports.SystemHealthReportType
 import com.valradex.mobile.tree.domain.TreeItem
 import com.valradex.mobile.tree.domain.TreeItemType
 import com.valradex.mobile.tree.domain.TreeNavigationState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -46,6 +47,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class SystemHealthViewModel @Inject constructor(
     private val systemHealthManager: SystemHealthManager,
     private val systemHealthCamerasTreeManager: CamerasTreeManager<HealthCamera>,

@@ -82,13 +82,14 @@ import com.valradex.mobile.gui.compose.trees.TreeViewGrid
 import com.valradex.mobile.gui.ext.getBackStackData
 import com.valradex.mobile.gui.ext.launchWhenResumed
 import com.valradex.mobile.gui.ext.setBackStackData
+import com.valradex.mobile.gui.fragment.BaseFragment
 import com.valradex.mobile.gui.resources.CoreColors
 import com.valradex.mobile.gui.resources.CoreStrings
 import com.valradex.mobile.tree.domain.TreeDisplayingMode
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ViewGrids2Fragment : Hilt_ViewGrids2Fragment() {
 
 	companion object {

@@ -88,6 +88,7 @@ import com.valradex.mobile.gui.compose.trees.TreeViewGrid
 import com.valradex.mobile.gui.ext.getBackStackData
 import com.valradex.mobile.gui.ext.launchWhenResumed
 import com.valradex.mobile.gui.ext.setBackStackData
+import com.valradex.mobile.gui.fragment.ExitableAppFragment
 import com.valradex.mobile.gui.fragment.TabVisibilityAware
 import com.valradex.mobile.gui.orientation.Orientation
 import com.valradex.mobile.gui.orientation.isLandscapeMode
@@ -97,8 +98,8 @@ import com.valradex.mobile.tree.domain.TreeDisplayingMode
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ViewGridsFragment : Fragment(), TabVisibilityAware {
+@AndroidEntryPoint(ExitableAppFragment::class)
+class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
 
     companion object {
         const val IS_SELECTING_MODE_BUNDLE_KEY = "IS_SELECTING_MODE_BUNDLE_KEY"

@@ -21,6 +21,7 @@ import com.valradex.mobile.viewgrids.domain.ViewGridsPreferencesRepository
 import com.valradex.mobile.viewgrids.domain.ViewGridsTreeDirection
 import com.valradex.mobile.viewgrids.domain.ViewGridsTreeFetcher
 import com.valradex.mobile.viewgrids.domain.ViewGridsTreeManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ViewGridsViewModel @Inject constructor(
     private val viewGridsTreeManager: ViewGridsTreeManager,
     private val viewGridsTreeFetcher: ViewGridsTreeFetcher,

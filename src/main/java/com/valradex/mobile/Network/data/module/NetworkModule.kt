@@ -11,12 +11,15 @@ import com.valradex.mobile.network.domain.WebSocketManager
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds each domain interface to its data-layer implementation. No scope annotation is set here,
  * so any reuse of instances depends on how each Impl is provided.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
 
     @Provides

@@ -63,8 +63,8 @@ import com.valradex.mobile.settings.domain.SettingsDirection
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class AboutFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class AboutFragment : Hilt_AboutFragment() {
 
     private val versionName = "7.1"
     private val versionCode = 562

@@ -47,8 +47,8 @@ import com.valradex.mobile.gui.resources.CoreColors
 import com.valradex.mobile.gui.resources.CoreStrings
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-internal class DebugPanelFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+internal class DebugPanelFragment : Hilt_DebugPanelFragment() {
     private val viewModel: DebugPanelViewModel by viewModels()
 
     override fun onCreateView(

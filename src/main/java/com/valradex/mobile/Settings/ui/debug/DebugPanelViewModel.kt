@@ -5,12 +5,14 @@ import androidx.lifecycle.viewModelScope
 import com.valradex.mobile.core.common.utils.UrlAddressValidator
 import com.valradex.mobile.settings.domain.DebugSettings
 import com.valradex.mobile.settings.domain.SettingsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DebugPanelViewModel @Inject constructor(
     private val settingsRepository: SettingsRepository
 ) : ViewModel() {

@@ -8,12 +8,15 @@ import com.valradex.mobile.auth.domain.AuthService
 import com.valradex.mobile.auth.domain.AuthServiceConflictResolverFactory
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * Every consumer of these bindings gets the same instance per component.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 interface AuthDataModule {
 
     @Binds

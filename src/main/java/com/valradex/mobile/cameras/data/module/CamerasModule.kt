@@ -12,12 +12,15 @@ import com.valradex.mobile.core.common.models.Camera
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Each method only exposes the injected implementation under its interface type. These methods
  * carry no scope annotation, so any scoping comes from the implementation classes.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 internal class CamerasModule {
 
     @Provides

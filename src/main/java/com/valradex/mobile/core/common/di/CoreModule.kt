@@ -9,12 +9,15 @@ import com.valradex.mobile.core.common.services.LocalizationService
 import com.valradex.mobile.core.common.services.SharedPrefRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Every provider below is unscoped, so each injection point gets a freshly constructed instance.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class CoreModule {
     @Provides
     fun provideSharedPrefRepository(

@@ -20,7 +20,7 @@ enum class RotationMode(val value: Int) {
          * Integers match by numeric value, strings by exact constant name (an unknown name throws
          * IllegalArgumentException), and any other PolymorphicValue gives None.
          */
-        fun fromDto(dtoRotationMode: PolymorphicValue): RotationMode {
+        fun fromDto(dtoRotationMode: PolymorphicValue?): RotationMode {
             return when (dtoRotationMode) {
                 is IntValue -> fromInt(dtoRotationMode.value)
                 is StringValue -> RotationMode.valueOf(dtoRotationMode.value)

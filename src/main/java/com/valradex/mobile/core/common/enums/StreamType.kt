@@ -28,7 +28,7 @@ enum class StreamType(val value: Int, val str: String) {
          * Strings must match a constant name exactly, not `str`; any other PolymorphicValue gives
          * NotSelected.
          */
-        fun fromDto(dtoStreamType: PolymorphicValue): StreamType {
+        fun fromDto(dtoStreamType: PolymorphicValue?): StreamType {
             return when (dtoStreamType) {
                 is IntValue -> fromInt(dtoStreamType.value)
                 is StringValue -> StreamType.valueOf(dtoStreamType.value)

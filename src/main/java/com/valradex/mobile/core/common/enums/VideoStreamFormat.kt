@@ -22,7 +22,7 @@ enum class VideoStreamFormat(val value: Int) {
          * Integers match by value; strings are matched by name, and an unrecognised name becomes
          * MJPEG rather than throwing.
          */
-        fun fromDto(dtoFormat: PolymorphicValue): VideoStreamFormat {
+        fun fromDto(dtoFormat: PolymorphicValue?): VideoStreamFormat {
             return when (dtoFormat) {
                 is IntValue -> fromInt(dtoFormat.value)
                 is StringValue -> when (dtoFormat.value) {

@@ -7,10 +7,10 @@ import java.io.File
  */
 interface FeedbackService {
     suspend fun sendFeedback(
-        email: String,
-        phoneNumber: String,
-        message: String,
+        email: String?,
+        phoneNumber: String?,
+        message: String?,
         feedbackType: FeedbackType,
-        logs: File
+        logs: File?
     ): FeedbackState
 }

@@ -118,38 +118,38 @@ data class Camera(
 
             // Streams that map to equal StreamInfo values collapse into one entry of the set.
             val streams = mutableSetOf<StreamInfo>()
-            channelDto.streams.forEach {
+            channelDto.Streams.forEach {
                 streams.add(StreamInfo.fromDto(it))
             }
 
             // Empty DTO lists give empty, mutable sets, never null.
             val userScenarios = mutableSetOf<UserScenario>()
-            channelDto.userScenarios.forEach {
+            channelDto.UserScenarios.forEach {
                 userScenarios.add(UserScenario.fromDto(it))
             }
 
             // Named arguments make the order here independent of the constructor order.
             return Camera(
-                id = channelDto.id,
-                timeZoneOffset = channelDto.timeZoneOffset,
-                isArchiveEnabled = channelDto.allowedArchive,
-                isRealtimeEnabled = channelDto.allowedRealtime,
-                isArchiveRecOn = channelDto.isArchivingEnabled,
-                isPtzEnabled = channelDto.isPtzOn,
-                isSoundEnabled = channelDto.isSoundOn,
-                isPeopleCountingEnabled = channelDto.isPeopleCountingOn,
-                isFaceRecOn = channelDto.isFaceRecOn,
-                isObjectCountingEnabled = channelDto.isObjectCountingOn,
-                isArchiveSoundEnabled = channelDto.isSoundArchivingEnabled,
-                archiveStreamType = StreamType.fromDto(channelDto.archiveStreamType),
-                archiveStreamFormat = VideoStreamFormat.fromDto(channelDto.archiveVideoFormat),
-                archiveRotationMode = RotationMode.fromDto(channelDto.archiveRotationMode),
-                name = channelDto.name,
-                geoPosition = channelDto.geoPosition?.let {
+                id = channelDto.Id,
+                timeZoneOffset = channelDto.TimeZoneOffset,
+                isArchiveEnabled = channelDto.AllowedArchive,
+                isRealtimeEnabled = channelDto.AllowedRealtime,
+                isArchiveRecOn = channelDto.IsArchivingEnabled,
+                isPtzEnabled = channelDto.IsPtzOn,
+                isSoundEnabled = channelDto.IsSoundOn,
+                isPeopleCountingEnabled = channelDto.IsPeopleCountingOn,
+                isFaceRecOn = channelDto.IsFaceRecOn,
+                isObjectCountingEnabled = channelDto.IsObjectCountingOn,
+                isArchiveSoundEnabled = channelDto.IsSoundArchivingEnabled,
+                archiveStreamType = StreamType.fromDto(channelDto.ArchiveStreamType),
+                archiveStreamFormat = VideoStreamFormat.fromDto(channelDto.ArchiveVideoFormat),
+                archiveRotationMode = RotationMode.fromDto(channelDto.ArchiveRotationMode),
+                name = channelDto.Name,
+                geoPosition = channelDto.GeoPosition?.let {
                     // A camera without a DTO position keeps geoPosition null.
                     GeoPosition.fromDto(it)
                 },
-                isTransmitSoundOn = channelDto.isTransmitSoundOn,
+                isTransmitSoundOn = channelDto.IsTransmitSoundOn,
                 userScenarios = userScenarios,
                 streams = streams
             )

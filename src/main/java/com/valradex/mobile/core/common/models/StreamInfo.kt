@@ -19,9 +19,9 @@ data class StreamInfo(
          * Maps the wire DTO to the domain model; the format is read from the DTO's StreamFormat.
          */
         fun fromDto(streamDto: StreamDto) = StreamInfo(
-            streamType = StreamType.fromDto(com.valradex.mobile.core.common.enums.StreamType),
+            streamType = StreamType.fromDto(streamDto.StreamType),
             videoStreamFormat = VideoStreamFormat.fromDto(streamDto.StreamFormat),
-            rotationMode = RotationMode.fromDto(com.valradex.mobile.core.common.enums.RotationMode)
+            rotationMode = RotationMode.fromDto(streamDto.RotationMode)
         )
     }
 }

@@ -78,7 +78,7 @@ class HttpFramesParser(private val logger: Logger, private val dateTimeFormatHel
 
                 if (updateBuffer(maxRead, bufferedSource) == 0) break
             } catch (e: Exception) {
-                logger.logError(e, message = "fail parse raw frame by http")
+                logger.logError(e, "2d16674c-6516-4468-b77d-94205c685be5", "fail parse raw frame by http")
                 break
             }
         } while (true)
@@ -98,7 +98,7 @@ class HttpFramesParser(private val logger: Logger, private val dateTimeFormatHel
         checkAndResize(portion)
         val packet: ByteReadPacket
         try {
-            packet = (bufferedSource as ReadableByteChannel).readPacketAtMost(portion)
+            packet = (bufferedSource as ReadableByteChannel).readPacketAtMost(portion.toLong())
         } catch (e: Exception) {
             eofHappened = true
             return 0

@@ -36,7 +36,7 @@ class Logger @Inject constructor(
      * Read once on first use, so a settings change takes effect only in a new process.
      */
     private val isDeepLoggingEnabled by lazy {
-        settingsRepository.isDeepLoggingEnabled()
+        settingsRepository.isDeepLoggingEnabled
     }
     private val flowCounters = mutableMapOf<String, AtomicInteger>()
 

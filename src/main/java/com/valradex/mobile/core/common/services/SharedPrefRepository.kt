@@ -5,9 +5,9 @@ import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.preference.PreferenceManager
@@ -66,7 +66,7 @@ class SharedPrefRepository @Inject constructor(
             if (exception is IOException) {
                 // A read failure yields empty preferences, so every field falls back to its
                 // default. Any other exception still reaches the collector.
-                emit(PreferencesFactory.createEmpty())
+                emit(emptyPreferences())
             } else {
                 throw exception
             }
@@ -74,10 +74,10 @@ class SharedPrefRepository @Inject constructor(
         .map { preferences ->
             AppPreferences(
                 theme = preferences[PreferencesKeys.themeKey]
-                    ?: PreferencesDefaults.colorTheme.value, // Дефолтное значение
-                language = preferences[PreferencesKeys.languageKey]
-                    ?: rebranding.getDefaultLanguage().ordinal, // Дефолтное значение
-                wasCamerasSettingsMigrated = preferences[PreferencesKeys.wasCamerasSettingsMigratedToProtoKey]
+                    ?: PreferencesDefaults.getColorTheme().value, // Дефолтное значение
+                localization = preferences[PreferencesKeys.languageKey]
+                    ?: rebranding.defaultLanguage.ordinal, // Дефолтное значение
+                wasCamerasSettingsMigratedToProto = preferences[PreferencesKeys.wasCamerasSettingsMigratedToProtoKey]
                     ?: false
             )
         }
@@ -99,14 +99,14 @@ class SharedPrefRepository @Inject constructor(
     }
 
     // Функция для получения значения типа String, Boolean или Int
-    fun <T : Any> getValue(key: String, defValue: T): T? {
+    fun <T : Any> getValue(key: String, defValue: T): T {
         // When the stored value under key has a different type, SharedPreferences throws
         // ClassCastException instead of returning defValue.
         return when (defValue) {
-            is String -> sharedPreferences.getString(key, defValue) as T?
-            is Boolean -> sharedPreferences.getBoolean(key, defValue) as T?
-            is Int -> sharedPreferences.getInt(key, defValue) as T?
-            else -> null // Возвращаем null для неподдерживаемых типов
+            is String -> sharedPreferences.getString(key, defValue) as T
+            is Boolean -> sharedPreferences.getBoolean(key, defValue) as T
+            is Int -> sharedPreferences.getInt(key, defValue) as T
+            else -> defValue // неподдерживаемый тип: значение по умолчанию
         }
     }
 
@@ -130,7 +130,7 @@ class SharedPrefRepository @Inject constructor(
 
     suspend fun getTheme(): Int {
         val pref = context.dataStore.data.first()
-        return pref[PreferencesKeys.themeKey] ?: PreferencesDefaults.colorTheme.value
+        return pref[PreferencesKeys.themeKey] ?: PreferencesDefaults.getColorTheme().value
     }
 
     suspend fun updateLanguage(language: Language) {
@@ -146,9 +146,9 @@ class SharedPrefRepository @Inject constructor(
             // Language is stored by ordinal, so reordering Language entries changes saved choices.
             // An unknown ordinal falls back to the rebranding default.
             Language.entries.firstOrNull { it.ordinal == language }
-                ?: rebranding.getDefaultLanguage()
+                ?: rebranding.defaultLanguage
         } else {
-            rebranding.getDefaultLanguage()
+            rebranding.defaultLanguage
         }
     }
 }

@@ -6,12 +6,15 @@ import com.valradex.mobile.duplex.domain.DuplexPreferencesRepository
 import com.valradex.mobile.duplex.domain.SoundSender
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds the domain interfaces to their implementations, so callers inject SoundSender and
  * DuplexPreferencesRepository, not the concrete classes.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class MicrophoneDataModule {
 
     @Provides

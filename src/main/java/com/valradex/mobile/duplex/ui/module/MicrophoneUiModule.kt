@@ -5,8 +5,11 @@ import com.valradex.mobile.duplex.ui.MicrophoneButtonProviderImpl
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class MicrophoneUiModule {
 
     /**

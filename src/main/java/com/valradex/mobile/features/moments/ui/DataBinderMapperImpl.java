@@ -55,11 +55,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     public List<DataBinderMapper> collectDependencies() {
-        // Capacity 3 matches the three mappers added below.
-        ArrayList<DataBinderMapper> result = new ArrayList<>(3);
+        // Capacity 1 matches the one mapper added below. core.gui and stories have no
+        // data-binding layouts, so they need no mapper.
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.valradex.mobile.core.gui.DataBinderMapperImpl());
-        result.add(new com.valradex.mobile.features.stories.DataBinderMapperImpl());
         return result;
     }
 

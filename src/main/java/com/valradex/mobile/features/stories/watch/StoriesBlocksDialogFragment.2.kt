@@ -36,8 +36,8 @@ import kotlin.math.abs
 import kotlin.math.sqrt
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class StoriesBlocksDialogFragment : DialogFragment(), GestureOverlayView.OnGestureListener,
+@AndroidEntryPoint(DialogFragment::class)
+class StoriesBlocksDialogFragment : Hilt_StoriesBlocksDialogFragment(), GestureOverlayView.OnGestureListener,
         StoriesNavigationListener {
 
     private var _binding: FragmentSwipeStoriesBlocksBinding? = null

@@ -20,8 +20,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-internal class StoryFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+internal class StoryFragment : Hilt_StoryFragment() {
     /**
      * Set in onCreateView; binding throws if it is read before the view is inflated.
      */

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshotFlow
 // Passes the indices of the visible grid items to the listener each time they change.
 suspend fun collectVisibleIndices(
     gridState: LazyGridState,
-    listener: LazyGrid.DraggableLazyGridListener,
+    listener: LazyGrid.DraggableLazyGridListener<*>,
 ) {
     // snapshotFlow emits only when the index list differs from the last one, so scrolling without
     // visibility changes sends nothing.

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.toSize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-internal object Draggable {
+object Draggable {
 
     enum class Status {
         Off, Start, Drag
@@ -22,10 +22,10 @@ internal object Draggable {
      * Zeroes the off-axis component so a drag locked to one direction ignores movement along the
      * other, while Any keeps both.
      */
-    fun Offset.recalculateByDirection(direction: Direction): Offset = when(direction) {
-        Direction.Any -> this
-        Direction.Vertical -> copy(x = 0f)
-        Direction.Horizontal -> copy(y = 0f)
+    fun recalculateByDirection(offset: Offset, direction: Direction): Offset = when(direction) {
+        Direction.Any -> offset
+        Direction.Vertical -> offset.copy(x = 0f)
+        Direction.Horizontal -> offset.copy(y = 0f)
     }
 
     data class ItemParams private constructor(

@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 internal class ItemSpanLambda(
     private val span: LazyGridItemSpanScope.(index: Int, item: Any?) -> GridItemSpan,
     private val list: List<Any?>,
-) : LazyGridItemSpanScope.(Int) -> GridItemSpan {
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan =
             span.invoke(scope, index, list[index])
 }

@@ -14,10 +14,10 @@ internal class ItemStateContent(
     private val ghostItemContent: (@Composable (item: Any?) -> Unit)?,
     private val hoveredItemContent: (@Composable (item: Any?) -> Unit)?,
     private val dropTargetItemContent: (@Composable (item: Any?) -> Unit)?,
-) : @Composable AnimatedContentScope.(LazyGrid.ItemType) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, state: LazyGrid.ItemType) {
+    operator fun invoke(scope: AnimatedContentScope, state: LazyGrid.ItemType) {
         // Each non-default state falls back to itemContent only when its own content lambda is
         // null.
         when (state) {

@@ -130,7 +130,7 @@ object LazyGrid {
 			mutableStateOf(
 				AutoScroller.AutoScrollerState(
 				scope          = scope,
-				threshold      = autoScrollThreshold
+				maxScroll      = autoScrollThreshold
 			))
 		}
 		val previousItemIds = remember { mutableStateOf(emptySet<Any>()) }
@@ -532,10 +532,10 @@ object LazyGrid {
 
 		handleAutoScroll(
 			scrollOffset	= AutoScroller.calculateOffset(
-				scrollerState  = scrollerState.value,
+				state          = scrollerState.value,
 				gridState      = gridState,
 				draggableState = draggableState.value,
-				0L
+				time           = 0L
 			),
 			scrollerState   = scrollerState,
 			gridState       = gridState,
@@ -663,8 +663,8 @@ object LazyGrid {
 					listener.dropEnabled(dropItem) -> {
 				listener.onItemDropped(
 					Draggable.DropItem(
-						dragItem = dragItem,
-						dropItem = dropItem
+						source = dragItem,
+						target = dropItem
 					)
 				)
 			}

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
@@ -204,6 +205,22 @@ object Dialog {
         unfocusedIndicatorColor = colorResource(CoreColors.accent)
       )
     )
+  }
+
+  /**
+   * Shown only while there is text to clear.
+   */
+  @Composable
+  private fun TextInputClearButton(
+    text: String,
+    onClearButtonClick: () -> Unit
+  ) {
+    if (text.isNotEmpty()) {
+      IconButton(
+        onClick = onClearButtonClick,
+        content = clearTextInputIcon
+      )
+    }
   }
 
   @Composable

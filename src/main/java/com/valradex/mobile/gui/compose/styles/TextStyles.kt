@@ -1,11 +1,14 @@
 package com.valradex.mobile.gui.compose.styles
 
+import android.content.res.Configuration
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.sp
 
 import com.valradex.mobile.core.gui.R
@@ -143,4 +146,152 @@ object TextStyles {
         get() = TextStyle(
             color = colorResource(CoreColors.mainTextColor),
         )
+}
+
+// Previews of each text style in light and dark mode
+
+@Preview
+@Composable
+private fun HeadlineLargePreviewLight() {
+    // Each style gets two previews, a default one and one with UI_MODE_NIGHT_YES. They are
+    // private, so they exist only for the IDE preview pane.
+    Text("HeadlineLarge", style = TextStyles.headlineLarge)
+}
+
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun HeadlineLargePreviewDark() {
+    Text("HeadlineLarge", style = TextStyles.headlineLarge)
+}
+
+@Preview
+@Composable
+private fun HeadlineMediumPreviewLight() {
+    Text("HeadlineMedium", style = TextStyles.headlineMedium)
+}
+
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun HeadlineMediumPreviewDark() {
+    Text("HeadlineMedium", style = TextStyles.headlineMedium)
+}
+
+@Preview
+@Composable
+private fun HeadlineSmallPreviewLight() {
+    Text("HeadlineSmall", style = TextStyles.headlineSmall)
+}
+
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun HeadlineSmallPreviewDark() {
+    Text("HeadlineSmall", style = TextStyles.headlineSmall)
+}
+
+@Preview
+@Composable
+private fun TitleLargePreviewLight() {
+    Text("TitleLarge", style = TextStyles.titleLarge)
+}
+
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun TitleLargePreviewDark() {
+    Text("TitleLarge", style = TextStyles.titleLarge)
+}
+
+@Preview
+@Composable
+private fun TitleMediumPreviewLight() {
+    Text("TitleMedium", style = TextStyles.titleMedium)
+}
+
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun TitleMediumPreviewDark() {
+    Text("TitleMedium", style = TextStyles.titleMedium)
+}
+
+@Preview
+@Composable
+private fun TitleSmallPreviewLight() {
+    Text("TitleSmall", style = TextStyles.titleSmall)
+}
+
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun TitleSmallPreviewDark() {
+    Text("TitleSmall", style = TextStyles.titleSmall)
+}
+
+@Preview
+@Composable
+private fun BodyLargePreviewLight() {
+    Text("BodyLarge", style = TextStyles.bodyLarge)
+}
+
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun BodyLargePreviewDark() {
+    Text("BodyLarge", style = TextStyles.bodyLarge)
+}
+
+@Preview
+@Composable
+private fun BodyMediumPreviewLight() {
+    Text("BodyMedium", style = TextStyles.bodyMedium)
+}
+
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun BodyMediumPreviewDark() {
+    Text("BodyMedium", style = TextStyles.bodyMedium)
+}
+
+@Preview
+@Composable
+private fun BodySmallPreviewLight() {
+    Text("BodySmall", style = TextStyles.bodySmall)
+}
+
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun BodySmallPreviewDark() {
+    Text("BodySmall", style = TextStyles.bodySmall)
+}
+
+@Preview
+@Composable
+private fun BodySmallestPreviewLight() {
+    Text("BodySmallest", style = TextStyles.bodySmallest)
+}
+
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun BodySmallestPreviewDark() {
+    Text("BodySmallest", style = TextStyles.bodySmallest)
+}
+
+@Preview
+@Composable
+private fun ButtonLargePreviewLight() {
+    Text("ButtonLarge", style = TextStyles.buttonLarge)
+}
+
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun ButtonLargePreviewDark() {
+    Text("ButtonLarge", style = TextStyles.buttonLarge)
+}
+
+@Preview
+@Composable
+private fun ButtonMediumPreviewLight() {
+    Text("ButtonMedium", style = TextStyles.buttonMedium)
+}
+
+@Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
+@Composable
+private fun ButtonMediumPreviewDark() {
+    Text("ButtonMedium", style = TextStyles.buttonMedium)
 }

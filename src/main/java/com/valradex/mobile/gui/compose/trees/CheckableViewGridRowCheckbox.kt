@@ -1,34 +1,27 @@
 package com.valradex.mobile.gui.compose.trees
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 
 import com.valradex.mobile.gui.compose.Checkbox
 
 // Wrapper class for lambda expression
 internal class CheckableViewGridRowCheckbox(private val enabled: Boolean,
 	private val checkedState: MutableState<Boolean>,
-	private val onCheckedChanged: (Boolean) -> Unit) : (Composer, Int) -> Unit {
-	override fun invoke(composer: Composer, changed: Int) {
-    	// Skip only when the change flags report nothing new and the composer permits skipping.
-    	if ((changed and 0xb) == 2 && composer.skipping) {
-		composer.skipToGroupEnd()
-	} else {
+	private val onCheckedChanged: (Boolean) -> Unit) {
+	@Composable
+	operator fun invoke() {
 		val checked = checkedState.value
 		// Remembered change handler, recreated only when onCheckedChanged changes
-		val invalid = composer.changed(onCheckedChanged)
-		var onCheckedChange = composer.rememberedValue()
-		if (invalid || onCheckedChange === Composer.Empty) {
+		val onCheckedChange = remember(onCheckedChanged) {
 			// Updates checkedState before calling onCheckedChanged, so the callback runs once the
 			// shared state already holds newValue.
-			onCheckedChange = { newValue: Boolean ->
+			{ newValue: Boolean ->
 				checkedState.value = newValue
 				onCheckedChanged(newValue)
 			}
-			composer.updateRememberedValue(onCheckedChange)
 		}
-		@Suppress("UNCHECKED_CAST")
-		Checkbox.CommonCheckbox(null, enabled, checked, onCheckedChange as (Boolean) -> Unit, composer, 24576, 1)
-	}
+		Checkbox.CommonCheckbox(enabled = enabled, checked = checked, onCheckedChange = onCheckedChange)
 	}
 }

@@ -13,7 +13,7 @@ internal object ComposableSingletonsTreeCameraKt {
             when (it) {
                 TreeCamera.PreviewState.Failed -> TreeCamera.CameraPreviewFailedPlaceholder()
                 is TreeCamera.PreviewState.Loaded -> {
-                    TreeCamera.CameraPreview(`it`.imageLocalPath, `it`.transformation)
+                    TreeCamera.CameraPreview(`it`.localPath, `it`.imageTransformation)
                 }
     
                 // a missing state is shown as loading

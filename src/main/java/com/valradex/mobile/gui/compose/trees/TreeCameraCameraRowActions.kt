@@ -18,9 +18,9 @@ internal class TreeCameraCameraRowActions(
         onFavoriteClick?.let {
             TreeComponents.FavoriteListButton(
 			modifier = Modifier,
-			favorite = favorite,
+			active = favorite,
 			enabled = enabled,
-			onClick = it
+			onFavoriteClick = it
 			)
         }
         onMenuClick?.let {

@@ -60,7 +60,7 @@ object TreeFolder {
                         TreeComponents.MenuButton(
                             modifier = Modifier.align(Alignment.CenterVertically),
                             enabled = enabled,
-                            onMenuClick = onMenuClick,
+                            onClick = onMenuClick,
                         )
                     }
                 }
@@ -125,7 +125,7 @@ object TreeFolder {
                         modifier = Modifier.align(Alignment.CenterVertically),
                         enabled = enabled,
                         state = checkableState.value,
-                        onStateChange = {
+                        onCheckedChange = {
                             checkableState.value = it
                             onCheckableStateChanged(it)
                         },
@@ -162,7 +162,7 @@ object TreeFolder {
                         TreeComponents.MenuButton(
                             modifier = Modifier.fillMaxSize(),
                             enabled = enabled,
-                            onMenuClick = onMenuClick,
+                            onClick = onMenuClick,
                         )
                     }
                 }
@@ -214,7 +214,7 @@ object TreeFolder {
                 modifier = TreeComponents.baseTileCheckableModifier(
                     modifier = modifier,
                     enabled = enabled,
-                    isChecked = isChecked,
+                    selected = isChecked,
                     onClick = onClick ?: toggle
                 ),
                 verticalArrangement = Arrangement.Top,
@@ -227,7 +227,7 @@ object TreeFolder {
                         Checkbox.ThreeStateCheckBox(
                             state = checkableState.value,
                             enabled = enabled,
-                            onStateChange = {
+                            onCheckedChange = {
                                 checkableState.value = it
                                 onCheckableStateChanged(it)
                             }
@@ -241,7 +241,7 @@ object TreeFolder {
                 TreeComponents.RemoveButton(
                     modifier = Modifier.align(Alignment.TopEnd),
                     enabled = enabled,
-                    onRemoveClick = onRemoveClick,
+                    onClick = onRemoveClick,
                 )
             }
         }
@@ -287,7 +287,7 @@ object TreeFolder {
                     .align(Alignment.CenterVertically),
                 title = title,
                 enabled = enabled,
-                align = TextAlign.Start,
+                textAlign = TextAlign.Start,
             )
             // content() may emit nothing, for example when FolderRow has no menu callback; the
             // title then extends up to the trailing spacer.
@@ -340,7 +340,7 @@ object TreeFolder {
                 modifier = Modifier.weight(1f),
                 title = title,
                 enabled = enabled,
-                align = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 maxLines = 2,
                 textStyle = TextStyles.bodySmall,
             )

@@ -7,15 +7,15 @@ import androidx.compose.ui.tooling.preview.Devices
 import androidx.compose.ui.tooling.preview.Preview
 
 /**
- * Shared body for the four folder row previews. Only enabled varies; the listener and trailing
- * content lambda are empty, so the row renders alone.
+ * Shared body for the four folder row previews. Only enabled varies; the click and trailing
+ * menu lambdas are empty, so the row renders alone.
  */
 @Composable
 private fun FolderRowPreview(enabled: Boolean) {
     TreeFolder.FolderRow(
-        label = "Folder row",
+        title = "Folder row",
         enabled = enabled,
-        listener = {},
+        onClick = {},
     ) {}
 }
 
@@ -26,10 +26,10 @@ private fun FolderRowPreview(enabled: Boolean) {
 @Composable
 private fun CheckableFolderRowPreview() {
     TreeFolder.CheckableFolderRow(
-        label = "Checkable folder row",
+        title = "Checkable folder row",
         enabled = true,
-        state = ToggleableState.Off,
-        onStateChange = {},
+        checkboxState = ToggleableState.Off,
+        onCheckableStateChanged = {},
     )
 }
 
@@ -40,9 +40,9 @@ private fun CheckableFolderRowPreview() {
 @Composable
 private fun FolderTilePreview(enabled: Boolean) {
     TreeFolder.FolderTile(
-        label = "Folder Tile",
+        title = "Folder Tile",
         enabled = enabled,
-        listener = {},
+        onClick = {},
     ) {}
 }
 
@@ -52,9 +52,9 @@ private fun FolderTilePreview(enabled: Boolean) {
 @Composable
 private fun CheckableFolderTilePreview() {
     TreeFolder.CheckableFolderTile(
-        label = "Checkable folder Tile",
-        state = ToggleableState.Off,
-        onStateChange = {},
+        title = "Checkable folder Tile",
+        checkboxState = ToggleableState.Off,
+        onCheckableStateChanged = {},
         enabled = true,
     )
 }

@@ -156,9 +156,9 @@ object TreeNavigation {
     private fun Modifier.shadow(
         isRootFolder: Boolean
     ) = if (isRootFolder)
-        Shadows.shadow1(this, RectangleShape)
+        with(Shadows) { shadow1(RectangleShape) }
     else
-        Shadows.shadow2(this, RectangleShape)
+        with(Shadows) { shadow2(RectangleShape) }
 
     /**
      * At the root, portrait uses 24dp and landscape uses 10dp. Below the root, portrait uses 20dp
@@ -320,13 +320,9 @@ object TreeNavigation {
         Box(modifier) {
             Crossfade(
                 targetState = isRootFolder,
-                label = "folder icon cross fade"
-            ) { _ ->
-                Icon(
-                    painter = painterResource(CoreIcons.icon20FolderClosedOutlined),
-                    contentDescription = null
-                )
-            }
+                label = "folder icon cross fade",
+                content = ComposableSingletonsTreeNavigationKt.lambda_2
+            )
         }
     }
 

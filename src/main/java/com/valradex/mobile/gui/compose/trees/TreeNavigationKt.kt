@@ -18,9 +18,9 @@ private const val iconButtonSizeDp = 40
 private fun TreeNavigationPanelPreview(parentFolder: String?) {
     TreeNavigation.TreeNavigationPanel(
         modifier = Modifier,
-        title = "Folder",
+        currentFolder = "Folder",
         parentFolder = parentFolder,
-        listener = object : TreeNavigation.NavigationListener {
+        navigationListener = object : TreeNavigation.NavigationListener {
             override fun setMode(mode: TreeNavigation.Mode) = Unit
             override fun goBack() = Unit
             override fun goHome() = Unit

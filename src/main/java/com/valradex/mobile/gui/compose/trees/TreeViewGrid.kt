@@ -38,6 +38,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
@@ -82,7 +83,7 @@ object TreeViewGrid {
         // BaseViewGridRow receives this RowScope so it can use weight and lay the action out as a
         // sibling in this row.
         BaseViewGridRow(this, title = title, enabled = enabled, count = count) {
-            ViewGridRowContent(onCheckedChanged, onAction, checked, enabled)
+            ViewGridRowActions(onCheckedChanged, onAction, checked, enabled)()
         }
     }
 
@@ -120,7 +121,7 @@ object TreeViewGrid {
             verticalAlignment = Alignment.Top,
         ) {
             BaseViewGridRow(this, title = title, enabled = enabled, count = count) {
-                CheckableViewGridRowContent(enabled, checkedState, onCheckedChanged)
+                CheckableViewGridRowCheckbox(enabled, checkedState, onCheckedChanged)()
             }
         }
     }
@@ -149,7 +150,7 @@ object TreeViewGrid {
             state = state,
             onFavoriteChanged = onFavoriteChanged,
         ) {
-            ViewGridTileContent(onAction, enabled)
+            ViewGridTileMenu(onAction, enabled)()
         }
     }
 
@@ -195,7 +196,7 @@ object TreeViewGrid {
                     state = state,
                     onFavoriteChanged = null,
                 ) {
-                    CheckableViewGridTileContent(enabled, checkedState, onCheckedChanged)
+                    CheckableViewGridTileCheckbox(enabled, checkedState, onCheckedChanged)()
                 }
             }
             if (onRemove != null) {
@@ -557,4 +558,143 @@ object TreeViewGrid {
             }
         }
     }
+}
+
+// ============================== ROW PREVIEWS ==============================
+
+@Composable
+private fun ViewGridRowPreview(
+    enabled: Boolean,
+) {
+    // Wraps ViewGridRow so the enabled and disabled previews below differ only in the enabled
+    // flag. The empty callbacks keep the preview free of side effects.
+    TreeViewGrid.ViewGridRow(
+        title = "ViewGrid row",
+        enabled = enabled,
+        checked = false,
+        count = 10,
+        onClick = {},
+        onLongClick = {},
+        onCheckedChanged = { _ -> }
+    )
+}
+
+@Composable
+private fun CheckableViewGridRowPreview() {
+    // Checked is true, so this shows the checked state.
+    TreeViewGrid.CheckableViewGridRow(
+        title = "Checkable viewGrid row",
+        enabled = true,
+        count = 10,
+        checked = true,
+        onCheckedChanged = { _ -> }
+    )
+}
+
+@Preview(name = "ViewGridRow - Enabled (Light)")
+@Composable
+private fun ViewGridRowPreviewLight() = ViewGridRowPreview(enabled = true)
+
+@Preview(name = "ViewGridRow - Enabled (Dark)")
+@Composable
+private fun ViewGridRowPreviewDark() = ViewGridRowPreview(enabled = true)
+
+@Preview(name = "CheckableViewGridRow - Enabled (Light)")
+@Composable
+private fun CheckableViewGridRowPreviewLight() = CheckableViewGridRowPreview()
+
+@Preview(name = "CheckableViewGridRow - Enabled (Dark)")
+@Composable
+private fun CheckableViewGridRowPreviewDark() = CheckableViewGridRowPreview()
+
+@Preview(name = "ViewGridRow - Disabled (Light)")
+@Composable
+private fun ViewGridRowPreviewDisabledLight() = ViewGridRowPreview(enabled = false)
+
+@Preview(name = "ViewGridRow - Disabled (Dark)")
+@Composable
+private fun ViewGridRowPreviewDisabledDark() = ViewGridRowPreview(enabled = false)
+
+// ============================== TILE PREVIEWS ==============================
+
+@Composable
+private fun ViewGridTilePreview(
+    enabled: Boolean,
+) {
+    // Same arguments as the row preview, so the row and tile layouts can be compared for the same
+    // item.
+    TreeViewGrid.ViewGridTile(
+        title = "ViewGrid tile",
+        enabled = enabled,
+        favorite = false,
+        count = 10,
+        onClick = {},
+        onLongClick = {},
+        onFavoriteChanged = { _ -> }
+    )
+}
+
+@Composable
+private fun CheckableViewGridTilePreview() {
+    // Uses the same checked state as the checkable row preview.
+    TreeViewGrid.CheckableViewGridTile(
+        title = "Checkable viewGrid tile",
+        enabled = true,
+        count = 10,
+        checked = true,
+        onCheckedChanged = { _ -> }
+    )
+}
+
+@Preview(name = "ViewGridTile - Enabled (Light)")
+@Composable
+private fun ViewGridTilePreviewLight() = ViewGridTilePreview(enabled = true)
+
+@Preview(name = "ViewGridTile - Enabled (Dark)")
+@Composable
+private fun ViewGridTilePreviewDark() = ViewGridTilePreview(enabled = true)
+
+@Preview(name = "CheckableViewGridTile - Enabled (Light)")
+@Composable
+private fun CheckableViewGridTilePreviewLight() = CheckableViewGridTilePreview()
+
+@Preview(name = "CheckableViewGridTile - Enabled (Dark)")
+@Composable
+private fun CheckableViewGridTilePreviewDark() = CheckableViewGridTilePreview()
+
+@Preview(name = "ViewGridTile - Disabled (Light)")
+@Composable
+private fun ViewGridTilePreviewDisabledLight() = ViewGridTilePreview(enabled = false)
+
+@Preview(name = "ViewGridTile - Disabled (Dark)")
+@Composable
+private fun ViewGridTilePreviewDisabledDark() = ViewGridTilePreview(enabled = false)
+
+// ============================== SHIMMER ROW ==============================
+
+@Preview(name = "ViewGridRowsShimmer (Light)")
+@Composable
+private fun ViewGridRowShimmerPreviewLight() {
+    // The shimmer is called with no arguments, so its defaults are what appear here.
+    TreeViewGrid.ViewGridRowShimmer()
+}
+
+@Preview(name = "ViewGridRowsShimmer (Dark)")
+@Composable
+private fun ViewGridRowShimmerPreviewDark() {
+    TreeViewGrid.ViewGridRowShimmer()
+}
+
+// ============================== SHIMMER TILE ==============================
+
+@Preview(name = "ViewGridTilesShimmer (Light)")
+@Composable
+private fun ViewGridTileShimmerPreviewLight() {
+    TreeViewGrid.ViewGridTileShimmer()
+}
+
+@Preview(name = "ViewGridTilesShimmer (Dark)")
+@Composable
+private fun ViewGridTileShimmerPreviewDark() {
+    TreeViewGrid.ViewGridTileShimmer()
 }

@@ -1,22 +1,19 @@
 package com.valradex.mobile.gui.compose.trees
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 // Wrapper class for lambda expression
-internal class ViewGridRowActions(private val onFavoriteClick : ((Boolean)-> Unit)?, private val onMenuClick: (()-> Unit)?, private val favorite: Boolean, private val enabled: Boolean) : (Composer, Int) -> Unit {
-	override fun invoke(composer: Composer, changed: Int) {
-    	if ((changed and 0xb) == 2 && composer.skipping) {
-		composer.skipToGroupEnd()
-	} else {
+internal class ViewGridRowActions(private val onFavoriteClick : ((Boolean)-> Unit)?, private val onMenuClick: (()-> Unit)?, private val favorite: Boolean, private val enabled: Boolean) {
+	@Composable
+	operator fun invoke() {
 		// Each button is shown only when its callback is non-null; the favourite button always
 		// comes before the menu button.
 		if (onFavoriteClick != null) {
-			TreeComponents.FavoriteListButton(Modifier, favorite, enabled, onFavoriteClick, composer, 24582)
+			TreeComponents.FavoriteListButton(Modifier, favorite, enabled, onFavoriteClick)
 		}
 		if (onMenuClick != null) {
-			TreeComponents.MenuButton(Modifier, enabled, onMenuClick, composer, 3078)
+			TreeComponents.MenuButton(Modifier, enabled, onMenuClick)
 		}
-	}
 	}
 }

@@ -1,20 +1,17 @@
 package com.valradex.mobile.gui.compose.trees
 
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 // Wrapper class for lambda expression
-internal class ViewGridTileMenu(private val onMenuClick: (()-> Unit)?, private val enabled: Boolean) : (Composer, Int) -> Unit {
-	override fun invoke(composer: Composer, changed: Int) {
-    	if ((changed and 0xb) == 2 && composer.skipping) {
-		composer.skipToGroupEnd()
-	} else {
+internal class ViewGridTileMenu(private val onMenuClick: (()-> Unit)?, private val enabled: Boolean) {
+	@Composable
+	operator fun invoke() {
 		// With no menu callback nothing is drawn; otherwise the button fills the whole slot it is
 		// given.
 		if (onMenuClick != null) {
-			TreeComponents.MenuButton(Modifier.fillMaxSize(), enabled, onMenuClick, composer, 3078)
+			TreeComponents.MenuButton(Modifier.fillMaxSize(), enabled, onMenuClick)
 		}
-	}
 	}
 }

@@ -16,8 +16,11 @@ import com.valradex.mobile.health.domain.reports.HealthCamera
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 interface HealthModule {
     @Binds
     fun bindSystemInfoProvider(systemInfoProviderImpl: SystemInfoProviderImpl): SystemInfoProvider

@@ -8,8 +8,11 @@ import com.valradex.mobile.migration.domain.MigrationRepository
 import com.valradex.mobile.migration.domain.legacy.LegacyViewGridsRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal class MigrationModule {
 
     @Provides

@@ -5,8 +5,11 @@ import com.valradex.mobile.tree.domain.TreesRepositoryFactory
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class TreeModule {
 
     @Provides

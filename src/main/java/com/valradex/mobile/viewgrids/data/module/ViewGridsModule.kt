@@ -13,12 +13,15 @@ import com.valradex.mobile.viewgrids.domain.ViewGridsTreeManager
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds each domain interface to its implementation. No scope is set here, so whether instances
  * are shared depends only on how each implementation class is declared.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class ViewGridsModule {
 
     /**

@@ -8,9 +8,12 @@ import com.valradex.mobile.watermark.domain.WatermarkSettingsRepository
 import com.valradex.mobile.watermark.domain.WatermarkSettingsSyncManager
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 interface WatermarkDataModule {
 
     @Binds

@@ -6,10 +6,13 @@ import com.valradex.mobile.watermark.data.storage.WatermarkDao
 import com.valradex.mobile.watermark.data.storage.WatermarkDatabase
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object WatermarkDatabaseModule {
 
     @Provides

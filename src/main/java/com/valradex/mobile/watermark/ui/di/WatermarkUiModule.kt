@@ -6,9 +6,12 @@ import com.valradex.mobile.watermark.ui.WatermarkDrawerImpl
 import com.valradex.mobile.watermark.ui.WatermarkOverlayControllerFactoryImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal interface WatermarkUiModule {
 
     @Binds

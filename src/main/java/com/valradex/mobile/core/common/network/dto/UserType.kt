@@ -12,6 +12,6 @@ enum class UserType(val value: String) {
          * Any server not reporting Active Directory falls back to Internal; there is no third
          * outcome.
          */
-        fun fromServer(server: Server) = if (server.isActiveDirectory()) ActiveDirectory else Internal
+        fun fromServer(server: Server) = if (server.isActiveDirectory) ActiveDirectory else Internal
     }
 }

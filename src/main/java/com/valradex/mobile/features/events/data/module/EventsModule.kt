@@ -21,8 +21,11 @@ import com.valradex.mobile.features.events.domain.EventsProvider
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module(includes = [EventsModule.BindsModule::class])
+@InstallIn(SingletonComponent::class)
 class EventsModule {
 
     @Provides
@@ -77,6 +80,7 @@ class EventsModule {
     ): EventsPanelEducationManager = eventsPanelEducationManagerImpl
 
     @Module
+    @InstallIn(SingletonComponent::class)
     interface BindsModule {
         @Binds
         fun bindEventsPreviewInfoLoaderFactory(

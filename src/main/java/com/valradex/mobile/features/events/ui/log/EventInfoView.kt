@@ -37,8 +37,8 @@ import javax.inject.Inject
  * Hilt fills localizationService while the view is constructed. The face and plate layouts read
  * it, and reading it before injection throws for a lateinit property.
  */
-@AndroidEntryPoint
-public class EventInfoView : ConstraintLayout {
+@AndroidEntryPoint(ConstraintLayout::class)
+public class EventInfoView : Hilt_EventInfoView {
 
     @Inject
     public lateinit var localizationService: LocalizationService

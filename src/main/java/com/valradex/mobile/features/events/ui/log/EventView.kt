@@ -34,8 +34,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 // Класс для отображения события в списке
-@AndroidEntryPoint
-class EventView : ConstraintLayout {
+@AndroidEntryPoint(ConstraintLayout::class)
+class EventView : Hilt_EventView {
     /**
      * Set in initConstructor from the init block, which runs for all three constructors before any
      * setter is used.

@@ -64,6 +64,7 @@ import com.valradex.mobile.features.events.ui.log.Scrolled
 import com.valradex.mobile.features.events.ui.log.ScrolledUp
 import com.valradex.mobile.features.events.ui.log.SetItemModification
 import com.valradex.mobile.watermark.domain.WatermarkSettingsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Duration
 import java.time.LocalDateTime
 import javax.inject.Inject
@@ -80,6 +81,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 
+@HiltViewModel
 class EventsViewModel @Inject constructor(
     private val eventsLoader: EventsLoader,
     private val eventsProvider: EventsProvider,

@@ -10,11 +10,14 @@ import com.valradex.mobile.features.mainpage.domain.MainPageRepository
 import com.valradex.mobile.features.mainpage.domain.MainPageRepositoryFactory
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Repository providers are unscoped, so each injection calls them again.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class MainPageModule {
 
     @Provides

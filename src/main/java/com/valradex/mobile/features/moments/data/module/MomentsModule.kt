@@ -12,11 +12,14 @@ import com.valradex.mobile.features.moments.domain.MomentsRepositoryFactory
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds the moments domain interfaces to their data-layer implementations.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class MomentsModule {
 
     /**

@@ -5,8 +5,11 @@ import com.valradex.mobile.features.moments.ui.panel.view.MomentsBlockViewProvid
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class MomentsUiModule {
 
     /**

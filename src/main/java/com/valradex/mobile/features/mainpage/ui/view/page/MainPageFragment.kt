@@ -45,6 +45,7 @@ import com.valradex.mobile.gui.ext.launchWhenResumed
 import com.valradex.mobile.gui.ext.pxToDp
 import com.valradex.mobile.gui.ext.setClickToOpenDialogListener
 import com.valradex.mobile.gui.ext.setVisibilityWithAnimation
+import com.valradex.mobile.gui.fragment.ExitableAppFragment
 import com.valradex.mobile.gui.fragment.TabVisibilityAware
 import com.valradex.mobile.gui.orientation.Orientation
 import com.valradex.mobile.gui.resources.CoreColors
@@ -56,7 +57,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ExitableAppFragment::class)
 class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
 
     private var _binding: FragmentMainPageBinding? = null

@@ -10,6 +10,7 @@ import com.valradex.mobile.features.mainpage.domain.MainPageElement
 import com.valradex.mobile.features.mainpage.domain.MainPageRepository
 import com.valradex.mobile.gui.resources.CoreIcons
 import com.valradex.mobile.gui.resources.CoreStrings
+import com.valradex.mobile.gui.tree.BaseSelectingChannelsFragment
 import com.valradex.mobile.gui.tree.CheckableTreeNodeVm
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -17,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSelectingChannelsFragment::class)
 class SelectChannelsFragment : Hilt_SelectChannelsFragment() {
   @Inject
   lateinit var mainPageRepository: MainPageRepository

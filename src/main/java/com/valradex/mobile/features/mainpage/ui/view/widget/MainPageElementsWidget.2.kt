@@ -43,13 +43,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class MainPageElementsWidget(
     private val fragment: Fragment,
     private var type: MainPageWidgetType,
     internal val widgetController: MainPageWidgetController,
     private val outOfBoundsScrollListener: OutOfBoundsScrollListener,
-) : ConstraintLayout(fragment.requireContext()) {
+) : Hilt_MainPageElementsWidget(fragment.requireContext()) {
 
     @Inject
     lateinit var deviceInfoProvider: DeviceInfoProvider

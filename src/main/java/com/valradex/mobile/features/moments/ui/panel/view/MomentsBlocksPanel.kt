@@ -47,8 +47,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MomentsBlocksPanel : ConstraintLayout {
+@AndroidEntryPoint(ConstraintLayout::class)
+class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
 
     @Inject
     lateinit var logger: Logger

@@ -30,6 +30,7 @@ import com.valradex.mobile.features.moments.ui.panel.dto.WatchEducation
 import com.valradex.mobile.features.moments.ui.panel.dto.WatchMomentBlock
 import com.valradex.mobile.features.moments.ui.panel.dto.WatchState
 import com.valradex.mobile.features.stories.domain.StoryBlockRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -38,6 +39,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class MomentsBlocksPanelViewModel @Inject constructor(
     private val serverManager: ServerManager,
 

@@ -19,7 +19,7 @@ import com.valradex.mobile.gui.resources.CoreStrings
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseEventsSettingsMomentsBlocksFragment::class)
 class EventsSettingsMomentsBlocksFragment :
     Hilt_EventsSettingsMomentsBlocksFragment<EventBaseType>() {
 

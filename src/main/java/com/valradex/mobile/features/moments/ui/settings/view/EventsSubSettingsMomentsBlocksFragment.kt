@@ -7,7 +7,7 @@ import com.valradex.mobile.features.moments.ui.settings.viewModel.EventsSubSetti
 import com.valradex.mobile.gui.ext.setBackStackData
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseEventsSettingsMomentsBlocksFragment::class)
 class EventsSubSettingsMomentsBlocksFragment :
     Hilt_EventsSubSettingsMomentsBlocksFragment<EventSubType>() {
 

@@ -63,8 +63,8 @@ import kotlinx.coroutines.launch
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MomentBlockFinalSettingsFragment : Fragment(), View.OnFocusChangeListener {
+@AndroidEntryPoint(Fragment::class)
+class MomentBlockFinalSettingsFragment : Hilt_MomentBlockFinalSettingsFragment(), View.OnFocusChangeListener {
 
     private var _binding: MomentBlockFinalSettingsFragmentBinding? = null
     /**

@@ -39,8 +39,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-internal class SelectChannelsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+internal class SelectChannelsFragment : Hilt_SelectChannelsFragment() {
 
     companion object {
         const val CONFIRM_CALLBACK_BUNDLE_KEY = "MOMENTS_CONFIRM_CALLBACK_BUNDLE_KEY"

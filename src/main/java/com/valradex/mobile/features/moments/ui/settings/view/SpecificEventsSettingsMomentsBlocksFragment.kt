@@ -7,9 +7,9 @@ import com.valradex.mobile.features.moments.ui.settings.viewModel.SpecificEvents
 import com.valradex.mobile.gui.ext.setBackStackData
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseEventsSettingsMomentsBlocksFragment::class)
 class SpecificEventsSettingsMomentsBlocksFragment :
-    SpecificEventsFragmentSettingsBlock<EventType>() {
+    Hilt_SpecificEventsSettingsMomentsBlocksFragment<EventType>() {
 
     override val viewModel: SpecificEventsSettingsMomentsBlocksViewModel by viewModels()
 

@@ -20,6 +20,7 @@ import com.valradex.mobile.features.moments.ui.settings.dto.NavigateNext
 import com.valradex.mobile.features.moments.ui.settings.dto.StatedMomentEventType
 import com.valradex.mobile.features.moments.ui.settings.dto.Updated
 import com.valradex.mobile.gui.resources.CoreStrings
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -27,6 +28,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class EventsSubSettingsMomentsBlocksViewModel @Inject constructor(
     momentsBlocksEditManager: MomentsBlocksEditManager,
     localizationService: LocalizationService,

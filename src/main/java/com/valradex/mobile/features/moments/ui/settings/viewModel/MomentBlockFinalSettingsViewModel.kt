@@ -26,6 +26,7 @@ import com.valradex.mobile.features.moments.ui.settings.dto.Loading
 import com.valradex.mobile.features.moments.ui.settings.dto.NavigateNext
 import com.valradex.mobile.features.moments.ui.settings.dto.None
 import com.valradex.mobile.features.moments.ui.settings.dto.StatedMomentEventType
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDateTime
 import java.time.ZoneId
 import javax.inject.Inject
@@ -33,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class MomentBlockFinalSettingsViewModel @Inject constructor(
     private val momentsBlocksEditManager: MomentsBlocksEditManager,
     private val localizationService: LocalizationService,

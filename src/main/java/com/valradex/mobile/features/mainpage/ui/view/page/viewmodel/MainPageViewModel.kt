@@ -29,6 +29,7 @@ import com.valradex.mobile.gui.resources.CoreStrings
 import com.valradex.mobile.health.domain.MonitoringSessionManager
 import com.valradex.mobile.multipicture.domain.MultipictureMediator
 import com.valradex.mobile.viewgrids.domain.ViewGridsTreeManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -43,6 +44,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Drives the main page: exposes state, mode and education flows, buffers edit actions until they
  * are saved or discarded, and sends analytics events.
  */
+@HiltViewModel
 internal class MainPageViewModel @Inject constructor(
     private val mainPageRepository: MainPageRepository,
     private val mainPageManager: MainPageManager,

@@ -1,0 +1,19 @@
+package com.valradex.mobile.core.common.utils
+
+object BytesHelper {
+
+    fun getBit(value: Int, position: Int): Int {
+        return (value shr position) and 1
+    }
+
+    /**
+     * The byte read as unsigned: -1 gives 255.
+     */
+    fun magicallyExtractRightValue(value: Byte): Int {
+        var r = value.toInt()
+        if (value < 0) {
+            r = value + 0xff + 0x01
+        }
+        return r
+    }
+}
