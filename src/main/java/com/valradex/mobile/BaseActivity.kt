@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.core.common.services.LocalizationService
 import com.valradex.mobile.core.common.services.Logger
 import com.valradex.mobile.core.common.services.ServerConfigNotifyEvent
@@ -44,7 +44,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         serverConfigUpdateManager.setCallback(
-            object : ServerConfigUpdateManager.Callback {
+            object : ServerConfigUpdateManager.Callback() {
                 override fun notify(
                     ev: ServerConfigNotifyEvent,
                     listener: ServerConfigUpdateManager.EventConfirmedListener
@@ -85,8 +85,8 @@ open class BaseActivity : AppCompatActivity() {
         } else if(!wasConfigUpdatedMessageShown) {
             wasConfigUpdatedMessageShown = true
             dialogHelper.showInfoDialog(
-                context = this@BaseActivity,
-                message = R.string.new_config_detected
+                guiContext = this@BaseActivity,
+                messageResId = R.string.new_config_detected
             ) {
                 try {
                     lifecycleScope.launch {
@@ -94,9 +94,9 @@ open class BaseActivity : AppCompatActivity() {
                     }
                 } catch(e: Exception) {
                     logger.logError(
-                        t = e,
-                        id = "420d297d-cf8b-493c-b40e-6e25978638a1",
-                        messageToLog = "fail update gui by new server config"
+                        ex = e,
+                        typeId = "420d297d-cf8b-493c-b40e-6e25978638a1",
+                        message = "fail update gui by new server config"
                     )
                 } finally {
                     // Cleared when the dialog's action runs, so a later success event can show the

@@ -12,16 +12,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import com.valradex.mobile.databinding.KeybardItemBindingImpl;
-
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_KEYBARDITEM = 1;
-
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
-
-  static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.valradex.mobile.R.layout.keybard_item, LAYOUT_KEYBARDITEM);
-  }
+  // keybard_item's binding is left out (the passcode keyboard is Compose now), so no layout is
+  // registered here.
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -32,14 +26,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
-      }
-      switch(localizedLayoutId) {
-        case  LAYOUT_KEYBARDITEM: {
-          if ("layout/keybard_item_0".equals(tag)) {
-            return new KeybardItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for keybard_item is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -100,10 +86,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
-
-    static {
-      sKeys.put("layout/keybard_item_0", com.valradex.mobile.R.layout.keybard_item);
-    }
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
   }
 }

@@ -7,7 +7,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -98,7 +98,7 @@ class MainActivity : Hilt_MainActivity() {
                         dialogHelper.showLoadingIndicator(
                             supportFragmentManager,
                             localizationService.getLocalizedString(CoreStrings.migrationLoadingIndicatorHeader),
-                            showButton = false
+                            isCancelable = false
                         )
                     }
 
@@ -124,7 +124,7 @@ class MainActivity : Hilt_MainActivity() {
                 val qr = intent.data.toString().replace("eocortexapp://", "")
                 if(qr.isNotBlank()) {
                     googleAnalyticsReporter.reportEvent("servers_open_app_from_qr")
-                    CommonVariables.setQrInfoFromStartJson(AESEncryption.decrypt(qr))
+                    CommonVariables.qrInfoFromStartJson = AESEncryption.decrypt(qr)
                 }
             }
         }
@@ -209,8 +209,8 @@ class MainActivity : Hilt_MainActivity() {
             createBiometricPrompt()
 
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
-                .setTitle(getString(com.eo.mobile.R.string.biometric_header))
-                .setNegativeButtonText(getString(com.eo.mobile.R.string.use_passcode_auth))
+                .setTitle(getString(com.valradex.mobile.core.common.R.string.biometric_header))
+                .setNegativeButtonText(getString(com.valradex.mobile.core.common.R.string.use_passcode_auth))
                 .setConfirmationRequired(true)
 
             // A weak biometric without device credential requires the negative button set above,
@@ -230,7 +230,7 @@ class MainActivity : Hilt_MainActivity() {
                     super.onAuthenticationError(errorCode, errString)
                     // The negative button is reported as an error whose text is the button label.
                     // Cancelling closes the prompt and leaves the passcode screen showing.
-                    if (errString == getString(com.eo.mobile.R.string.use_passcode_auth))
+                    if (errString == getString(com.valradex.mobile.core.common.R.string.use_passcode_auth))
                         biometricPrompt?.cancelAuthentication()
                 }
 

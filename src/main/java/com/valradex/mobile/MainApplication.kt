@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.google.firebase.FirebaseApp
 import com.valradex.mobile.Helpers.CustomUncaughtExceptionHandler
 import com.valradex.mobile.Modules.AppComponent

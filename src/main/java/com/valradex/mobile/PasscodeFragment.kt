@@ -100,8 +100,8 @@ class PasscodeFragment : Hilt_PasscodeFragment() {
         var header by remember { mutableStateOf(customHeader ?: "") }
         val shakeState = PasscodeScreen.rememberShakeState()
 
-        val enterPasscodeHeader = stringResource(com.eo.mobile.R.string.use_passcode)
-        val repeatPasscodeHeader = stringResource(com.eo.mobile.R.string.repeat_passcode)
+        val enterPasscodeHeader = stringResource(com.valradex.mobile.core.common.R.string.use_passcode)
+        val repeatPasscodeHeader = stringResource(com.valradex.mobile.core.common.R.string.repeat_passcode)
 
         // Resource strings can only be read during composition, so the default header is filled
         // here. It applies only when no custom header was passed.
@@ -138,14 +138,14 @@ class PasscodeFragment : Hilt_PasscodeFragment() {
         }
 
         val title = if (hasNavActions) {
-            stringResource(com.eo.mobile.R.string.passcode)
+            stringResource(com.valradex.mobile.core.common.R.string.passcode)
         } else {
-            stringResource(com.eo.mobile.R.string.passcode_header)
+            stringResource(com.valradex.mobile.core.common.R.string.passcode_header)
         }
 
         PasscodeScreen.Content(
             title = title,
-            header = header,
+            headerText = header,
 
             enteredDigits = password,
 

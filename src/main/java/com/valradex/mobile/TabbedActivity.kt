@@ -85,8 +85,10 @@ class TabbedActivity : Hilt_TabbedActivity(), NavigationActivity {
         }
     }
 
-    override fun getNavController() = findNavController(R.id.tabbed_nav_host)
-    override fun getNavFragmentManager() = supportFragmentManager
+    override val navController: NavController
+        get() = findNavController(R.id.tabbed_nav_host)
+    override val navFragmentManager: FragmentManager
+        get() = supportFragmentManager
 
     override fun onSupportNavigateUp(): Boolean {
         val navController = findNavController(R.id.tabbed_nav_host)
@@ -106,8 +108,8 @@ class TabbedActivity : Hilt_TabbedActivity(), NavigationActivity {
         // thread even though the collector runs on IO.
         lifecycleScope.launch {
             dialogHelper.showInfoDialog(this@TabbedActivity,
-                message_id = com.eo.mobile.R.string.session_aborted,
-                on_dismiss_listener = {
+                messageResId = com.valradex.mobile.core.common.R.string.session_aborted,
+                okCallback = {
                     try {
                         startActivity(Intent(this@TabbedActivity, MainActivity::class.java))
                         finish()

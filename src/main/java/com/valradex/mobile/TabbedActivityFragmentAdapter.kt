@@ -16,6 +16,6 @@ class TabbedActivityFragmentAdapter(
     override fun getItemCount() = TabbedFragmentType.entries.size
 
     override fun createFragment(position: Int): Fragment {
-        return TabbedFragmentType.toFragment(TabbedFragmentType.fromInt(position))
+        return with(TabbedFragmentType) { fromInt(position).toFragment() }
     }
 }

@@ -34,7 +34,7 @@ enum class TabbedFragmentType(val value: Int) {
         Main -> CoreStrings.mainTab
         Cameras -> CoreStrings.cameras
         ViewGirds -> CoreStrings.viewGrids
-        Menu -> com.eo.mobile.R.string.menu
+        Menu -> com.valradex.mobile.core.common.R.string.menu
       }
       return context.getString(id)
     }

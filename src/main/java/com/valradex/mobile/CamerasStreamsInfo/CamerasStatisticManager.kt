@@ -2,7 +2,7 @@ package com.valradex.mobile.CamerasStreamsInfo
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.CamerasStreamsInfoList
 import com.valradex.mobile.Storage.ChannelStreamInfo
 import com.valradex.mobile.core.common.enums.RotationMode
@@ -59,7 +59,7 @@ class CamerasStatisticManager @Inject constructor(
         val archiveKey = "archive_stream_type_key_"
         val realtimeKey = "realtime_stream_type_key_"
 
-        serversRepository.getServers().forEach {
+        serversRepository.servers.forEach {
             // Servers without a config are skipped, yet the migration is still marked done
             // afterwards.
             val serverConfig = serversRepository.tryGetServerConfig(it.uniqueId) ?: return@forEach
@@ -94,13 +94,13 @@ class CamerasStatisticManager @Inject constructor(
     }
 
     fun updateStatistics(forCameras: GetStatisticCommandResponse) {
-            forCameras.camerasStatistics?.forEach {
+            forCameras.CamerasStatistics?.forEach {
                 // Each camera in the response replaces its previous entry. Entries with a null
                 // cameraId are dropped, and cameras missing from the response keep their older
                 // statistics.
-                if(cameraToStatisticMap.containsKey(it.cameraId))
-                    cameraToStatisticMap.remove(it.cameraId)
-                it.cameraId?.let { id -> cameraToStatisticMap.put(id, it) }
+                if(cameraToStatisticMap.containsKey(it.CameraId))
+                    cameraToStatisticMap.remove(it.CameraId)
+                it.CameraId?.let { id -> cameraToStatisticMap.put(id, it) }
             }
     }
 
@@ -129,9 +129,9 @@ class CamerasStatisticManager @Inject constructor(
         }
 
         return CameraStreams(
-            streams = streams,
-            currentStreamIndex = currentlySelectedIndex,
-            streamsInfo = availableStreams
+            availableStreams = streams,
+            selectedIndex = currentlySelectedIndex,
+            streams = availableStreams
         )
     }
 
@@ -148,10 +148,10 @@ class CamerasStatisticManager @Inject constructor(
     }
 
     private fun getResolutionString(channelStreamInfo: ChannelStreamInfo): String {
-        channelStreamInfo.resolution?.height?.let {
+        channelStreamInfo.resolution?.Height?.let {
             // Nothing is shown for Mobile streams or for missing or non-positive heights.
             if(it > 0 && channelStreamInfo.streamInfo.streamType != StreamType.Mobile)
-                return "(${channelStreamInfo.resolution?.width}x${channelStreamInfo.resolution?.height})"
+                return "(${channelStreamInfo.resolution?.Width}x${channelStreamInfo.resolution?.Height})"
         }
         return ""
     }
@@ -215,7 +215,7 @@ class CamerasStatisticManager @Inject constructor(
 
             // Statistics are matched by comparing the enum name with the server's stream type
             // string. A camera without statistics gets a null resolution.
-            val resolution = cameraToStatisticMap[camera.id]?.streamsStatistics
+            val resolution = cameraToStatisticMap[camera.id]?.StreamsStatistics
                 ?.firstOrNull { streamsStatistics -> streamsStatistics.streamType == stream.streamType.name}
                 ?.resolution
 
@@ -236,9 +236,9 @@ class CamerasStatisticManager @Inject constructor(
         var archiveStreamResolution = Resolution()
 
         if(cameraToStatisticMap.containsKey(camera.id)) {
-            cameraToStatisticMap[camera.id]?.streamsStatistics?.firstOrNull { streamsStatistics ->
+            cameraToStatisticMap[camera.id]?.StreamsStatistics?.firstOrNull { streamsStatistics ->
                 streamsStatistics.streamType == archiveStreamType.name
-            }?.let { statistics -> archiveStreamResolution =  statistics.resolution }
+            }?.resolution?.let { resolution -> archiveStreamResolution = resolution }
         }
 
         // Without an explicit archive format, take format and rotation from the matching live stream.
@@ -290,11 +290,11 @@ class CamerasStatisticManager @Inject constructor(
             channelStreamsInfo
                 .filter { streamInfo -> streamInfo.streamInfo.videoStreamFormat == VideoStreamFormat.MJPEG }
                 .forEach { streamInfo ->
-                    if(streamInfo.resolution?.height == null || streamInfo.resolution?.width == null)
+                    if(streamInfo.resolution?.Height == null || streamInfo.resolution?.Width == null)
                         return@forEach
 
-                    val width = streamInfo.resolution?.width ?: 0
-                    val height = streamInfo.resolution?.height ?: 0
+                    val width = streamInfo.resolution?.Width ?: 0
+                    val height = streamInfo.resolution?.Height ?: 0
 
                     // The shorter side is compared, so both orientations count. For example,
                     // 1920x1080 and 1080x1920 give 1080, which is in range, so no transcoded

@@ -218,9 +218,9 @@ abstract class BaseMjpegPlayer(
             }
         } catch (ex: Exception) {
             logger.logError(
-                exception = ex,
-                errorGuid = "e3380d40-0e6d-46b7-8ed2-798e969abbb4",
-                description = "fail decode mjpeg raw frame"
+                ex = ex,
+                typeId = "e3380d40-0e6d-46b7-8ed2-798e969abbb4",
+                message = "fail decode mjpeg raw frame"
             )
             DecodedFrame(
                 bitmap = null,

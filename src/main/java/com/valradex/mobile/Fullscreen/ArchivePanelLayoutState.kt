@@ -3,7 +3,7 @@ package com.valradex.mobile.Fullscreen
 /**
  * Normal and Short each have a separate variant with floating buttons.
  */
-internal enum class ArchivePanelLayoutState {
+enum class ArchivePanelLayoutState {
     Normal,
     NormalWithFloatingButtons,
     Short,

@@ -13,7 +13,7 @@ internal class CameraMicVisibilityObserver(
      * this camera's button.
      */
     suspend fun observe() {
-        fragment.viewModel.isMicHiddenByTap.collect(
+        fragment.viewModel.isMicHiddenByTap().collect(
             CameraMicVisibilityCollector(
                 binding = binding,
                 fragment = fragment,

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.Archive.ArchivePanelRouter
 import com.valradex.mobile.Archive.ExportManager
 import com.valradex.mobile.Fullscreen.ViewModel.FullscreenViewModel
@@ -16,7 +16,7 @@ import com.valradex.mobile.core.common.services.LocalizationService
 import com.valradex.mobile.core.common.services.Logger
 import com.valradex.mobile.core.common.utils.PermissionResultListener
 import com.valradex.mobile.features.events.domain.ArchiveEvent
-import com.valradex.mobile.features.events.domain.Extensions
+import com.valradex.mobile.features.events.domain.Extensions.getEventDateTime
 import com.valradex.mobile.features.events.ui.Archive
 import com.valradex.mobile.features.events.ui.ArchiveParams
 import com.valradex.mobile.features.events.ui.EventsPanel
@@ -99,7 +99,7 @@ class FullscreenMediator @AssistedInject constructor(
     }
 
     override fun openArchive(event: ArchiveEvent, highlightedArea: RectF?) {
-        val eventDateTime = Extensions.getEventDateTime(event)
+        val eventDateTime = event.getEventDateTime()
         fullscreenViewModel.highlightArchiveFrame(eventDateTime, highlightedArea)
     }
 

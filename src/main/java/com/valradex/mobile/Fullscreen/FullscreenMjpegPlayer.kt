@@ -19,7 +19,7 @@ import kotlinx.coroutines.channels.Channel
  */
 class FullscreenMjpegPlayer @AssistedInject constructor(
     @Assisted private val videoPlayerController: VideoPlayerController,
-    @Assisted private val mjpegVideoView: AppCompatImageView,
+    @Assisted mjpegVideoView: AppCompatImageView,
     @Assisted private val fps: Int,
     @Assisted private val rotationMode: RotationMode,
     logger: Logger,
@@ -38,7 +38,7 @@ class FullscreenMjpegPlayer @AssistedInject constructor(
      * Set in init so the frame channel is attached before start() can be called.
      */
     init {
-        super.setChannel(channel)
+        this.channel = channel
     }
 
     public fun start() {
@@ -53,10 +53,10 @@ class FullscreenMjpegPlayer @AssistedInject constructor(
      * Only toggles the paused flag; start() and stop() are separate.
      */
     public fun play() {
-        super.setPaused(false)
+        paused = false
     }
 
     public fun pause() {
-        super.setPaused(true)
+        paused = true
     }
 }

@@ -171,7 +171,7 @@ class FullscreenSwipeDialogFragment : Hilt_FullscreenSwipeDialogFragment(),
                 if (arguments.containsKey(CAMERA_ID_BUNDLE)) {
                     val cameraId = arguments.getString(CAMERA_ID_BUNDLE)!!
                     initCameras(listOf(cameraId), 0)
-                } else if (LargeDataHolder.get(CAMERA_IDS_HOLDER_KEY) != null && arguments.containsKey(
+                } else if (LargeDataHolder.get<Any>(CAMERA_IDS_HOLDER_KEY) != null && arguments.containsKey(
                         SELECTED_INDEX)
                 ) {
                     // The id list comes from LargeDataHolder instead of the bundle. close()
@@ -188,9 +188,9 @@ class FullscreenSwipeDialogFragment : Hilt_FullscreenSwipeDialogFragment(),
             }
 
             googleAnalyticsReporter.reportEvent(
-                category = "fullscreen_watch",
-                properties = mapOf(
-                    "orientation" to (if (dialog?.isLandscapeMode == true) "landscape" else "portrait")
+                eventName = "fullscreen_watch",
+                params = mapOf(
+                    "orientation" to (if (dialog?.isLandscapeMode() == true) "landscape" else "portrait")
                 )
             )
             attachToServerConfigUpdateEvent(serverConfigUpdateManager) {
@@ -519,8 +519,8 @@ class FullscreenSwipeDialogFragment : Hilt_FullscreenSwipeDialogFragment(),
                 // exception is logged instead of being thrown from the animator.
                 try {
                     googleAnalyticsReporter.reportEvent(
-                        category = "fullscreen_close",
-                        properties = mapOf(
+                        eventName = "fullscreen_close",
+                        params = mapOf(
                             "method" to "swipe"
                         )
                     )

@@ -1,7 +1,7 @@
 package com.valradex.mobile.Fullscreen
 
 import android.widget.Toast
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 
 internal fun FullscreenFragment.showPermissionDeniedToast() {
     // requireContext throws when the fragment is not attached to a context.

@@ -19,7 +19,7 @@ internal suspend fun FullscreenFragment.changeStreamAndUpdateWatermark(
     viewModel.changeStream(selectedStream)
 
     // A paused archive keeps the watermark visible
-    if (viewModel.isArchiveModeActiveValue.not() || viewModel.fullScreenState.value != FullScreenState.Pause) {
+    if (viewModel.isArchiveModeActiveValue().not() || viewModel.fullScreenState.value != FullScreenState.Pause) {
         enableHidingWatermark()
     }
 }

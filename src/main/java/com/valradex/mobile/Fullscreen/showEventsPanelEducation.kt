@@ -3,7 +3,7 @@ package com.valradex.mobile.Fullscreen
 import android.text.SpannedString
 import android.util.SizeF
 import androidx.compose.ui.geometry.Offset
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.core.common.enums.Side
 import com.valradex.mobile.features.events.domain.EventsPanelEducation
 import com.valradex.mobile.features.events.domain.OpenArchiveEducation
@@ -24,7 +24,7 @@ internal fun FullscreenFragment.showEventsPanelEducation(
 
     val paint = EducationView.defaultLinePaint(
         context = requireContext(),
-        res = resources
+        resources = resources
     )
     // Stored before showing, so it stays set even when educationHint is null and nothing appears.
     currentEventsPanelEducation = hint
@@ -33,20 +33,20 @@ internal fun FullscreenFragment.showEventsPanelEducation(
         is ShowEventsPanelEducation -> {
             // The id is the hint's class name, so every instance of one subtype shares an id.
             binding.educationHint?.show(
-                id = hint::class.toString(),
-                target = binding.iconEventLog,
-                dialogSize = dialogSize,
-                dialogMarginPx = 20f,
-                arrowPosition = Side.Top,
-                arrowOffset = Offset.Zero,
-                dialogPosition = Side.Bottom,
-                dialogOffset = Offset.Zero,
-                anchorLinePaint = paint,
-                targetLinePaint = paint,
-                dialogText = requireContext().getText(R.string.show_event_log_education_hint).let(SpannedString::valueOf),
-                action = ShowEventsPanelEducationAction(
+                educationId = hint::class.toString(),
+                highlightedView = binding.iconEventLog,
+                highlightedSizeDp = dialogSize,
+                highlightedRadiusDp = 20f,
+                arrowStartJoiningSide = Side.Top,
+                arrowStartJoiningOffsetDp = Offset.Zero,
+                arrowEndJoiningSide = Side.Bottom,
+                arrowEndJoiningOffsetDp = Offset.Zero,
+                linePaint = paint,
+                highlightedBorderPaint = paint,
+                spannedText = requireContext().getText(R.string.show_event_log_education_hint).let(SpannedString::valueOf),
+                onTouchAction = EventsPanelEducationCloseAction(
                     fragment = this,
-                    hint = hint
+                    education = hint
                 )
             )
         }
@@ -55,22 +55,32 @@ internal fun FullscreenFragment.showEventsPanelEducation(
             // Anchored to the view carried by the hint, with the arrow below and the dialog to the
             // left.
             binding.educationHint?.show(
-                id = hint::class.toString(),
-                target = hint.highlightedView,
-                dialogSize = dialogSize,
-                dialogMarginPx = 20f,
-                arrowPosition = Side.Bottom,
-                arrowOffset = Offset.Zero,
-                dialogPosition = Side.Left,
-                dialogOffset = Offset.Zero,
-                anchorLinePaint = paint,
-                targetLinePaint = paint,
-                dialogText = requireContext().getText(R.string.open_archive_by_event_education_hint).let(SpannedString::valueOf),
-                action = OpenArchiveEducationAction(
+                educationId = hint::class.toString(),
+                highlightedView = hint.highlightedView,
+                highlightedSizeDp = dialogSize,
+                highlightedRadiusDp = 20f,
+                arrowStartJoiningSide = Side.Bottom,
+                arrowStartJoiningOffsetDp = Offset.Zero,
+                arrowEndJoiningSide = Side.Left,
+                arrowEndJoiningOffsetDp = Offset.Zero,
+                linePaint = paint,
+                highlightedBorderPaint = paint,
+                spannedText = requireContext().getText(R.string.open_archive_by_event_education_hint).let(SpannedString::valueOf),
+                onTouchAction = EventsPanelEducationCloseAction(
                     fragment = this,
-                    hint = hint
+                    education = hint
                 )
             )
         }
     }
+}
+
+/**
+ * One step of the events panel education flow: shows the hint that the education manager allowed.
+ */
+internal fun runEducationFlowStep(
+    fragment: FullscreenFragment,
+    educationStep: EventsPanelEducation
+) {
+    fragment.showEventsPanelEducation(educationStep)
 }

@@ -12,9 +12,9 @@ class CustomUncaughtExceptionHandler(
 
     override fun uncaughtException(thread: Thread, paramThrowable: Throwable) {
         logger.logError(
-            throwable = Exception(paramThrowable),
-            screen = "8cb49d9c-168c-4392-b599-2605b6839ea8",
-            description = "~~~~ UNHANDLED exception happened, ${paramThrowable.stackTraceToString()}"
+            ex = Exception(paramThrowable),
+            typeId = "8cb49d9c-168c-4392-b599-2605b6839ea8",
+            message = "~~~~ UNHANDLED exception happened, ${paramThrowable.stackTraceToString()}"
         )
 
         defaultExceptionHandler?.uncaughtException(thread, paramThrowable)

@@ -3,7 +3,7 @@ package com.valradex.mobile.Helpers
 import android.content.Context
 import androidx.preference.PreferenceManager
 import com.valradex.mobile.Network.IConnectionServerManager
-import com.valradex.mobile.Rebranding.IRebranding
+import com.valradex.mobile.core.common.rebranding.IRebranding
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset

@@ -3,6 +3,7 @@ package com.valradex.mobile.Helpers
 import android.content.Context
 import android.util.Patterns
 import com.valradex.mobile.R
+import com.valradex.mobile.gui.validation.IValidationController
 
 class EmailValidator(private val validationController: IValidationController) : IStringValidator {
 

@@ -2,6 +2,7 @@ package com.valradex.mobile.Helpers
 
 import android.content.Context
 import com.valradex.mobile.R
+import com.valradex.mobile.gui.validation.IValidationController
 
 class EmptyStringValidator(private val validationController: IValidationController) : IStringValidator {
 

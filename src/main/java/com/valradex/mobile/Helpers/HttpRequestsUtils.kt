@@ -122,7 +122,7 @@ class HttpRequestsUtils {
                 .addHeader("UserType", UserType.fromServer(server).value)
                 .addHeader(
                     "ClientId",
-                    ConnectionServerManager.getClientId()
+                    ConnectionServerManager.clientId
                 ).addHeader("Connection", "keep-alive")
             if(requestBody != null)
                 builder1.post(requestBody)

@@ -63,7 +63,7 @@ class HttpXmlParser {
                     if (nextEvent == XMLStreamConstants.START_ELEMENT) {
                         when (xmlEventReader.name.localPart) {
                             "MobileServerInfo" -> {
-                                serverConfig.mobileServerEnabled = xmlEventReader.getAttributeValue(null, "IsEnabled").toBoolean()
+                                serverConfig.isMobileServerEnabled = xmlEventReader.getAttributeValue(null, "IsEnabled").toBoolean()
                             }
                             "Configuration" -> {
                                 serverConfig.serverId = xmlEventReader.getAttributeValue(null, "SenderId")
@@ -80,11 +80,11 @@ class HttpXmlParser {
                                 // lands on END_ELEMENT, reading text throws, and the flag keeps
                                 // its previous value.
                                 xmlEventReader.next()
-                                serverConfig.connectionEnabled = xmlEventReader.text.toBoolean()
+                                serverConfig.isConnectionEnabled = xmlEventReader.text.toBoolean()
                             }
                             "CanPTZ" -> {
                                 xmlEventReader.next()
-                                serverConfig.ptzEnabled = xmlEventReader.text.toBoolean()
+                                serverConfig.isPtzEnabled = xmlEventReader.text.toBoolean()
                             }
                             "CanReceiveMobilePush" -> {
                                 xmlEventReader.next()
@@ -96,27 +96,27 @@ class HttpXmlParser {
                             }
                             "CanUseArchiveExport" -> {
                                 xmlEventReader.next()
-                                serverConfig.archiveExportEnabled = xmlEventReader.text.toBoolean()
+                                serverConfig.isArchiveExportEnabled = xmlEventReader.text.toBoolean()
                             }
                             "CanReceiveSound" -> {
                                 xmlEventReader.next()
-                                serverConfig.soundEnabled = xmlEventReader.text.toBoolean()
+                                serverConfig.isSoundEnabled = xmlEventReader.text.toBoolean()
                             }
                             "CanTransmitSound" -> {
                                 xmlEventReader.next()
-                                serverConfig.transmitSoundEnabled = xmlEventReader.text.toBoolean()
+                                serverConfig.isTransmitSoundEnabled = xmlEventReader.text.toBoolean()
                             }
                             "CanAccessMonitoringServer" -> {
                                 xmlEventReader.next()
-                                serverConfig.monitoringEnabled =xmlEventReader.text.toBoolean()
+                                serverConfig.isMonitoringEnabled =xmlEventReader.text.toBoolean()
                             }
                             "CanAccessGis" -> {
                                 xmlEventReader.next()
-                                serverConfig.gisEnabled = xmlEventReader.text.toBoolean()
+                                serverConfig.isGisEnabled = xmlEventReader.text.toBoolean()
                             }
                             "CanAccessUnifiedLog" -> {
                                 xmlEventReader.next()
-                                serverConfig.unifiedLogEnabled = xmlEventReader.text.toBoolean()
+                                serverConfig.isUnifiedLogEnabled = xmlEventReader.text.toBoolean()
                             }
                             "SecObjectInfo" -> {
                                 channelName = xmlEventReader.getAttributeValue(null, "Name")
@@ -138,7 +138,7 @@ class HttpXmlParser {
 
                                 camera.name = channelName
                                 camera.id = channelId
-                                camera.archiveRecOn =
+                                camera.isArchiveRecOn =
                                     xmlEventReader.getAttributeValue(null, "IsArchivingEnabled")
                                         .toBoolean()
                                 camera.isRealtimeEnabled =
@@ -147,14 +147,14 @@ class HttpXmlParser {
                                 camera.isArchiveEnabled = xmlEventReader.getAttributeValue(
                                     null, "AllowedArchive"
                                 ).toBoolean()
-                                camera.ptzEnabled =
+                                camera.isPtzEnabled =
                                     xmlEventReader.getAttributeValue(null, "IsPtzOn").toBoolean()
-                                camera.soundEnabled =
+                                camera.isSoundEnabled =
                                     xmlEventReader.getAttributeValue(null, "IsSoundOn").toBoolean()
-                                camera.archiveSoundEnabled =
+                                camera.isArchiveSoundEnabled =
                                     xmlEventReader.getAttributeValue(null, "IsSoundArchivingEnabled")
                                         .toBoolean()
-                                camera.transmitSoundOn =
+                                camera.isTransmitSoundOn =
                                     xmlEventReader.getAttributeValue(null, "IsTransmitSoundOn")
                                         .toBoolean()
 
@@ -177,11 +177,11 @@ class HttpXmlParser {
                                     ))
                                 } catch (ex: Exception) {}
                                 try {
-                                    camera.objectCountingEnabled = xmlEventReader.getAttributeValue(null, "IsObjectCountingOn").toBoolean()
+                                    camera.isObjectCountingEnabled = xmlEventReader.getAttributeValue(null, "IsObjectCountingOn").toBoolean()
                                 } catch (ex: Exception) {}
 
                                 try {
-                                    camera.peopleCountingEnabled = xmlEventReader.getAttributeValue(null, "IsPeopleCountingOn").toBoolean()
+                                    camera.isPeopleCountingEnabled = xmlEventReader.getAttributeValue(null, "IsPeopleCountingOn").toBoolean()
                                 } catch (ex: Exception) {}
 
                                 try {
@@ -339,7 +339,7 @@ class HttpXmlParser {
                                         break
                                     }
                                 }
-                                serverConfig.watermarkEnabled = watermarkEnabledFloat
+                                serverConfig.isWatermarkEnabled = watermarkEnabledFloat
                                 // A missing or unrecognised mode falls back to Always.
                                 serverConfig.watermarkDisplayMode = when(mode){
                                     WatermarkDisplayMode.Archive.modeName -> WatermarkDisplayMode.Archive
@@ -454,7 +454,7 @@ class HttpXmlParser {
          * only empty subfolders is removed too. Candidates are collected first because removing
          * while iterating channelsConfig would throw ConcurrentModificationException.
          */
-        private fun removeEmptyFolders(channelsConfig: MutableList<ChannelsConfigElement>){
+        internal fun removeEmptyFolders(channelsConfig: MutableList<ChannelsConfigElement>){
             val foldersToRemove = mutableListOf<ChannelsConfigElement>()
 
             for (item in channelsConfig){

@@ -12,12 +12,12 @@ class OrientationManager : IOrientationManager {
             orientationChangedListeners.forEach { it(field) }
         }
 
-    override fun addOrientationChangedListener(listener: ((Orientation) -> Unit)?) {
+    override fun addOrientationChangedListener(listener: (Orientation) -> Unit) {
         listener ?: return
         orientationChangedListeners.add(listener)
     }
 
-    override fun removeOrientationChangedListener(listener: ((Orientation) -> Unit)?) {
+    override fun removeOrientationChangedListener(listener: (Orientation) -> Unit) {
         orientationChangedListeners.remove(listener)
     }
 }

@@ -134,7 +134,7 @@ class CamerasPositioningFragment : Hilt_CamerasPositioningFragment() {
         } catch (ex: Exception) {
             logger.logError(
                 ex,
-                errorId = "4ef6f6d8-cb18-4551-ab49-56a21fe0eca2",
+                "4ef6f6d8-cb18-4551-ab49-56a21fe0eca2",
                 "camera positioning failed state received"
             )
         }
@@ -152,7 +152,7 @@ class CamerasPositioningFragment : Hilt_CamerasPositioningFragment() {
             } catch (ex: Exception) {
                 logger.logError(
                     ex,
-                    errorId = "07852b71-b344-40d0-b002-357cb921d027",
+                    "07852b71-b344-40d0-b002-357cb921d027",
                     "multipicture null viewGrid received"
                 )
             }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class MultiPictureMjpegPlayer @AssistedInject constructor(
     @Assisted private val videoPlayerController: MultiPictureVideoPlayerController,
-    @Assisted private val mjpegVideoView: AppCompatImageView,
+    @Assisted mjpegVideoView: AppCompatImageView,
     @Assisted private val fps: Int,
     @Assisted private val rotationMode: RotationMode,
     @Assisted private val scope: CoroutineScope,
@@ -36,8 +36,6 @@ class MultiPictureMjpegPlayer @AssistedInject constructor(
     scope
 ) {
     private var connectionStateUpdatingJob: Job? = null
-
-    private var viewIndex: Int = 0
 
     private var restartConnectionInterval = 30
     private var noConnectionInterval = 15
@@ -60,7 +58,7 @@ class MultiPictureMjpegPlayer @AssistedInject constructor(
         }
 
         this.viewIndex = viewIndex
-        setChannel(channel)
+        this.channel = channel
         baseStart()
         startConnectionStateUpdatingJob()
     }

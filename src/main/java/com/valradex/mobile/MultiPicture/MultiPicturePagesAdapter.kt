@@ -13,9 +13,16 @@ import com.valradex.mobile.multipicture.domain.Multipicture
 class MultiPicturePagesAdapter(
     private val pages: List<Multipicture>,
     private val camerasMap: Map<String, List<Camera>>,
-    fragment: Fragment
+    private val fragment: Fragment
 ) : FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
     override fun getItemCount() = pages.size
+
+    /**
+     * The page fragment at this position, if the pager has created it. FragmentStateAdapter adds
+     * its pages to the child fragment manager under the tag "f" followed by the item id.
+     */
+    fun getItem(position: Int): Fragment? =
+        fragment.childFragmentManager.findFragmentByTag("f" + getItemId(position))
 
     override fun createFragment(position: Int): Fragment {
         val page = pages[position]

@@ -154,8 +154,8 @@ class MultiPictureSwipeFragment : Hilt_MultiPictureSwipeFragment(),
 
     private fun prepareViewPager() {
         binding.viewPager.adapter = adapter
-        binding.viewPager.isClipChildren = false
-        binding.viewPager.isClipToPadding = false
+        binding.viewPager.clipChildren = false
+        binding.viewPager.clipToPadding = false
         // One neighbouring page on each side is kept created, so a swipe shows it at once.
         binding.viewPager.offscreenPageLimit = 1
         // Direct paging by the user is turned off. The pager then moves only through the fake drag

@@ -6,7 +6,7 @@ import com.valradex.mobile.core.common.utils.BytesHelper
 import java.lang.ref.SoftReference
 
 class H264NalUnitsParser {
-    fun parseNalUnits(rawFrame: SoftReference<RawFrame>): List<H264NalUnit>? {
+    fun parseNalUnits(rawFrame: SoftReference<RawFrame>): List<H264NalUnit> {
         val nalUnits: MutableList<H264NalUnit> = mutableListOf()
         val pattern = byteArrayOf(0, 0, 0, 1)
         var offset = 0

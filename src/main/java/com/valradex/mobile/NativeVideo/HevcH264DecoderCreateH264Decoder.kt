@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HevcH264Decoder.createH264Decoder(nalUnits: List<H264NalUnit>): HevcH264Decoder.DecoderState  {
+internal suspend fun HevcH264Decoder.createH264DecoderOnIo(nalUnits: List<H264NalUnit>): HevcH264Decoder.DecoderState  {
     try {
         var spsUnit: H264NalUnit? = null
         var ppsUnit: H264NalUnit? = null
@@ -17,6 +17,7 @@ internal suspend fun HevcH264Decoder.createH264Decoder(nalUnits: List<H264NalUni
             when(nalUnit.h264NalUnitType) {
                 H264NalUnitType.Sps -> spsUnit = nalUnit
                 H264NalUnitType.Pps -> ppsUnit = nalUnit
+                else -> {}
             }
         }
 

@@ -6,14 +6,14 @@ import java.time.temporal.ChronoUnit
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 
-internal suspend fun HevcH264Decoder.playSampleFrames(sample: HevcH264Decoder.Sample) {
+internal suspend fun HevcH264Decoder.playSampleOnIo(sample: HevcH264Decoder.Sample) {
     // Per-frame budget in milliseconds, e.g. 25 fps gives 40 ms.
     val frameDelay = 1000f / sample.frameRate
     var frameIndex = 0
     while (frameIndex < sample.frames.size && isDecodingStarted) {
         // While paused, the loop polls without advancing frameIndex.
         if(paused) {
-            delay(emptyQueueDelayMs)
+            delay(getEmptyQueueDelayMs())
             continue
         }
         // on failure the same frame is tried again after a pause
@@ -33,10 +33,10 @@ internal suspend fun HevcH264Decoder.playSampleFrames(sample: HevcH264Decoder.Sa
             }
             frameIndex++
         } catch (_: CancellationException) {
-            delay(emptyQueueDelayMs)
+            delay(getEmptyQueueDelayMs())
         } catch (e: Exception) {
             logger.logError(e, "150f55d2-338e-456e-a1dc-625224a7992f", "fail play sample")
-            delay(emptyQueueDelayMs)
+            delay(getEmptyQueueDelayMs())
         }
     }
 }

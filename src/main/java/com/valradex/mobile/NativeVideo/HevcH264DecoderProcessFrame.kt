@@ -6,7 +6,7 @@ import java.lang.ref.SoftReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal suspend fun HevcH264Decoder.processFrame(frame: SoftReference<RawFrame?>) {
+internal suspend fun HevcH264Decoder.handleFrameOnIo(frame: SoftReference<RawFrame>) {
     try {
         // An end-of-archive marker carries no picture, so it goes straight to the controller
         // without being decoded.
@@ -22,7 +22,7 @@ internal suspend fun HevcH264Decoder.processFrame(frame: SoftReference<RawFrame?
         }
         // Buffered or unhandled frames leave lastFrameDateTime unchanged and send no progress
         // report.
-        if(frame.get()?.isBuffered() == true || !isFrameProcessed) return
+        if(frame.get()?.isBuffered == true || !isFrameProcessed) return
 
         frame.get()?.dateTimeUtc?.let { frameDateTime ->
             lastFrameDateTime = frameDateTime

@@ -8,7 +8,7 @@ import java.lang.ref.SoftReference
  * Returns false if the frame was already collected, has no type, or is not H.264. Otherwise
  * returns the result of putFrameToMediaCodec.
  */
-internal suspend fun HevcH264Decoder.tryHandleH264Frame(
+internal suspend fun HevcH264Decoder.tryHandleH264FrameOnIo(
     frame: SoftReference<RawFrame>
 ): Boolean {
     val rawFrame = frame.get() ?: return false

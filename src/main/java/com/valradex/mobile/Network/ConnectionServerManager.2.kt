@@ -13,6 +13,7 @@ import com.valradex.mobile.auth.domain.AccountManager
 import com.valradex.mobile.core.common.ext.getBytes
 import com.valradex.mobile.core.common.ext.getString
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
+import com.valradex.mobile.core.common.models.RawFrame
 import com.valradex.mobile.core.common.models.Server
 import com.valradex.mobile.core.common.models.ServerConfig
 import com.valradex.mobile.core.common.network.dto.ConfigRevision
@@ -103,14 +104,14 @@ class ConnectionServerManager @Inject constructor(
      * setServer. The same rule applies to the config, frames manager and archive requests.
      */
     override fun activeServer(): Server? {
-        val activity = PushNotificationActivity.getInstance()
+        val activity = PushNotificationActivity.instance
         if (activity?.server != null) return activity.server
 
         return currentServer ?: return null
     }
 
     override fun activeServerConfig(): ServerConfig? {
-        val activity = PushNotificationActivity.getInstance()
+        val activity = PushNotificationActivity.instance
         if (activity?.serverConfig != null) return activity.serverConfig
 
         return currentServerConfig ?: return null
@@ -123,7 +124,7 @@ class ConnectionServerManager @Inject constructor(
     suspend fun establishServerConnection(): Boolean {
         val server = currentServer ?: return false
 
-        logger.logInfo("establishServerConnection ${server.name}  ${server.loggerInfo}")
+        logger.logInfo("establishServerConnection ${server.name}  ${server.getLoggerInfo()}")
 
         // Subscribers get the cached config with showSuccessMessage = false before any connection
         // attempt.
@@ -193,13 +194,13 @@ class ConnectionServerManager @Inject constructor(
                     "fromtime=${dateTimeFormatHelper.getFormattedDateTimeForRequests(fromTime)}" +
                     "&totime=${dateTimeFormatHelper.getFormattedDateTimeForRequests(toTime)}"
 
-            val activity: PushNotificationActivity? = PushNotificationActivity.getInstance()
+            val activity: PushNotificationActivity? = PushNotificationActivity.instance
             val server = activity?.server ?: currentServer
             ?: return ArrayList()
 
             val response = HttpRequestsUtils.buildHttpClient(server, request).execute()
 
-            val body = response.body()
+            val body = response.body
             // A missing body, like any exception below, yields an empty list, so callers cannot
             // tell a failure from having no fragments.
             if (body == null) {
@@ -234,7 +235,7 @@ class ConnectionServerManager @Inject constructor(
             val request = "/archivefragments?channelid=${cameraId}&" +
                     "fromtime=${fromDateTime}&totime=${toDateTime}&responsetype=json"
 
-            val activity: PushNotificationActivity? = PushNotificationActivity.getInstance()
+            val activity: PushNotificationActivity? = PushNotificationActivity.instance
             val server = activity?.server ?: currentServer ?: return false
 
             val response = HttpRequestsUtils.buildHttpClient(server, request).execute()
@@ -259,7 +260,7 @@ class ConnectionServerManager @Inject constructor(
 
         if (!response.isSuccessful){
             // обрабатываем не успешный ответ
-            if(response.code() == HttpStatusCode.BadRequest.value) {
+            if(response.code == HttpStatusCode.BadRequest.value) {
                 return@withContext ""
             }
 
@@ -270,7 +271,7 @@ class ConnectionServerManager @Inject constructor(
         }
 
         // получаем ревизию
-        if (response.headers()["Content-Type"] == "text/html"){
+        if (response.headers["Content-Type"] == "text/html"){
             // для html-ответа ревизии нет, возвращаем пустую
             response.close()
             return@withContext ""
@@ -360,7 +361,7 @@ class ConnectionServerManager @Inject constructor(
 
         try {
             // обновляем информацию о событиях, если подключен аккаунт
-            if (accountManager.isUserAccountActive) {
+            if (accountManager.isUserAccountActive()) {
                 accountManager.notifyNewChangedDetected()
             }
         } catch (e: ResponseException) {
@@ -436,9 +437,9 @@ class ConnectionServerManager @Inject constructor(
 
         // Closing the image channel stops the manager for this request id.
         val imageChannel =
-            Channel<ByteArray>().apply { invokeOnClose { manager.stop(realTimeParams.requestId) } }
-        val responseChannel = Channel<StatusCodeDto>()
-        val rawFramesReceiver = RawFramesReceiver(imageChannel, responseChannel)
+            Channel<RawFrame>().apply { invokeOnClose { manager.stop(realTimeParams.requestId) } }
+        val soundChannel = Channel<RawFrame>()
+        val rawFramesReceiver = RawFramesReceiver(imageChannel, soundChannel)
 
         manager.start(realTimeParams, rawFramesReceiver)
 
@@ -448,11 +449,11 @@ class ConnectionServerManager @Inject constructor(
     suspend fun startArchiveVideoReceiving(archiveReceivingParams: ArchiveReceivingParams): RawFramesReceiver {
         val manager = getRawFramesManager(false)
             ?: return RawFramesReceiver(Channel(), Channel())
-        val imageChannel = Channel<ByteArray>().apply {
+        val imageChannel = Channel<RawFrame>().apply {
             invokeOnClose { manager.stop(archiveReceivingParams.requestId) }
         }
-        val responseChannel = Channel<StatusCodeDto>()
-        val rawFramesReceiver = RawFramesReceiver(imageChannel, responseChannel)
+        val soundChannel = Channel<RawFrame>()
+        val rawFramesReceiver = RawFramesReceiver(imageChannel, soundChannel)
 
         manager.startArchive(archiveReceivingParams, rawFramesReceiver)
 
@@ -464,7 +465,7 @@ class ConnectionServerManager @Inject constructor(
      * and HTTP is not forced.
      */
     private fun getRawFramesManager(forceUseHttp: Boolean): IRawFramesManager? {
-        val activity: PushNotificationActivity? = PushNotificationActivity.getInstance()
+        val activity: PushNotificationActivity? = PushNotificationActivity.instance
         if (activity != null) {
             val server = activity.server
             if (server != null) return HttpFramesListener(
@@ -522,15 +523,15 @@ class ConnectionServerManager @Inject constructor(
         // cannot start another reconnect or abort the session. This branch needs wsListener to be
         // initialized already, or the lateinit access throws.
         if (isReconnecting) {
-            ws.setReconnectionRequested(null)
-            ws.setOnReconnected(null)
-            ws.setOnSessionReset(null)
+            ws.reconnectionRequested = null
+            ws.onReconnected = null
+            ws.onSessionReset = null
         }
 
         // The ws getter reads this field, so callbacks that use ws later act on the newest
         // listener, not necessarily the one they were set on.
         wsListener = webSocketFactory.create(isReconnecting, semaphore)
-        ws.setReconnectionRequested {
+        ws.reconnectionRequested = {
             scope.launch {
                 try {
                     // Blocks until no other reconnect holds the permit. Every path out of this
@@ -568,7 +569,7 @@ class ConnectionServerManager @Inject constructor(
             }
         }
 
-        ws.setOnReconnected {
+        ws.onReconnected = {
             // Only a true result counts as a reconnect worth reporting.
             if (it) {
                 scope.launch { networkStateUpdateManager.onNetworkReconnected() }
@@ -576,7 +577,7 @@ class ConnectionServerManager @Inject constructor(
         }
 
         // A session reset closes the socket and reports the aborted session on the IO scope.
-        ws.setOnSessionReset {
+        ws.onSessionReset = {
             ws.close()
             scope.launch {
                 currentSessionUpdateManager.onSessionAborted()

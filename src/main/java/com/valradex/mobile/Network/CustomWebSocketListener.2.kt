@@ -48,6 +48,7 @@ import java.time.format.DateTimeFormatter
 import java.util.UUID
 import java.util.concurrent.ConcurrentMap
 import java.util.concurrent.Semaphore
+import kotlin.experimental.inv
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -102,12 +103,12 @@ class CustomWebSocketListener @AssistedInject constructor(
 
         val authData = AuthData(
             requestId = UUID.randomUUID().toString(),
-            commandName = WebSocketCommandType.Authorize.value,
+            commandType = WebSocketCommandType.Authorize.value,
             parameters = AuthorizeCommandParameters(
-                authInfo = AuthInfo(
-                    username = activeServer.user,
-                    pwdHash = activeServer.password,
-                    userType = UserType.fromServer(activeServer).value
+                credentials = AuthInfo(
+                    UserName = activeServer.user,
+                    Password = activeServer.password,
+                    UserType = UserType.fromServer(activeServer).value
                 ),
                 clientId = ConnectionServerManager.clientId
             )
@@ -130,8 +131,8 @@ class CustomWebSocketListener @AssistedInject constructor(
         // are lost under memory pressure.
         if (availableHeapSize < 30) {
             logger.logError(
-                message = "Fail handle webSocket message",
-                stackTrace = "available heap size is lower than 30",
+                "Fail handle webSocket message",
+                "available heap size is lower than 30",
             )
             return
         }
@@ -233,10 +234,10 @@ class CustomWebSocketListener @AssistedInject constructor(
         rawFramesReceiver: RawFramesReceiver
     ) {
         val displayParameters = DisplayParameters(
-            fps = realTimeParams.fps,
-            width = realTimeParams.width,
-            height = realTimeParams.height,
-            fullscreen = realTimeParams.isFullScreen
+            Fps = realTimeParams.fps,
+            Width = realTimeParams.width,
+            Height = realTimeParams.height,
+            isFullScreen = realTimeParams.isFullScreen
         )
 
         // "raw" only when a video format is selected and the stream is not Mobile; every other
@@ -246,22 +247,23 @@ class CustomWebSocketListener @AssistedInject constructor(
             && realTimeParams.streamType != StreamType.Mobile
         ) "raw" else "transcoded"
         val videoStreamParameters = VideoStreamParameters(
-            streamType = realTimeParams.streamType.str,
-            videoStreamType = videoStreamType
+            StreamType = realTimeParams.streamType.str,
+            StreamFormat = videoStreamType
         )
         val startVideoReceivingCommandParameters = StartVideoReceivingCommandParameters(
-            channelId = realTimeParams.cameraId,
-            display = displayParameters,
-            videoStream = videoStreamParameters,
-            soundStream = if (realTimeParams.isFullScreen) {
-                SoundStreamParameters(sound = true, type = "G711U")
+            CameraId = realTimeParams.cameraId,
+            DisplayParameters = displayParameters,
+            VideoStreamParameters = videoStreamParameters,
+            SoundStreamParameters = if (realTimeParams.isFullScreen) {
+                SoundStreamParameters(IsSoundOn = true, SoundFormat = "G711U")
             } else {
-                SoundStreamParameters(sound = false, type = "G711U")
-            }
+                SoundStreamParameters(IsSoundOn = false, SoundFormat = "G711U")
+            },
+            ArchiveParameters = null
         )
         val startVideoReceivingCommand = StartVideoReceivingCommand(
             requestId = realTimeParams.requestId,
-            commandName = WebSocketCommandType.StartMedia.value,
+            commandType = WebSocketCommandType.StartMedia.value,
             parameters = startVideoReceivingCommandParameters
         )
         sendCommand(startVideoReceivingCommand)
@@ -280,36 +282,36 @@ class CustomWebSocketListener @AssistedInject constructor(
         val width = 1920
         val height = 1080
         val displayParameters =
-            DisplayParameters(fps = archiveParams.fps, width = width, height = height, fullscreen = true)
+            DisplayParameters(Fps = archiveParams.fps, Width = width, Height = height, isFullScreen = true)
 
         val videoStreamType = if (
             archiveParams.streamType != StreamType.Mobile
             && archiveParams.videoStreamFormat != VideoStreamFormat.NotSelected
         ) "raw" else "transcoded"
         val videoStreamParameters = VideoStreamParameters(
-            streamType = archiveParams.streamType.str,
-            videoStreamType = videoStreamType
+            StreamType = archiveParams.streamType.str,
+            StreamFormat = videoStreamType
         )
-        val soundStreamParameters = SoundStreamParameters(sound = true, type = "G711U")
+        val soundStreamParameters = SoundStreamParameters(IsSoundOn = true, SoundFormat = "G711U")
         // The UTC time is formatted as ISO date-time with a Z offset.
         val archiveTime = OffsetDateTime
             .of(archiveParams.archiveTimeUtc, ZoneOffset.UTC)
             .format(DateTimeFormatter.ISO_DATE_TIME)
         val archiveParameters = ArchiveParameters(
-            direction = archiveParams.isForward,
-            speed = archiveParams.archiveSpeed.dtoValue.toDouble(),
-            time = archiveTime
+            IsForward = archiveParams.isForward,
+            Speed = archiveParams.archiveSpeed.dtoValue.toDouble(),
+            StartTimeUtc = archiveTime
         )
         val startVideoReceivingCommandParameters = StartVideoReceivingCommandParameters(
-            channelId = archiveParams.cameraId,
-            display = displayParameters,
-            videoStream = videoStreamParameters,
-            soundStream = soundStreamParameters,
-            archive = archiveParameters
+            CameraId = archiveParams.cameraId,
+            DisplayParameters = displayParameters,
+            VideoStreamParameters = videoStreamParameters,
+            SoundStreamParameters = soundStreamParameters,
+            ArchiveParameters = archiveParameters
         )
         val startVideoReceivingCommand = StartVideoReceivingCommand(
             requestId = archiveParams.requestId,
-            commandName = WebSocketCommandType.StartMedia.value,
+            commandType = WebSocketCommandType.StartMedia.value,
             parameters = startVideoReceivingCommandParameters
         )
         sendCommand(startVideoReceivingCommand)
@@ -336,8 +338,8 @@ class CustomWebSocketListener @AssistedInject constructor(
 
         val stopVideoReceivingCommand = StopVideoReceivingCommand(
             requestId = UUID.randomUUID().toString(),
-            commandName = WebSocketCommandType.StopMedia.value,
-            parameters = StopVideoReceivingCommandParameters(channelGuids = listOf(requestId))
+            commandType = WebSocketCommandType.StopMedia.value,
+            parameters = StopVideoReceivingCommandParameters(requestIdsToStop = listOf(requestId))
         )
         val data = Json.encodeToString(stopVideoReceivingCommand)
 
@@ -372,13 +374,13 @@ class CustomWebSocketListener @AssistedInject constructor(
         val serverConfig = connectionServerManager.activeServerConfig() ?: return
 
         val stopVideoReceivingCommandParameters = GetStatisticCommandParameters(
-            channelGuids = serverConfig.channels.map { it.id }
+            camerasIds = serverConfig.channels.map { it.id }
         )
         // The id is kept so onMessage can tell the statistics response apart from other messages.
         getStatisticCommandRequestId = UUID.randomUUID().toString()
         val getStatisticCommand = GetStatisticCommand(
             requestId = getStatisticCommandRequestId,
-            commandName = WebSocketCommandType.GetStatistic.value,
+            commandType = WebSocketCommandType.GetStatistic.value,
             parameters = stopVideoReceivingCommandParameters
         )
         val data = Json.encodeToString(getStatisticCommand)
@@ -446,7 +448,7 @@ class CustomWebSocketListener @AssistedInject constructor(
             while (webSocket != null) {
                 val keepAliveCommand = KeepAliveCommand(
                     requestId = UUID.randomUUID().toString(),
-                    commandName = WebSocketCommandType.KeepAlive.value,
+                    commandType = WebSocketCommandType.KeepAlive.value,
                 )
                 val data = Json.encodeToString(keepAliveCommand)
                 webSocket?.send(data)
@@ -579,11 +581,11 @@ class CustomWebSocketListener @AssistedInject constructor(
             )
 
             val rawFrame = RawFrame(
-                rawVideo = rawVideoArray,
-                header = rangeFrameHelperBytes,
-                videoSoundFrame = frameType,
-                hasKeyFrame = false,
-                utcFrameTime = utcFrameTime
+                payload = rawVideoArray,
+                codecData = rangeFrameHelperBytes,
+                frameType = frameType,
+                isBuffered = false,
+                dateTimeUtc = utcFrameTime
             )
 
             // The receiver is looked up when the coroutine runs, so a frame arriving before

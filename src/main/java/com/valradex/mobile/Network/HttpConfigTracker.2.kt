@@ -92,7 +92,7 @@ class HttpConfigTracker @Inject constructor (
                                     if (newServerConfig != serverConfig) {
                                         connectionServerManager.updateServerConfig(
                                             newServerConfig,
-                                            isServerConfigChanged = true,
+                                            showSuccessMessage = true,
                                         )
                                     }
                                 }

@@ -211,22 +211,22 @@ class HttpFramesListener(
                             break
                         }
 
-                        delay(calculateDelay(startTimeCur, framesDelayMs))
+                        delay(startTimeCur.calculateDelay(framesDelayMs))
                         continue
                     }
 
-                    val isBufferedFrame = httpParser.isBufferedFrame()
+                    val isBufferedFrame = httpParser.isBufferedFrame
 
                     // Binary timestamps take priority over text timestamps ("dd.MM.yyyy H:mm:ss").
                     // If the parser provides neither, the local receive time is used.
                     val timeStampCur = when {
-                        (httpParser.getBinaryFrameTimestamp() != "") -> dateTimeFormatHelper.fromBinary(
-                            httpParser.getBinaryFrameTimestamp().toLong()
+                        (httpParser.binaryFrameTimestamp != "") -> dateTimeFormatHelper.fromBinary(
+                            httpParser.binaryFrameTimestamp.toLong()
                         )
 
-                        (httpParser.getFrameTimeStamp() != "") -> LocalDateTime.from(
+                        (httpParser.frameTimeStamp != "") -> LocalDateTime.from(
                             formatter.parse(
-                                httpParser.getFrameTimeStamp()
+                                httpParser.frameTimeStamp
                             )
                         )
 
@@ -248,9 +248,9 @@ class HttpFramesListener(
                     val frame = RawFrame(
                         resData,
                         codecInitData,
-                        FrameType = frameType,
-                        isBufferredFrame = isBufferedFrame,
-                        frameTimeStampUtc = timeStampCur
+                        frameType = frameType,
+                        isBuffered = isBufferedFrame,
+                        dateTimeUtc = timeStampCur
                     )
                     rawFramesReceiver?.putFrame(frame)
                 } catch (cancellationException: java.util.concurrent.CancellationException) {
@@ -264,7 +264,7 @@ class HttpFramesListener(
                     )
                 } finally {
                     // Keeps each iteration at the frame rate limit
-                    delay(calculateDelay(startTimeCur!!, framesDelayMs))
+                    delay(startTimeCur!!.calculateDelay(framesDelayMs))
                 }
             }
             response.close()

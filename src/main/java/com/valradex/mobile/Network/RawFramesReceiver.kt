@@ -1,7 +1,8 @@
 package com.valradex.mobile.Network
 
 import com.valradex.mobile.core.common.models.RawFrame
-import com.valradex.mobile.core.common.network.dto.FrameType
+import com.valradex.mobile.core.common.network.dto.FrameType.Companion.isSoundFrame
+import com.valradex.mobile.core.common.network.dto.FrameType.Companion.isVideoFrame
 import kotlinx.coroutines.channels.Channel
 
 data class RawFramesReceiver(
@@ -22,8 +23,8 @@ data class RawFramesReceiver(
         when {
             // The end-of-archive marker goes to the video channel so the video consumer sees the
             // end; other frame types are dropped.
-            FrameType.isVideoFrame(frame.frameType) || frame is RawFrame.EndOfArchiveFrame -> sendVideoFrame(frame)
-            FrameType.isSoundFrame(frame.frameType) -> sendSoundFrame(frame)
+            frame.frameType.isVideoFrame() || frame is RawFrame.EndOfArchiveFrame -> sendVideoFrame(frame)
+            frame.frameType.isSoundFrame() -> sendSoundFrame(frame)
         }
     }
 

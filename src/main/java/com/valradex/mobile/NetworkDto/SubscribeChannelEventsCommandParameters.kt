@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The property name is the JSON key, so renaming CameraId changes serialized output.
  */
 @Serializable
-internal data class SubscribeChannelEventsCommandParameters(
+data class SubscribeChannelEventsCommandParameters(
     val CameraId: String,
 )

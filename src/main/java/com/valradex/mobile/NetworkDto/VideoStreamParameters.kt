@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names serialize as JSON keys; renaming either one alters the payload.
  */
 @Serializable
-internal data class VideoStreamParameters(
+data class VideoStreamParameters(
     val StreamType: String,
     val StreamFormat: String,
 )

@@ -10,14 +10,14 @@ import com.valradex.mobile.gui.orientation.Orientation
  */
 internal class ContentToolbar(
     private val title: String,
-    private val onBackClick: () -> Unit,
+    private val onBackClick: (() -> Unit)?,
     private val orientation: Orientation
 ){
     @Composable
     operator fun invoke(){
         Toolbar.CommonToolbar(
             title = title,
-            onBackClick = onBackClick,
+            onNavigationClick = onBackClick,
             orientation = orientation
         )
     }

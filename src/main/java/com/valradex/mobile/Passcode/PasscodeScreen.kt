@@ -97,37 +97,27 @@ object PasscodeScreen {
 
         Scaffold(
             topBar = {
-                PasscodeTopBar(
+                ContentToolbar(
                     title = title,
                     onBackClick = onBackClick,
                     orientation = orientation,
-                )
+                )()
             },
-        ) {
-            if (isLandscapePhone) {
-                HorizontalLayout(
-                    headerText = headerText,
-                    enteredDigits = enteredDigits,
-                    onDigitClick = onDigitClick,
-                    onClearClick = onClearClick,
-                    shakeState = shakeState,
-                    buttonSize = buttonSize,
-                )
-            } else {
-                VerticalLayout(
-                    headerText = headerText,
-                    enteredDigits = enteredDigits,
-                    onDigitClick = onDigitClick,
-                    onClearClick = onClearClick,
-                    shakeState = shakeState,
-                    buttonSize = buttonSize,
-                )
-            }
+        ) { innerPadding ->
+            ContentBody(
+                isLandscapePhone = isLandscapePhone,
+                headerText = headerText,
+                enteredDigits = enteredDigits,
+                onDigitClick = onDigitClick,
+                onClearClick = onClearClick,
+                shakeState = shakeState,
+                buttonSize = buttonSize,
+            )(innerPadding)
         }
     }
 
     @Composable
-    private fun VerticalLayout(
+    internal fun VerticalLayout(
         headerText: String,
         enteredDigits: String,
         onDigitClick: (String) -> Unit,
@@ -164,7 +154,7 @@ object PasscodeScreen {
     }
 
     @Composable
-    private fun HorizontalLayout(
+    internal fun HorizontalLayout(
         headerText: String,
         enteredDigits: String,
         onDigitClick: (String) -> Unit,

@@ -239,7 +239,7 @@ class SettingsFragment : Hilt_SettingsFragment(), TabVisibilityAware {
                 binding.generateQr.visibility = View.GONE
 
             binding.userAccount.visibility = View.VISIBLE
-            if (accountManager.isUserAccountActive) {
+            if (accountManager.isUserAccountActive()) {
                 // The icon changes only for an active account. Otherwise the layout's default
                 // image stays.
                 binding.userAccount.setImageResource(if (accountManager.isOfflineMode) R.drawable.icon_user_account_offline else R.drawable.icon_user_account )
@@ -250,7 +250,7 @@ class SettingsFragment : Hilt_SettingsFragment(), TabVisibilityAware {
                     // Every action used below starts at TabbedFragment, so the click only
                     // navigates while that is the current destination.
                     if (currentDestination?.id == R.id.TabbedFragment) {
-                        if (accountManager.isUserAccountActive.not()) {
+                        if (accountManager.isUserAccountActive().not()) {
                             googleAnalyticsReporter.reportEvent("account_open", mapOf("source" to "more"))
                             val bundle = Bundle().apply {
                                 // Skip is disabled only on this not-logged-in path.

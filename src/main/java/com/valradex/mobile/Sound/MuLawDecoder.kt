@@ -1,5 +1,7 @@
 package com.valradex.mobile.Sound
 
+import kotlin.experimental.inv
+
 class MuLawDecoder {
     /**
      * One decoded sample for each 8-bit code, filled once when the decoder is constructed.

@@ -115,8 +115,8 @@ class SoundPlayer @Inject constructor(
         // Remembered so switchSound can tag its analytics event as archive or realtime.
         this.isArchiveModeActiveValue = isArchiveModeActiveValue
 
-        val isRealtimeSoundEnabled = !isArchiveModeActiveValue && camera.isSoundEnabled()
-        val isArchiveSoundEnabled = isArchiveModeActiveValue && camera.isArchiveSoundEnabled()
+        val isRealtimeSoundEnabled = !isArchiveModeActiveValue && camera.isSoundEnabled
+        val isArchiveSoundEnabled = isArchiveModeActiveValue && camera.isArchiveSoundEnabled
         // Sound is audible only at normal speed, with the user toggle on, and when the camera
         // allows sound in the current mode.
         val canPlaySound = isSoundVolumeActive && speed == 1f && (isRealtimeSoundEnabled || isArchiveSoundEnabled)

@@ -125,14 +125,15 @@ class ServersRepositoryImpl @Inject constructor(
      * The file is read only on the first call. After that, this returns the live cached list, not
      * a copy, so callers that mutate it change the cache.
      */
-    override fun getServers(): MutableList<Server> {
-        if (!isInit) {
-            val servers = readServersFromFile()
-            updateCachedServers(servers)
-            isInit = true
+    override val servers: MutableList<Server>
+        get() {
+            if (!isInit) {
+                val servers = readServersFromFile()
+                updateCachedServers(servers)
+                isInit = true
+            }
+            return cachedServers
         }
-        return cachedServers
-    }
 
     override fun saveServer(server: Server, needSendAuthData: Boolean) {
         // An empty id marks a new server. The random UUID is written into the passed object, so
@@ -141,7 +142,7 @@ class ServersRepositoryImpl @Inject constructor(
             server.uniqueId = UUID.randomUUID().toString()
         }
 
-        val serversList = getServers().toMutableList()
+        val serversList = servers.toMutableList()
         // A known id is replaced at its old position, so list order is kept. An unknown id is
         // appended.
         val index = serversList.indexOfFirst { it.uniqueId == server.uniqueId }
@@ -164,7 +165,7 @@ class ServersRepositoryImpl @Inject constructor(
     }
 
     override fun removeServer(serverStorageId: String) {
-        val serversList = getServers()
+        val serversList = servers
         val index = serversList.indexOfFirst { it.uniqueId == serverStorageId }
 
         // An unknown id does nothing, not even cleanup.
@@ -252,7 +253,7 @@ class ServersRepositoryImpl @Inject constructor(
         synchronized(cachedServerStorageIdToServerConfigMap) {
             cachedServerStorageIdToServerConfigMap.clear()
         }
-        val servers = getServers().toList()
+        val servers = this.servers.toList()
         for (server in servers) {
             tryGetServerConfig(server.uniqueId)
         }
@@ -303,7 +304,7 @@ class ServersRepositoryImpl @Inject constructor(
 
     /**
      * The cache and flow are updated right away. The encrypted write and the update callbacks
-     * happen later on IO, so the file can briefly lag behind getServers().
+     * happen later on IO, so the file can briefly lag behind the servers property.
      */
     private fun saveServersList(list: List<Server>, needSendAuthData: Boolean = true) {
         updateCachedServers(list)
@@ -384,7 +385,7 @@ class ServersRepositoryImpl @Inject constructor(
         // coroutineScope returns only after every cleanup child below has finished. If one child
         // throws, the others are cancelled and the exception reaches the caller.
         coroutineScope {
-            val serversList = getServers()
+            val serversList = servers
             val index = serversList.indexOfFirst { it.uniqueId == serverStorageId }
 
             if (index != -1) {

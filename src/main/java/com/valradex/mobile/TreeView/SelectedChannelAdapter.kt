@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valradex.mobile.R
 import com.valradex.mobile.Storage.Channel
-import com.valradex.mobile.ViewGrid.DialogSelectedItemHolder
+import com.valradex.mobile.gui.tree.DialogSelectedItemHolder
 
 /**
  * selectedChannels is read on every bind. Replacing it needs a notify call before rows refresh.

@@ -11,10 +11,13 @@ import com.valradex.mobile.core.common.navigation.LargeDataHolder
 import com.valradex.mobile.core.common.navigation.NavigationApi
 import com.valradex.mobile.features.mainpage.domain.navigation.MainPageNavigationDirections
 import com.valradex.mobile.features.mainpage.domain.navigation.ToCameraSelecting
+import com.valradex.mobile.features.mainpage.domain.navigation.ToCamerasEditing
 import com.valradex.mobile.features.mainpage.domain.navigation.ToFullScreen
 import com.valradex.mobile.features.mainpage.domain.navigation.ToMultipicture
 import com.valradex.mobile.features.mainpage.domain.navigation.ToPushLog
 import com.valradex.mobile.features.mainpage.domain.navigation.ToSystemHealth
+import com.valradex.mobile.features.mainpage.domain.navigation.ToViewGridWatching
+import com.valradex.mobile.features.mainpage.domain.navigation.ToViewGridsEditing
 import com.valradex.mobile.features.mainpage.domain.navigation.ToViewGridsSelecting
 import javax.inject.Inject
 import javax.inject.Provider
@@ -64,6 +67,22 @@ class MainPageNavigationImpl @Inject constructor(
                     args = bundle
                 )
             }
+            // A single view grid opens like ToMultipicture with only that grid.
+            is ToViewGridWatching -> {
+                googleAnalyticsReporter.reportEvent(
+                    eventName = "mainpage_open_view"
+                )
+                val bundle = Bundle().apply {
+                    putStringArrayList("MULTIPICTURE_IDS_BUNDLE_KEY", arrayListOf(direction.viewGridId))
+                    putInt("SELECTED_INDEX_BUNDLE_KEY", 0)
+                }
+                navController.get().safeNavigate(
+                    destinationId = R.id.TabbedFragment_to_MultiPictureSwipeFragment,
+                    args = bundle
+                )
+            }
+            // Nothing sends these and the graphs hold no editing screen for them.
+            ToCamerasEditing, ToViewGridsEditing -> Unit
             is ToViewGridsSelecting -> {
                 googleAnalyticsReporter.reportEvent(
                     eventName = "mainpage_open_views_adding"
@@ -114,7 +133,7 @@ class MainPageNavigationImpl @Inject constructor(
             ToSystemHealth -> {
                 googleAnalyticsReporter.reportEvent(
                     eventName = "system_health_open_report",
-                    eventParams = mapOf("source" to "main_page")
+                    params = mapOf("source" to "main_page")
                 )
 
                 navController.get().safeNavigate(

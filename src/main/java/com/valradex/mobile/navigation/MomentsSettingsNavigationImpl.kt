@@ -8,7 +8,7 @@ import com.valradex.mobile.features.moments.domain.navigation.MomentsSettingsNav
 import javax.inject.Inject
 import javax.inject.Provider
 
-internal class MomentsSettingsNavigationImpl @Inject constructor(
+class MomentsSettingsNavigationImpl @Inject constructor(
     private val navController: Provider<NavController>
 ) : NavigationApi<MomentsSettingsNavigationDirections> {
 

@@ -12,7 +12,7 @@ import com.valradex.mobile.multipicture.domain.MultipictureDirection
 import javax.inject.Inject
 import javax.inject.Provider
 
-internal class MultipictureNavigationImpl @Inject constructor(
+class MultipictureNavigationImpl @Inject constructor(
     private val fragmentManager: Provider<FragmentManager?>,
     private val navController: Provider<NavController>
 ) : NavigationApi<MultipictureDirection> {

@@ -8,7 +8,7 @@ import com.valradex.mobile.features.stories.domain.StoriesDirections
 import javax.inject.Inject
 import javax.inject.Provider
 
-internal class StoriesNavigationImpl @Inject constructor(
+class StoriesNavigationImpl @Inject constructor(
     private val navController: Provider<NavController>,
 ) : NavigationApi<StoriesDirections> {
 

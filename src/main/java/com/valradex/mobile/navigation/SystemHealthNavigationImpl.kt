@@ -8,7 +8,7 @@ import com.valradex.mobile.health.domain.SystemHealthNavigationDirection
 import javax.inject.Inject
 import javax.inject.Provider
 
-internal class SystemHealthNavigationImpl @Inject constructor(
+class SystemHealthNavigationImpl @Inject constructor(
     private val navController: Provider<NavController>
 ) : NavigationApi<SystemHealthNavigationDirection> {
 

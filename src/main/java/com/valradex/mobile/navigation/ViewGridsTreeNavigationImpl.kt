@@ -9,7 +9,7 @@ import com.valradex.mobile.viewgrids.domain.ViewGridsTreeDirection
 import javax.inject.Inject
 import javax.inject.Provider
 
-internal class ViewGridsTreeNavigationImpl @Inject constructor(
+class ViewGridsTreeNavigationImpl @Inject constructor(
     private val navController: Provider<NavController>,
 ) : NavigationApi<ViewGridsTreeDirection> {
 

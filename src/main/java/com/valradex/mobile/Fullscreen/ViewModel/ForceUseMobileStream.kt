@@ -10,7 +10,7 @@ import com.valradex.mobile.core.common.models.Camera
 suspend fun FullscreenViewModel.forceUseMobileStream(state: StreamState, camera: Camera) {
     // Remember which stream failed before switching to the mobile one
     if (state == StreamState.Failed) {
-        failedStream = camerasStatisticManager.getCameraStreamInfo(camera, true)
+        failedStream = camerasStatisticManager.getCameraStreamInfo(camera, isArchiveModeActiveValue())
             .streamInfo
             .streamType
     }

@@ -5,7 +5,7 @@ import com.valradex.mobile.core.common.temp.MotionFragment
 import com.valradex.mobile.features.events.domain.ArchiveEvent
 import com.valradex.mobile.features.events.domain.EventCategory
 import com.valradex.mobile.features.events.domain.EventType
-import com.valradex.mobile.features.events.domain.Extensions
+import com.valradex.mobile.features.events.domain.Extensions.getEventDateTime
 import java.time.temporal.ChronoUnit
 import java.util.UUID
 
@@ -156,8 +156,8 @@ class EventsToTimelineFragmentConverter(
      * 2 s gap gives 4 px, which merges, while a 3 s gap gives 6 px, which splits.
      */
     private fun getDistanceBetweenEvents(firstEvent: ArchiveEvent, secondEvent: ArchiveEvent): Float {
-        val firstEventDateTime = Extensions.getEventDateTime(firstEvent)
-        val secondEventDateTime = Extensions.getEventDateTime(secondEvent)
+        val firstEventDateTime = firstEvent.getEventDateTime()
+        val secondEventDateTime = secondEvent.getEventDateTime()
         val secondsBetweenPrevAndCurrentEvents =
             ChronoUnit.SECONDS.between(firstEventDateTime, secondEventDateTime)
         return secondsBetweenPrevAndCurrentEvents * pxPerSec
@@ -169,30 +169,30 @@ class EventsToTimelineFragmentConverter(
     private fun createAlarmFragment(batch: List<ArchiveEvent>): AlarmFragment =
         if (batch.size == 1) {
             AlarmFragment(
-                fragmentId = UUID.randomUUID().toString(),
-                startDateTime = Extensions.getEventDateTime(batch.first()).minusSeconds(1),
-                endTime = Extensions.getEventDateTime(batch.last()).plusSeconds(1)
+                id = UUID.randomUUID().toString(),
+                fromTime = batch.first().getEventDateTime().minusSeconds(1),
+                toTime = batch.last().getEventDateTime().plusSeconds(1)
             )
         } else {
             AlarmFragment(
-                fragmentId = UUID.randomUUID().toString(),
-                startDateTime = Extensions.getEventDateTime(batch.first()),
-                endTime = Extensions.getEventDateTime(batch.last())
+                id = UUID.randomUUID().toString(),
+                fromTime = batch.first().getEventDateTime(),
+                toTime = batch.last().getEventDateTime()
             )
         }
 
     private fun createMotionFragment(batch: List<ArchiveEvent>): MotionFragment =
         if (batch.size == 1) {
             MotionFragment(
-                fragmentId = UUID.randomUUID().toString(),
-                startDateTime = Extensions.getEventDateTime(batch.first()).minusSeconds(1),
-                endTime = Extensions.getEventDateTime(batch.last()).plusSeconds(1)
+                id = UUID.randomUUID().toString(),
+                fromTime = batch.first().getEventDateTime().minusSeconds(1),
+                toTime = batch.last().getEventDateTime().plusSeconds(1)
             )
         } else {
             MotionFragment(
-                fragmentId = UUID.randomUUID().toString(),
-                startDateTime = Extensions.getEventDateTime(batch.first()),
-                endTime = Extensions.getEventDateTime(batch.last())
+                id = UUID.randomUUID().toString(),
+                fromTime = batch.first().getEventDateTime(),
+                toTime = batch.last().getEventDateTime()
             )
         }
 

@@ -13,7 +13,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 @Singleton
-internal class ExternalRequesterImpl @Inject constructor(
+class ExternalRequesterImpl @Inject constructor(
     private val httpClientBuilder: HttpClientBuilder,
     private val logger: Logger,
 ) : ExternalRequester {
@@ -29,13 +29,13 @@ internal class ExternalRequesterImpl @Inject constructor(
         // status is not checked, so error bodies are decoded too.
         return try {
 
-            logger.deepLogInfo(message = "sending ${request::class.java.simpleName} request")
+            logger.deepLogInfo(info = "sending ${request::class.java.simpleName} request")
 
             val client = httpClientBuilder.getHttpClient(timeoutSec)
 
             val okRequest = Request.Builder().apply {
                 url(request.buildRequest())
-                request.headers.entries.forEach {
+                request.getHeaders().entries.forEach {
                     addHeader(name = it.key, value = it.value)
                 }
                 // A request with a body goes out as POST; without one the builder keeps GET.
@@ -56,9 +56,9 @@ internal class ExternalRequesterImpl @Inject constructor(
         } catch (e: Exception) {
 
             logger.logError(
-                throwable = e,
-                tag = "11db38f9-493a-4d59-8418-3ae1e79aa8c6",
-                rootCauseMessage = "fail send ${request::class.java.simpleName} request",
+                e,
+                "11db38f9-493a-4d59-8418-3ae1e79aa8c6",
+                "fail send ${request::class.java.simpleName} request",
             )
 
             null

@@ -26,7 +26,7 @@ private const val requestTimeOutSec = 10L
 private const val maxParallelRequests = 20
 
 @Singleton
-internal class OneFrameLoaderImpl @Inject constructor(
+class OneFrameLoaderImpl @Inject constructor(
     private val serverRequester: ServerRequester,
     private val dateTimeFormatHelper: DateTimeFormatHelper,
     private val logger: Logger,
@@ -75,9 +75,9 @@ internal class OneFrameLoaderImpl @Inject constructor(
         } catch (e: Exception) {
 
             logger.logError(
-                throwable = e,
-                tag = "2cfe7c01-c51e-4be5-a867-fa53547685d8",
-                rootCauseMessage = "fail get one frame for camera $cameraId",
+                e,
+                "2cfe7c01-c51e-4be5-a867-fa53547685d8",
+                "fail get one frame for camera $cameraId",
             )
 
             null
@@ -108,9 +108,9 @@ internal class OneFrameLoaderImpl @Inject constructor(
             val request = OneFrameRequest(
                 params = OneFrameRequest.Params(
                     cameraId = cameraId,
-                    timeStamp = frameDateTime,
-                    decodeWidth = bitmapWidth,
-                    decodeHeight = bitmapHeight,
+                    dateTimeUtc = frameDateTime,
+                    width = bitmapWidth,
+                    height = bitmapHeight,
                 ),
             )
 
@@ -135,8 +135,8 @@ internal class OneFrameLoaderImpl @Inject constructor(
                     ?.let(parser::getNextData)
                     ?: run {
                         logger.logError(
-                            message = "fail load one frame for camera $cameraId",
-                            skip = 60,
+                            "fail load one frame for camera $cameraId",
+                            60,
                         )
 
                         return@withContext null
@@ -146,10 +146,10 @@ internal class OneFrameLoaderImpl @Inject constructor(
                 // dropped as null.
                 RawFrame(
                     payload = nextData,
-                    sequenceHeaderData = ByteArray(0),
+                    codecData = ByteArray(0),
                     frameType = FrameType.Unknown,
-                    isVamToVamTransition = false,
-                    frameTimeStampUtc = parser.frameDateTime
+                    isBuffered = false,
+                    dateTimeUtc = parser.getFrameDateTime()
                         ?: return@withContext null,
                 )
 
@@ -160,10 +160,10 @@ internal class OneFrameLoaderImpl @Inject constructor(
         } catch (e: Exception) {
 
             logger.logError(
-                throwable = e,
-                tag = "57f76f69-ca9a-4cd0-bee9-1b150f4e9af4",
-                rootCauseMessage = "fail load one frame for camera $cameraId",
-                skip = 60,
+                e,
+                "57f76f69-ca9a-4cd0-bee9-1b150f4e9af4",
+                "fail load one frame for camera $cameraId",
+                60,
             )
 
             null

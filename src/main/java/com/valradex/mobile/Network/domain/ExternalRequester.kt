@@ -7,5 +7,5 @@ interface ExternalRequester {
     fun <T : ExternalResponse> send(
         request: ExternalRequest,
         timeoutSec: Long? = null,
-    ): T
+    ): T?
 }

@@ -8,9 +8,9 @@ import java.time.LocalDateTime
 
 interface OneFrameLoader {
 
-    suspend fun load(cameraId: String, dateTimeUtc: LocalDateTime? = null, width: Int? = null, height: Int? = null, repeatOnFailed: Boolean): Bitmap
+    suspend fun load(cameraId: String, dateTimeUtc: LocalDateTime? = null, width: Int? = null, height: Int? = null, repeatOnFailed: Boolean): Bitmap?
 
-    suspend fun loadRaw(cameraId: String, dateTimeUtc: LocalDateTime? = null, width: Int? = null, height: Int? = null): RawFrame
+    suspend fun loadRaw(cameraId: String, dateTimeUtc: LocalDateTime? = null, width: Int? = null, height: Int? = null): RawFrame?
 
     /**
      * Width and height of 256 by 256 for callers that need a frame size to pass in.

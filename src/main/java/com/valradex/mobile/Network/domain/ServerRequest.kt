@@ -6,7 +6,7 @@ import com.valradex.mobile.network.domain.http.ResponseType
  * Subclasses get a Json response type unless they pass another ResponseType.
  */
 abstract class ServerRequest(
-    val responseType: ResponseType = ResponseType.Json
+    open val responseType: ResponseType = ResponseType.Json
 ) {
     abstract fun buildRequest(): String
 }

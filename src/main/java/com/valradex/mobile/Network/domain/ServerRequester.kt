@@ -16,6 +16,6 @@ interface ServerRequester {
         timeoutSec: Long? = null,
         requestBody: RequestBody? = null,
         clientType: ClientType = ClientType.Mobile
-    ): T
+    ): T?
 
 }

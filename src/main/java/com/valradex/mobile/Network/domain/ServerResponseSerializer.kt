@@ -82,20 +82,20 @@ class ServerResponseSerializer : KSerializer<ServerResponse> {
         val profilesList = json.decodeFromString<ArrayList<ProfileDto>>(profilesJson)
 
         return GridProfilesResponse(
-            folders = arrayListOf<FolderDto>(),
-            profiles = profilesList
+            Folders = arrayListOf<FolderDto>(),
+            Profiles = profilesList
         )
     }
 
     private fun parseArchiveEvents(jsonBody: String): ArchiveEventsResponse {
         val eventsList = json.decodeFromString<List<ArchiveEventsResponse.ArchiveEvent>>(jsonBody)
-        return ArchiveEventsResponse(events = eventsList)
+        return ArchiveEventsResponse(archiveEvents = eventsList)
     }
 
     private fun parseWatermarkSettings(jsonBody: String): WatermarkSettingsResponse {
         val trimmed = jsonBody.trim()
         val list = json.decodeFromString<List<CameraWithWatermarkDto>>(trimmed)
-        return WatermarkSettingsResponse(watermarkSettings = list)
+        return WatermarkSettingsResponse(camerasWithWatermarkDto = list)
     }
 
 }

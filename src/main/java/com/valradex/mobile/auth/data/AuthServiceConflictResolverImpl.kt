@@ -70,16 +70,16 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
 
         // Read before saveAccount stores the new login, so the comparison is against the
         // previously stored account.
-        val isDifferentAccount = accountManager.getLogin() != login
+        val isDifferentAccount = accountManager.login != login
 
         accountManager.disableOfflineModeAndDeleteServersIfNeed(login)
 
         accountManager.saveAccount(
-            login = login,
+            email = login,
             password = password,
-            serverName = userDataDto.name ?: "",
-            phoneNumber = userDataDto.phone ?: "",
-            useAdvertising = userDataDto.useAds
+            name = userDataDto.name ?: "",
+            phone = userDataDto.phone ?: "",
+            ads = userDataDto.useAds
         )
 
         processUserData(userDataDto = userDataDto, isDifferentAccount = isDifferentAccount)
@@ -151,7 +151,7 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
     }
 
     private suspend fun processUserData(userDataDto: UserDataDto, isDifferentAccount: Boolean) {
-        val localServers = serversRepository.getServers()
+        val localServers = serversRepository.servers
         val remoteServers = userDataDto.servers
         // Branch order matters. A null server list is checked first, then both empty, then an
         // empty account with local servers, then both non-empty. The else branch is therefore only
@@ -162,25 +162,25 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
                 // A null server list means synchronization failed, so navigation continues without
                 // saving account data.
                 accountManager.notifyNewChangedDetected()
-                callback.successNavigateNext(isCamerasRepositoryNeedRecreated = false)
+                callback.successNavigateNext(newServersData = false)
             }
             // Ничего не синхронизируем
             localServers.isEmpty() && remoteServers.isEmpty() -> {
-                callback.successNavigateNext(isCamerasRepositoryNeedRecreated = false)
+                callback.successNavigateNext(newServersData = false)
             }
             // Сохранение локальных серверов в аккаунт
             remoteServers.isEmpty() -> {
                 // The account has no servers, so only local servers exist and nothing is saved
                 // from the account.
                 accountManager.notifyNewChangedDetected()
-                callback.successNavigateNext(isCamerasRepositoryNeedRecreated = false)
+                callback.successNavigateNext(newServersData = false)
             }
             // Сервера есть и локально, и в аккаунте
             localServers.isNotEmpty() -> {
                 // Same account: account data overwrites local data without asking, and the result
                 // tells the caller whether the cameras repository must be recreated.
                 if (!isDifferentAccount) saveDataFromAccount(userDataDto).run {
-                    callback.successNavigateNext(isCamerasRepositoryNeedRecreated = this)
+                    callback.successNavigateNext(newServersData = this)
                 }
                 else if (isDifferentAccount) {
                     // Different account with local servers: the data is kept for
@@ -203,7 +203,7 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
             else -> {
                 saveDataFromAccount(userDataDto)
                 // Always reports recreation, because every account server is new locally.
-                callback.successNavigateNext(isCamerasRepositoryNeedRecreated = true)
+                callback.successNavigateNext(newServersData = true)
             }
         }
     }
@@ -219,9 +219,9 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
                 .filter { it.serverId == remoteServer.serverStorageId }
                 .map {
                     MainPageElement(
-                        elementId = it.cameraOrViewId,
+                        cameraOrViewId = it.cameraOrViewId,
                         type = FavoriteElementType.entries[it.type],
-                        order = 0
+                        ordinal = 0
                     )
                 }
         }
@@ -234,11 +234,11 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
         mainPageRepository.removeAllForServer()
         mainPageRepository.replaceElements(
             elements = mainPageElements.filter { it.type == FavoriteElementType.Camera },
-            elementsType = FavoriteElementType.Camera,
+            type = FavoriteElementType.Camera,
         )
         mainPageRepository.replaceElements(
             elements = mainPageElements.filter { it.type == FavoriteElementType.ViewGrid },
-            elementsType = FavoriteElementType.ViewGrid,
+            type = FavoriteElementType.ViewGrid,
         )
     }
 
@@ -303,14 +303,14 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
                 MomentsBlock(
                     name = block.name,
                     uniqueId = block.uniqueId,
-                    order = block.order,
-                    cameraIds = block.cameraIds ?: emptyList(),
+                    ordinal = block.order,
+                    cameras = block.cameraIds ?: emptyList(),
                     iconResId = block.iconResId,
-                    eventIds = block.eventIds ?: emptyList(),
+                    events = block.eventIds ?: emptyList(),
                     eventCategories = block.eventCategories ?: emptyList(),
                     isViewed = block.isViewed,
-                    eventType = EventBaseType.entries[block.type],
-                    updatingIntervalInHours = block.updatingIntervalInHours,
+                    type = EventBaseType.entries[block.type],
+                    updatingIntervalHours = block.updatingIntervalInHours,
                     isEditable = block.isEditable,
                 )
             } ?: return
@@ -328,7 +328,7 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
                 ?.map { event ->
                     MomentEventInfo(
                         eventId = event.eventId,
-                        sourceId = event.cameraId,
+                        cameraId = event.cameraId,
                         isViewed = event.isViewed,
                         blockId = event.blockId,
                         timeStamp = event.timeStamp,
@@ -376,10 +376,10 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
         logger.logInfo("Save users view grids (count ${remoteViewGrids.size}) from account $login")
 
         val repo = viewGridsRepositoryFactory.get(remoteServer.serverStorageId)
-        // Only editable grids are replaced. Removal uses isNeedSync false because this data comes
+        // Only editable grids are replaced. Removal uses shouldBackup false because this data comes
         // from the account.
         val oldUserViewGridsIds = repo.get().filter { it.isEditable }.map { it.id }.filterNotNull()
-        repo.remove(viewGridsIds = oldUserViewGridsIds, isNeedSync = false)
+        repo.remove(viewGridIds = oldUserViewGridsIds, shouldBackup = false)
         // Saved grids are editable, so the next sync replaces them again.
         repo.save(viewGrids = remoteViewGrids)
     }
@@ -406,7 +406,7 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
                         } else {
                             treeItem.name
                         },
-                        order = treeItem.ordinal,
+                        ordinal = treeItem.ordinal,
                         type = TreeItemType.entries[treeItem.type],
                         treeType = TreeType.entries[treeItem.treeType],
                         isEditable = true,
@@ -430,7 +430,7 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
                         id = viewGrid.id,
                         parentId = "USER_VIEW_GRIDS_FOLDER_ID",
                         name = viewGrid.name,
-                        order = index,
+                        ordinal = index,
                         type = TreeItemType.Element,
                         treeType = TreeType.ViewGrids,
                         isEditable = true,
@@ -443,15 +443,15 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
 
         val repo = treesRepositoryFactory.get(remoteServer.serverStorageId)
         val oldTreeItemsIds =
-            repo.get(type = TreeType.ViewGrids).filter { it.isEditable && !ViewGridsTreeManager.isDefaultId(it.id) }
+            repo.get(treeType = TreeType.ViewGrids).filter { it.isEditable && !ViewGridsTreeManager.isDefaultId(it.id) }
                 .map { it.id }
-        repo.remove(ids = oldTreeItemsIds, isNeedSync = false)
-        repo.save(tree = treeItems)
+        repo.remove(itemIds = oldTreeItemsIds, shouldBackup = false)
+        repo.save(items = treeItems)
     }
 
     private fun removeInvalidServers(userDataDto: UserDataDto) {
         // Iterates over a copy because servers are removed inside the loop.
-        serversRepository.getServers().toList().forEach { localServer ->
+        serversRepository.servers.toList().forEach { localServer ->
             val remoteServer =
                 userDataDto.servers?.firstOrNull { it.serverStorageId == localServer.uniqueId }
             // Удаляю локальный сервер если его нет на сервере
@@ -463,7 +463,7 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
 
     private fun updateLocalServer(remoteServer: ServerAuthDto): Boolean {
         val localServer =
-            serversRepository.getServers().toList().find { it.uniqueId == remoteServer.serverStorageId }
+            serversRepository.servers.toList().find { it.uniqueId == remoteServer.serverStorageId }
         // Если такого сервера нет, создаем
         return if (localServer == null) {
             val server = remoteServer.toServer()
@@ -483,8 +483,8 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
             localServer.port = remoteServer.port
             localServer.user = remoteServer.login
             localServer.useSecureConnection = remoteServer.isSecureConnection
-            localServer.autoConnectionServer = remoteServer.isAutoConnection
-            localServer.activeDirectory = remoteServer.isActiveDirectory
+            localServer.isAutoConnectionServer = remoteServer.isAutoConnection
+            localServer.isActiveDirectory = remoteServer.isActiveDirectory
             localServer.name = remoteServer.name
             logger.logInfo("Update server ${localServer.name} from account $login")
             serversRepository.saveServer(localServer, false)

@@ -38,7 +38,7 @@ class AuthServiceImpl @Inject constructor(
      */
     private val authServiceUrlAddress by
     lazy {
-        settingsRepository.getAuthServiceUrl()
+        settingsRepository.authServiceUrl
     }
 
     /**

@@ -11,8 +11,8 @@ import com.valradex.mobile.auth.domain.model.WidgetDto
 class FillMainPageTask(
     private val accountManager: AccountManagerImpl,
     private val server: ServerAuthDto,
-    private val mainPageElements: List<MainPageElementDto>,
-    private val mainPageWidgets: List<WidgetDto>
+    private val mainPageElements: MutableList<MainPageElementDto>,
+    private val mainPageWidgets: MutableList<WidgetDto>
 ) {
     suspend operator fun invoke() {
         accountManager.fillMainPageItems(server, mainPageElements, mainPageWidgets)

@@ -11,8 +11,8 @@ import com.valradex.mobile.auth.domain.model.ServerAuthDto
 class FillMomentsTask(
     private val accountManager: AccountManagerImpl,
     private val server: ServerAuthDto,
-    private val momentsBlocks: List<MomentBlockDto>,
-    private val moments: List<MomentDto>
+    private val momentsBlocks: MutableList<MomentBlockDto>,
+    private val moments: MutableList<MomentDto>
 ) {
     suspend operator fun invoke() {
         accountManager.fillMoments(server, momentsBlocks, moments)

@@ -9,7 +9,7 @@ import com.valradex.mobile.auth.domain.model.TreeItemDto
 class FillTreeItemsTask(
     private val accountManager: AccountManagerImpl,
     private val server: ServerAuthDto,
-    private val viewGridsTreeItems: List<TreeItemDto>
+    private val viewGridsTreeItems: MutableList<TreeItemDto>
 ) {
     suspend operator fun invoke() {
         accountManager.fillTreeItems(server, viewGridsTreeItems)

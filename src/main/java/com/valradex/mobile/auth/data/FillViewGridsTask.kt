@@ -9,7 +9,7 @@ import com.valradex.mobile.auth.domain.model.ViewGridDto
 class FillViewGridsTask(
     private val accountManager: AccountManagerImpl,
     private val server: ServerAuthDto,
-    private val viewGrids: List<ViewGridDto>
+    private val viewGrids: MutableList<ViewGridDto>
 ) {
     suspend operator fun invoke() {
         accountManager.fillViewGrids(server, viewGrids)

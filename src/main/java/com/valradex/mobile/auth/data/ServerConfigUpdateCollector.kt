@@ -20,14 +20,14 @@ class ServerConfigUpdateCollector(
         accountManager.apply {
             changesDetectedJob?.cancel()
             val uniqueId = value.server.uniqueId
-            val viewGridsRepo = viewGridsRepositoryFactory[uniqueId]
-            val treesRepo = treesRepositoryFactory[uniqueId]
-            val mainPageRepo = mainPageRepositoryFactory[uniqueId]
+            val viewGridsRepo = viewGridsRepositoryFactory.get(uniqueId)
+            val treesRepo = treesRepositoryFactory.get(uniqueId)
+            val mainPageRepo = mainPageRepositoryFactory.get(uniqueId)
             val momentsBlocksWatchManager =
                 momentsRepositoryFactory.getMomentsBlocksWatchManager(uniqueId)
             changesDetectedJob = scope.launch {
-                // A burst across any of the five flows yields one notification. With
-                // debounce(300L), three changes 100 ms apart notify once, 300 ms after the last
+                // A burst across any of the five flows yields one notification. With a
+                // 300 ms debounce, three changes 100 ms apart notify once, 300 ms after the last
                 // change.
                 merge(
                     viewGridsRepo.flowOnItemsChanged,
@@ -35,7 +35,7 @@ class ServerConfigUpdateCollector(
                     mainPageRepo.flowElements,
                     mainPageRepo.flowWidgets,
                     momentsBlocksWatchManager.flowBlocks
-                ).debounce(300L).collect {
+                ).debounce(SYNC_DEBOUNCE_TIMEOUT_MS).collect {
                     notifyNewChangedDetected()
                 }
             }

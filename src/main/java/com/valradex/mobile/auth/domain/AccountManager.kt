@@ -7,7 +7,7 @@ interface AccountManager {
 
     //region получение значений аккаунта
 
-    val isUserAccountActive: Boolean
+    fun isUserAccountActive(): Boolean
     val login: String
     val name: String
     val phone: String

@@ -148,7 +148,7 @@ class LoginFragment : Hilt_LoginFragment(), IValidationController {
         if (_binding == null) {
             return
         }
-        if (emailValidator.isValid && emptyStringValidator.isValid) {
+        if (emailValidator.isValid() && emptyStringValidator.isValid()) {
             binding.buttonEnter.isEnabled = true
             binding.buttonEnter.alpha = 1f
         } else {
@@ -200,7 +200,7 @@ class LoginFragment : Hilt_LoginFragment(), IValidationController {
             }
             is AccountState.AccountDataConflict -> {
                 loadingIndicator?.dismiss()
-                dialogHelper.showConfirmDialog(requireContext(), 0,
+                dialogHelper.showConfirmDialog(requireContext(), CoreStrings.empty,
                     R.string.sync_acc_data,
                     R.string.sync_to_device, {
                         // Dialog callbacks can run after the view is destroyed; with no view,
@@ -290,8 +290,8 @@ class LoginFragment : Hilt_LoginFragment(), IValidationController {
             lifecycleScope.launch {
                 dialogHelper.showInfoDialog(
                     requireContext(),
-                    message = R.string.servers_sync_from_account,
-                    onPositiveAction = {
+                    messageResId = R.string.servers_sync_from_account,
+                    okCallback = {
                         try {
                             // Disconnects before restarting so the old session and cached trees
                             // are not reused. disconnect() catches its own errors, so this catch
@@ -350,7 +350,7 @@ class LoginFragment : Hilt_LoginFragment(), IValidationController {
         binding.ivOfflineModeHint.setOnClickListener {
             dialogHelper.showInfoDialog(
                 requireContext(),
-                message = R.string.auth_dialog_offline_mode
+                messageResId = R.string.auth_dialog_offline_mode
             )
         }
 

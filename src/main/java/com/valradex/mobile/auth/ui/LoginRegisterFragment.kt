@@ -108,9 +108,9 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
         binding.skip.setOnClickListener {
             if (accountManager.isUserAccountActive()) {
                 dialogHelper.showConfirmDialog(
-                    context = requireContext(),
+                    guiContext = requireContext(),
                     messageResId = CommonStrings.confirm_leave_login_page_message,
-                    onConfirm = {
+                    okCallback = {
                         skipAuth()
                     }
                 )
@@ -125,7 +125,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
             navigation.navigate(
                 AuthDirection.LoginRegisterFragmentToLoginFragment(
                     isNavigatedFromSettingsFragment = isNavigatedFromSettingsFragment,
-                    isNavigatedFromLoginRegisterFragment = true
+                    isNavigatedByUser = true
                 )
             )
         }
@@ -134,7 +134,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
             googleAnalyticsReporter.reportEvent("account_why_register")
 
             dialogHelper.showInfoDialog(
-                context = requireContext(),
+                guiContext = requireContext(),
                 messageResId = CoreStrings.whyText,
             )
         }
@@ -144,7 +144,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
 
             navigation.navigate(
                 AuthDirection.LoginRegisterFragmentToRegisterFragment(
-                    isShowPrivacyWarning = !isSkipDisabled,
+                    isServerAutoConnectionEnabled = !isSkipDisabled,
                     isNavigatedFromSettingsFragment = isNavigatedFromSettingsFragment
                 )
             )
@@ -157,7 +157,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
             navigation.navigate(
                 AuthDirection.LoginRegisterFragmentToLoginFragment(
                     isNavigatedFromSettingsFragment = isNavigatedFromSettingsFragment,
-                    isNavigatedFromLoginRegisterFragment = false
+                    isNavigatedByUser = false
                 )
             )
         } else if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("pref_skip_auth", false) &&
@@ -191,7 +191,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
         editor.apply()
 
         // если остался сохраненный логин
-        if (accountManager.getLogin().isNotEmpty()) {
+        if (accountManager.login.isNotEmpty()) {
             // удаляем данные о логине + пароле + серверах
             accountManager.clearAccountAndDeleteServers()
         }

@@ -265,7 +265,7 @@ class RegisterFragment : Hilt_RegisterFragment() , IValidationController {
                 authService.resendCode(
                     login,
                     mode,
-                    rebranding.getBrand().toString(),
+                    rebranding.brand.toString(),
                     false
                 )
             }

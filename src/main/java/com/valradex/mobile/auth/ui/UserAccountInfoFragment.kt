@@ -138,7 +138,7 @@ class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationContr
             validateAllFields()
         }
 
-        setBottomLineErrorStyle(binding.textLayoutPassword, requireContext())
+        binding.textLayoutPassword.setBottomLineErrorStyle(requireContext())
 
         binding.textInputPassword.addTextChangedListener(
             InputFieldTextWatcher(
@@ -174,7 +174,7 @@ class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationContr
             // logged and the screen stays open.
             try {
                 startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse(rebranding.getDataProtectionPolicyLink()))
+                    Intent(Intent.ACTION_VIEW, Uri.parse(rebranding.dataProtectionPolicyLink))
                 )
             } catch (ex: Exception) {
                 logger.logError(ex, "82f5013a-d4be-4685-bede-98f3f129e0c1", "fail open data protection policy")
@@ -213,8 +213,8 @@ class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationContr
             dialogHelper.showConfirmDialog(
                 requireContext(),
                 messageResId = R.string.exit_account_question,
-                positiveButtonResId = R.string.confirm_code,
-                onPositiveClick = {
+                okResId = R.string.confirm_code,
+                okCallback = {
                     accountManager.clearAccountAndDeleteServers()
 
                     PreferenceManager.getDefaultSharedPreferences(requireContext())
@@ -230,8 +230,8 @@ class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationContr
                     } else
                         requireActivity().onBackPressed()
                 },
-                negativeButtonResId = CoreStrings.cancel,
-                onNegativeClick = {}
+                cancelResId = CoreStrings.cancel,
+                cancelCallback = {}
             )
         }
 
@@ -299,7 +299,7 @@ class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationContr
         dialogHelper.showConfirmDialog(
             requireContext(),
             messageResId = R.string.remove_account_question,
-            onPositiveClick = {
+            okCallback = {
                 sendCode(AuthMode.RemoveAccount)
             }
         )
@@ -327,7 +327,7 @@ class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationContr
                 authService.resendCode(
                     login,
                     mode,
-                    rebranding.getBrand().toString(),
+                    rebranding.brand.toString(),
                     false
                 )
             }

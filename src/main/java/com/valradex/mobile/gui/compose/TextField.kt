@@ -55,6 +55,8 @@ object TextField {
         interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
         trailingIcon: (@Composable () -> Unit)? = {
             IconButton(onClick = onClearButtonClick) {
+                // Clear-input icon tinted textPrimaryDesign. Accessibility services announce the
+                // content description, so update it if the icon's meaning changes.
                 Icon(
                     painter = painterResource(id = CoreIcons.crossSmall),
                     contentDescription = "clear text input",

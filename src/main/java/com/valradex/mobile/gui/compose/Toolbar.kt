@@ -513,7 +513,8 @@ object Toolbar {
     }
 
     /**
-     * Back navigation icon. All three toolbar icons share mainTextColor.
+     * Back navigation icon. All three toolbar icons share mainTextColor, so changing one tint
+     * alone makes them mismatch.
      */
     @Composable
     private fun navigationIcon(onClick: (() -> Unit)?) {
@@ -526,6 +527,10 @@ object Toolbar {
         }
     }
 
+    /**
+     * Menu icon with three vertical dots. Its content description is what screen readers and tests
+     * see.
+     */
     @Composable
     private fun menuIcon(onClick: (() -> Unit)?) {
         IconButton(onClick = { onClick?.invoke() }) {
@@ -537,6 +542,9 @@ object Toolbar {
         }
     }
 
+    /**
+     * Search icon.
+     */
     @Composable
     private fun searchIcon() {
         Icon(

@@ -4,9 +4,9 @@ import com.valradex.mobile.core.common.models.Server
 import com.valradex.mobile.core.common.models.ServerConfig
 
 /**
- * internal, so it is visible only inside this module.
+ * Base of the per-tree fetchers (cameras, view grids), which are public.
  */
-internal interface TreeFetcher {
+interface TreeFetcher {
 
     suspend fun await(): Boolean
 

@@ -74,18 +74,18 @@ class ViewGridsProviderImpl @Inject constructor(
         val stack = Stack<FolderDto>()
         // The root is a wrapper around the response's top-level lists. Its default id becomes the
         // parentId of top-level folders and grids.
-        stack.add(FolderDto(folders = response.folders, profiles = response.profiles))
+        stack.add(FolderDto(Folders = response.Folders, Profiles = response.Profiles))
         while (stack.isNotEmpty()) {
             val currentFolder = stack.pop()
 
             // A folder is emitted while its parent is being processed, because only the parent's
             // id is known there.
-            allFolders += convertFoldersToViewGridFolders(currentFolder.folders, currentFolder.id)
-            allViewGrids += convertProfilesToViewGrids(currentFolder.profiles, currentFolder.id)
+            allFolders += convertFoldersToViewGridFolders(currentFolder.Folders, currentFolder.Id)
+            allViewGrids += convertProfilesToViewGrids(currentFolder.Profiles, currentFolder.Id)
 
             // Children are pushed after their parent's items are emitted. The stack pops them last
             // first, so siblings are visited in reverse order.
-            stack.addAll(currentFolder.folders)
+            stack.addAll(currentFolder.Folders)
         }
 
         return ViewGridsTreeConfig(allFolders.toList(), allViewGrids.toList())
@@ -93,23 +93,23 @@ class ViewGridsProviderImpl @Inject constructor(
 
     private fun convertFoldersToViewGridFolders(
         folders: List<FolderDto>,
-        parentId: String?
+        parentId: String
     ) = folders.map {
-        ViewGridsTreeConfigItem.Folder(it.id, parentId, it.name)
+        ViewGridsTreeConfigItem.Folder(it.Id, parentId, it.Name)
     }
 
     private fun convertProfilesToViewGrids(
         profiles: List<ProfileDto>,
-        parentId: String?
+        parentId: String
     ) = profiles.map {
         ViewGridsTreeConfigItem.ViewGrid(
-            it.id,
+            it.Id,
             parentId,
-            it.name,
-            it.cells.map { cellDto ->
+            it.Name,
+            it.Cells.map { cellDto ->
                 ViewGridsTreeConfigItem.Cell(
-                    cellDto.position,
-                    cellDto.cameraId
+                    cellDto.Position,
+                    cellDto.CameraId
                 )
             }
         )

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-internal class ViewGridsTreeManagerImpl @Inject constructor(
+class ViewGridsTreeManagerImpl @Inject constructor(
     private val treesRepositoryFactory: TreesRepositoryFactory,
     private val viewGridsRepositoryFactory: ViewGridsRepositoryFactory,
     private val serverManager: ServerManager,
@@ -137,7 +137,7 @@ internal class ViewGridsTreeManagerImpl @Inject constructor(
         // Each cell's position is its index in cameraIds, so the list order defines the layout.
         val cells = cameraIds.mapIndexed { index, cameraId -> ViewGridCell(id, index, cameraId) }
         val viewGridsRepository = viewGridsRepository ?: return@withContext
-        viewGridsRepository.update(viewGrid.copy(cells = cells, columnsCount = columnsCount), shouldBackUp = false)
+        viewGridsRepository.update(viewGrid.copy(cells = cells, columnsCount = columnsCount), shouldBackup = false)
     }
 
     override suspend fun createFolder(name: String, parentId: String) = withContext(Dispatchers.IO) {
@@ -157,7 +157,7 @@ internal class ViewGridsTreeManagerImpl @Inject constructor(
         // The new folder takes ordinal 0, and the existing folders are renumbered 1..n in the
         // order the repository returns them.
         val updatedItems = allSimilarItems.mapIndexed { index, treeItem -> treeItem.copy(ordinal = index + 1) }
-        treesRepository.update(updatedItems, shouldBackUp = false)
+        treesRepository.update(updatedItems, shouldBackup = false)
     }
 
     override suspend fun renameItem(id: String, name: String): Unit = withContext(Dispatchers.IO) {
@@ -172,9 +172,9 @@ internal class ViewGridsTreeManagerImpl @Inject constructor(
         // neither is renamed.
         if (oldItem.type == TreeItemType.Element) {
             val viewGrid = tryGetViewGrid(id, "fail rename viewGrid") ?: return@withContext
-            viewGridsRepository.update(viewGrid.copy(name = uniqueName), shouldBackUp = false)
+            viewGridsRepository.update(viewGrid.copy(name = uniqueName), shouldBackup = false)
         }
-        treesRepository.update(oldItem.copy(name = uniqueName), shouldBackUp = false)
+        treesRepository.update(oldItem.copy(name = uniqueName), shouldBackup = false)
     }
 
     override suspend fun changeParent(ids: List<String>, parentId: String, shouldBackup: Boolean) {
@@ -294,8 +294,8 @@ internal class ViewGridsTreeManagerImpl @Inject constructor(
         // Grids with no cells are removed from both the tree and the grid store, without backup.
         val emptyViewGrids = viewGridsRepository.get().filter { it.cells.isEmpty() }
         val emptyViewGridsIds = emptyViewGrids.map { it.id }
-        treesRepository.remove(emptyViewGridsIds, shouldBackUp = false)
-        viewGridsRepository.remove(emptyViewGridsIds, shouldBackUp = false)
+        treesRepository.remove(emptyViewGridsIds, shouldBackup = false)
+        viewGridsRepository.remove(emptyViewGridsIds, shouldBackup = false)
     }
 
     override suspend fun tryGetTempViewGrid(id: String): ViewGrid? = withContext(Dispatchers.IO) {
@@ -346,7 +346,7 @@ internal class ViewGridsTreeManagerImpl @Inject constructor(
         viewGridsRepository.updateTempViewGrid(updatedViewGrid)
     }
 
-    private fun invalidateCaches() {
+    internal fun invalidateCaches() {
         treesRepository?.invalidateCache()
         viewGridsRepository?.invalidateCache()
     }
@@ -606,7 +606,7 @@ internal class ViewGridsTreeManagerImpl @Inject constructor(
      * Example: with "Grid" and "Grid (1)" taken, "Grid" becomes "Grid (2)". The suffix is always
      * appended to the name as passed in.
      */
-    private fun getUniqueName(name: String, allNames: List<String>): String {
+    internal fun getUniqueName(name: String, allNames: List<String>): String {
         var uniqueName = name
         var number = 0
         while (allNames.contains(uniqueName)) {

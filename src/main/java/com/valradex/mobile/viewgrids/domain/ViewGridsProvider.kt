@@ -5,8 +5,8 @@ import com.valradex.mobile.viewgrids.domain.dto.ViewGridsTreeConfig
 interface ViewGridsProvider {
 
     /**
-     * requestType picks Tree, List or Legacy loading; the result is always a tree config.
+     * requestType picks Tree, List or Legacy loading; null when the load fails.
      */
-    suspend fun loadViewGrids(requestType: ViewGridsRequestType): ViewGridsTreeConfig
+    suspend fun loadViewGrids(requestType: ViewGridsRequestType): ViewGridsTreeConfig?
 
 }

@@ -92,11 +92,11 @@ interface ViewGridsTreeManager {
 
     suspend fun removeEmptyViewGrids()
 
-    suspend fun tryGetItem(id: String): TreeItem
+    suspend fun tryGetItem(id: String): TreeItem?
 
     suspend fun getAllChildViewGridItems(id: String): Set<TreeItem>
 
-    suspend fun tryGetViewGrid(id: String): ViewGrid
+    suspend fun tryGetViewGrid(id: String): ViewGrid?
 
     suspend fun getAllAncestors(id: String): List<TreeItem>
 
@@ -131,7 +131,7 @@ interface ViewGridsTreeManager {
      */
     suspend fun saveTempViewGrid(id: String, cameraIds: List<String>, columnsCount: Int? = null)
 
-    suspend fun tryGetTempViewGrid(id: String): ViewGrid
+    suspend fun tryGetTempViewGrid(id: String): ViewGrid?
 
     suspend fun findItems(name: String, isOnlyEditable: Boolean)
 

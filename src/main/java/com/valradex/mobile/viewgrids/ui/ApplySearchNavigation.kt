@@ -37,15 +37,15 @@ internal suspend fun ViewGridsViewModel.applySearchNavigation(newCurrentFolderId
     for (i in ancestors.lastIndex downTo 0) {
         newBackStack.add(
             TreeNavigator.TreeNavigationItem(
-                currentId = ancestors[i].id,
+                id = ancestors[i].id,
                 parentId = ancestors[i].parentId
             )
         )
     }
 
     treeNavigator?.setNewBackStack(
-        newRootId = rootId,
-        newBackItems = newBackStack
+        rootId = rootId,
+        stack = newBackStack
     )
     treeNavigator?.goTo(targetId)
 

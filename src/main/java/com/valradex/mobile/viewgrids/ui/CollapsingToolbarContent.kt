@@ -12,7 +12,7 @@ import com.valradex.mobile.gui.compose.Toolbar
 import kotlin.math.roundToInt
 
 @Composable
-private fun ViewGridsFragment.CollapsingToolbarContent(state: Toolbar.CollapsingToolbarState) {
+internal fun ViewGridsFragment.CollapsingToolbarContent(state: Toolbar.CollapsingToolbarState) {
     Toolbar(
         modifier = Modifier.offset(
             remember<Density.() -> IntOffset>(state) {

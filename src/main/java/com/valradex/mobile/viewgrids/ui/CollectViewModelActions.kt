@@ -2,7 +2,7 @@ package com.valradex.mobile.viewgrids.ui
 
 import com.valradex.mobile.tree.domain.TreeAction
 
-internal suspend fun ViewGridsFragment.collectViewModelActions() = with(viewModel) {
+internal suspend fun ViewGridsFragment.collectViewModelActions(): Unit = with(viewModel) {
     val isSelectingMode = arguments?.getBoolean("IS_SELECTING_MODE_BUNDLE_KEY") ?: false
     val selectedViewGridIds = arguments?.getStringArrayList("SELECTED_VIEW_GRID_IDS_BUNDLE_KEY") ?: arrayListOf()
     val shouldDisableSelectedViewGridIds = arguments?.getBoolean("SHOULD_DISABLE_SELECTED_VIEW_GRID_IDS_BUNDLE_KEY") ?: false
@@ -11,8 +11,8 @@ internal suspend fun ViewGridsFragment.collectViewModelActions() = with(viewMode
     // only when viewing.
     when (isSelectingMode) {
         true -> initForSelecting(
-            selectedViewGridIds = selectedViewGridIds,
-            shouldDisableSelectedViewGridIds = shouldDisableSelectedViewGridIds
+            selectedViewGridIds,
+            shouldDisableSelectedViewGridIds
         )
         false -> {
             initForViewing()

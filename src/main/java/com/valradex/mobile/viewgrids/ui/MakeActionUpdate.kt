@@ -10,7 +10,7 @@ internal class MakeActionUpdate(
     suspend fun execute() {
         when (itemAction) {
             is Create -> {
-                viewModel.create(itemAction.type, itemAction.name, currentFolderId)
+                viewModel.createViewGrid(itemAction.type, itemAction.name, currentFolderId)
             }
             is Rename -> {
                 viewModel.viewGridsTreeManager.renameItem(itemAction.id, itemAction.name)

@@ -7,8 +7,8 @@ import com.valradex.mobile.tree.domain.TreeItem
  * */
 internal suspend fun ViewGridsViewModel.prepareFolder(
     item: TreeItem,
-    selectedCameraIds: Set<String>,
-    disabledCameraIds: Set<String>
+    selectedCameraIds: Set<String>?,
+    disabledCameraIds: Set<String>?
 ): Folder {
     // Selection and enabled state are derived from the camera id sets, not stored on the item.
     val selectedState = getFolderItemSelectedState(item.id, selectedCameraIds, disabledCameraIds)

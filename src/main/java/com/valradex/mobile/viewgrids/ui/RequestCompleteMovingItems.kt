@@ -12,7 +12,7 @@ internal suspend fun ViewGridsViewModel.requestCompleteMovingItems(
     } else {
         // A single id that is not in the tree shows no dialog at all.
         val movingItem = viewGridsTreeManager
-            .tryGetItem(itemId = movingItemsIds.first()) ?: return
+            .tryGetItem(movingItemsIds.first()) ?: return
 
         when (movingItem.type) {
             TreeItemType.Folder -> CoreStrings.confirmMoveFolder
@@ -23,8 +23,8 @@ internal suspend fun ViewGridsViewModel.requestCompleteMovingItems(
     _flowDialogState.value = ViewGridsDialogState.ConfirmDialog(
         title = localizationService.getLocalizedString(messageResId),
         confirmText = localizationService.getLocalizedString(CoreStrings.ok),
-        action = {
-            onMovingItemsCompleted(applyChanges = true)
+        onConfirm = {
+            onMovingItemsCompleted(isMoved = true)
         }
     )
 }

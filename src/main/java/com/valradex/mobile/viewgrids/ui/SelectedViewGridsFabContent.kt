@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.valradex.mobile.gui.compose.Fab
 import com.valradex.mobile.gui.resources.CoreStrings
 
-private class SelectedViewGridsFabContent(
+internal class SelectedViewGridsFabContent(
     private val state: ViewGridsViewModelState,
     private val padding: PaddingValues,
     private val onClick: () -> Unit,

@@ -15,13 +15,13 @@ internal suspend fun ViewGridsViewModel.showSelectedViewGridsInternal(state: Vie
     val items = selectedViewGridIds.mapNotNull {
         val viewGrid = selectedViewGrids[it] ?: return@mapNotNull null
         BottomSheet.ListItem(
-            text = viewGrid.name,
-            icon = CoreIcons.icon20VideoCamera,
-            onSecondButtonClick = { onViewGridRemovedFromSelected(viewGrid) },
+            title = viewGrid.name,
+            iconId = CoreIcons.icon20VideoCamera,
+            onRemoveRequested = { onViewGridRemovedFromSelected(viewGrid) },
         )
     }
     val dialog = ViewGridsDialogState.SelectedViewGrids(
-        annotatedTitle = AnnotatedString(text = state.selectedItemsButtonText),
+        title = AnnotatedString(text = state.selectedItemsButtonText),
         items = items,
     )
     // Replaces whatever dialog state is current with this sheet.

@@ -14,13 +14,13 @@ import com.valradex.mobile.gui.resources.CoreStrings
  * Toolbar that switches between the search and common variants according to the target state of
  * the animated content.
  */
-private class ToolbarContent(
+internal class ToolbarContent(
     @StringRes private val titleId: Int,
     private val hasMenu: Boolean,
     private val onMenuClick: () -> Unit,
     private val fragment: ViewGridsFragment,
     private val subtitle: String?,
-    private val onNavigationButtonClick: () -> Unit,
+    private val onNavigationButtonClick: (() -> Unit)?,
     private val onClearSearchClick: () -> Unit,
     private val onValueChanged: (String) -> Unit,
     private val onIsSearchActiveChanged: (Boolean) -> Unit,
@@ -37,24 +37,24 @@ private class ToolbarContent(
         when (targetState) {
             Toolbar.ToolbarType.Search -> Toolbar.SearchToolbar(
                 title = stringResource(titleId),
-                state = when (flowSearchState.value) {
+                searchState = when (flowSearchState.value) {
                     true -> Toolbar.SearchState.Active
                     false -> Toolbar.SearchState.Hidden
                 },
                 onMenuClick = if (hasMenu) onMenuClick else null,
-                hint = stringResource(CoreStrings.viewGridsSearchHint),
+                searchHint = stringResource(CoreStrings.viewGridsSearchHint),
                 onValueChanged = onValueChanged,
                 onIsSearchActiveChanged = onIsSearchActiveChanged,
                 orientation = Orientation.getCurrent(fragment),
                 subtitle = subtitle,
-                onNavigationButtonClick = onNavigationButtonClick,
-                onClearSearchClick = onClearSearchClick
+                onNavigationClick = onNavigationButtonClick,
+                onClearClick = onClearSearchClick
             )
 
             Toolbar.ToolbarType.Common -> Toolbar.CommonToolbar(
                 title = stringResource(titleId),
                 subtitle = subtitle,
-                onNavigationButtonClick = onNavigationButtonClick,
+                onNavigationClick = onNavigationButtonClick,
                 onMenuClick = if (hasMenu) onMenuClick else null,
                 orientation = Orientation.getCurrent(fragment)
             )

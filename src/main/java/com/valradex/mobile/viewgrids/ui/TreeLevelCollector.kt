@@ -10,7 +10,7 @@ internal class TreeLevelCollector(
     private val viewModel: ViewGridsViewModel,
 ) : FlowCollector<ViewGridsTreeLevel> {
     override suspend fun emit(value: ViewGridsTreeLevel) {
-        val itemsAndState = with(viewModel) { value.prepareItems() }
+        val itemsAndState = viewModel.prepareItems(value)
         // Each emitted level replaces the whole item list; items are not merged.
         with(viewModel) { _items.replaceAll(itemsAndState) }
 

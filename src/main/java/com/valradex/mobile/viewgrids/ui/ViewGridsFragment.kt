@@ -119,7 +119,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
     /**
      * The view model is scoped to this fragment.
      */
-    private val viewModel by viewModels<ViewGridsViewModel>()
+    internal val viewModel by viewModels<ViewGridsViewModel>()
 
     /**
      * This screen always opts out of transition animations.
@@ -133,7 +133,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
         // the fragment's view rather than the fragment.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            initBackStackCallbacks()
+            ViewGridsFragmentContent(this, this@ViewGridsFragment).invoke()
         }
     }
 
@@ -244,18 +244,18 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
             },
             label = "ViewGrids Toolbar AnimatedContent"
         ) { type ->
-            Toolbar(
-                title = title,
-                isRightButtonVisible = hasEditableItems,
+            ToolbarContent(
+                titleId = title,
+                hasMenu = hasEditableItems,
+                onMenuClick = menuIcon,
+                fragment = this@ViewGridsFragment,
                 subtitle = subtitle,
-                leftButton = menuIcon,
-                navigationIcon = searchNavigationIcon,
+                onNavigationButtonClick = searchNavigationIcon,
                 onClearSearchClick = clearSearchIcon,
-                onSearchValueChange = onSearchValueChanged,
-                onSearchIsActiveChange = onSearchIsActiveChanged,
-                toolbarType = type,
-                searchState = searchFlow
-            )
+                onValueChanged = onSearchValueChanged,
+                onIsSearchActiveChanged = onSearchIsActiveChanged,
+                flowSearchState = searchFlow,
+            )(this, type)
         }
     }
 
@@ -279,7 +279,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
             .background(colorResource(CoreColors.mainBackgroundColor))
 
         ConstraintLayout(modifier = contentModifier) {
-            val (navigationPanel, grid) = createRefs()
+            val (navigationPanel, grid, mainFab, additionalFab, selectedViewGridsFab, movedViewGridsFab, education) = createRefs()
             NavigationPanel(
                 modifier = Modifier.constrainAs(navigationPanel) {
                     top.linkTo(parent.top)
@@ -299,6 +299,47 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                 },
                 state = listState
             )
+            Fab(
+                modifier = Modifier.constrainAs(mainFab) {
+                    bottom.linkTo(parent.bottom)
+                    end.linkTo(parent.end)
+                },
+                type = FabType.Main
+            )
+            Fab(
+                modifier = Modifier.constrainAs(additionalFab) {
+                    bottom.linkTo(parent.bottom)
+                    // The additional FAB sits to the left of the main FAB, sharing the bottom
+                    // edge.
+                    end.linkTo(mainFab.start)
+                },
+                type = FabType.Additional
+            )
+            SelectedViewGridsFab(
+                modifier = Modifier.constrainAs(selectedViewGridsFab) {
+                    bottom.linkTo(parent.bottom)
+                    start.linkTo(parent.start)
+                }
+            )
+            MovedViewGridsFab(
+                modifier = Modifier.constrainAs(movedViewGridsFab) {
+                    bottom.linkTo(parent.bottom)
+                    start.linkTo(parent.start)
+                }
+            )
+            // Declared after the grid and the FABs, so the education overlay covers them. The
+            // dialogs declared below still draw above it.
+            Education(
+                modifier = Modifier.constrainAs(education) {
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                }
+            )
+            BottomSheetDialog()
+            EditItemDialog()
+            ConfirmDialog()
         }
     }
 
@@ -319,7 +360,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                         .size(96.dp)
                         .background(
                             shape = CircleShape,
-                            color = colorResource(CoreColors.secondaryBgColor)
+                            color = colorResource(CoreColors.bgSecondaryDesign)
                         )
                         .wrapContentSize(align = Alignment.Center)
                 )
@@ -367,8 +408,8 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                         currentFolder = it.currentFolder,
                         parentFolder = parentRootForPanel,
                         mode = uiMode,
-                        listener = panelListener,
-                        currentOrientation = Orientation.getCurrent(this@ViewGridsFragment)
+                        navigationListener = panelListener,
+                        orientation = Orientation.getCurrent(this@ViewGridsFragment)
                     )
                 }
             } else {
@@ -432,16 +473,16 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                         .fillMaxSize()
                 )
                 else -> LazyGrid.DraggableLazyGrid(
-                    lazyGridParams = params,
-                    lazyGridState = state,
-                    draggableLazyGridListener = draggableGridListener,
+                    params = params,
+                    state = state,
+                    listener = draggableGridListener,
                     items = items,
-                    findId = { _, it -> it.id },
-                    item = { ItemView(it, mode, treeItemsGridListener) },
-                    dragged = { DraggableItemView(it, mode, LazyGrid.ItemType.Drag) },
-                    hover = { DraggableItemView(it, mode, LazyGrid.ItemType.Hover) },
-                    target = { DraggableItemView(it, mode, LazyGrid.ItemType.Target) },
-                    ghost = { DraggableItemView(it, mode, LazyGrid.ItemType.Ghost) }
+                    itemKey = { _, it -> it.id },
+                    itemContent = { ItemView(it, mode, treeItemsGridListener) },
+                    draggingContent = { DraggableItemView(it, mode, LazyGrid.ItemType.Drag) },
+                    hoverContent = { DraggableItemView(it, mode, LazyGrid.ItemType.Hover) },
+                    targetContent = { DraggableItemView(it, mode, LazyGrid.ItemType.Target) },
+                    ghostContent = { DraggableItemView(it, mode, LazyGrid.ItemType.Ghost) }
                 )
             }
         }
@@ -699,7 +740,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
         }
         // The dragged copy keeps the tile height
         val sizeModifier = if (type == LazyGrid.ItemType.Drag) {
-            Modifier.height(TreeComponents.tileSizeMetrics.height)
+            Modifier.height(TreeComponents.getTileSizeMetrics().height)
         } else {
             Modifier
         }
@@ -721,12 +762,12 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
     private fun DraggableFolder(folder: Folder, mode: TreeDisplayingMode, isEnabled: Boolean) {
         when (mode) {
             TreeDisplayingMode.List -> TreeFolder.FolderRow(
-                name = folder.name,
-                isEnabled = isEnabled
+                title = folder.name,
+                enabled = isEnabled
             )
             TreeDisplayingMode.Tiles -> TreeFolder.FolderTile(
-                name = folder.name,
-                isEnabled = isEnabled
+                title = folder.name,
+                enabled = isEnabled
             )
         }
     }
@@ -736,10 +777,10 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
         when (mode) {
             // Drag copies always show the item as not favorite.
             TreeDisplayingMode.List -> TreeViewGrid.ViewGridRow(
-                name = item.name,
-                isEnabled = isEnabled,
-                isFavorite = false,
-                camerasCount = item.viewGrid.cells.size
+                title = item.name,
+                enabled = isEnabled,
+                checked = false,
+                count = item.viewGrid.cells.size
             )
             TreeDisplayingMode.Tiles -> {
                 // The dragged, hovered, target and ghost copies each request the preview too, once
@@ -748,11 +789,11 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                     viewModel.handlePreviewState(requireContext(), item.id)
                 }
                 TreeViewGrid.ViewGridTile(
-                    name = item.name,
-                    isEnabled = isEnabled,
-                    isFavorite = false,
-                    camerasCount = item.viewGrid.cells.size,
-                    previewState = item.previewState
+                    title = item.name,
+                    enabled = isEnabled,
+                    favorite = false,
+                    count = item.viewGrid.cells.size,
+                    state = item.previewState
                 )
             }
         }
@@ -762,13 +803,13 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
     private fun ItemsPlaceholder(mode: TreeDisplayingMode) {
         val params = getGridParams(mode)
         LazyGrid.CommonLazyGrid(
-            lazyGridParams = params,
+            params = params,
             items = (0..10).toList(),
-            findId = { _, index -> index },
-            item = {
+            itemKey = { _, index -> index },
+            itemContent = {
                 when (mode) {
-                    TreeDisplayingMode.List -> TreeComponents.RowPlaceholder()
-                    TreeDisplayingMode.Tiles -> TreeComponents.TilePlaceholder()
+                    TreeDisplayingMode.List -> TreeViewGrid.ViewGridRowShimmer()
+                    TreeDisplayingMode.Tiles -> TreeViewGrid.ViewGridTileShimmer()
                 }
             }
         )
@@ -822,9 +863,9 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
             enter = fadeIn() + slideInHorizontally { 100 },
             exit = fadeOut() + slideOutHorizontally { 100 }
         ) {
-            Fab.Fab(
+            Fab.CommonFab(
                 type = params.type,
-                isEnabled = params.isEnabled,
+                enabled = params.isEnabled,
                 padding = params.padding,
                 onClick = params.action
             )
@@ -845,11 +886,11 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
             enter = fadeIn() + slideInHorizontally { 100 },
             exit = fadeOut() + slideOutHorizontally { 100 }
         ) {
-            Fab.CounterFab(
-                count = (state as? ViewGridsViewModelState.Selecting)?.selectedViewGridIds?.size ?: 0,
+            SelectedViewGridsFabContent(
+                state = state,
                 padding = fabPadding,
                 onClick = onClick
-            )
+            )(this)
         }
     }
 
@@ -878,7 +919,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
             )
         }
         // Phones in portrait slide the fab from the left, tablets and landscape from the right
-        val slideDirection = if (!deviceInfoProvider.isTablet && !isLandscapeMode()) -1 else 1
+        val slideDirection = if (!deviceInfoProvider.isTablet() && !isLandscapeMode()) -1 else 1
         // Offsets are in px. -100 enters from and exits to the left, 100 the right.
         val enterOffset = remember(slideDirection) {
             { _: Int -> slideDirection * 100 }
@@ -892,10 +933,11 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
             enter = fadeIn() + slideInHorizontally(initialOffsetX = enterOffset),
             exit = fadeOut() + slideOutHorizontally(targetOffsetX = exitOffset)
         ) {
-            Fab.CounterFab(
-                count = (state as? ViewGridsViewModelState.Moving)?.itemIds?.size ?: 0,
-                text = movingText,
+            Fab.TextFab(
+                text = (state as? ViewGridsViewModelState.Moving)?.buttonText ?: movingText,
                 padding = padding,
+                enabled = true,
+                type = Fab.TextFabType.Long,
                 onClick = onClick
             )
         }
@@ -914,7 +956,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                 viewModel.closeDialogs()
                 dialogState.onConfirm(name)
             },
-            onDismiss = {
+            cancelCallback = {
                 viewModel.closeDialogs()
             }
         )
@@ -932,10 +974,10 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                 viewModel.closeDialogs()
                 dialogState.onConfirm()
             },
-            onDismiss = {
+            cancelCallback = {
                 viewModel.closeDialogs()
             },
-            isDestructive = true,
+            showCancelButton = true,
             confirmText = dialogState.confirmText
         )
     }
@@ -1018,15 +1060,15 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
              * Items can be dropped only onto folders. The drop re-parents the source under the
              * target's id.
              */
-            override fun dropEnabled(item: ViewGridTreeItem): Boolean =
+            override fun dropEnabled(item: ViewGridTreeItem?): Boolean =
                 item is Folder
 
             /**
              * Reordering is allowed only between items of the exact same runtime class, so folders
              * and view grids never swap places.
              */
-            override fun reorderEnabled(source: ViewGridTreeItem, target: ViewGridTreeItem): Boolean =
-                source.javaClass == target.javaClass
+            override fun reorderEnabled(source: ViewGridTreeItem, target: ViewGridTreeItem?): Boolean =
+                source.javaClass == target?.javaClass
 
             override fun onReordered(item: ViewGridTreeItem, index: Int) {
                 viewModel.reorderItems(item, index)
@@ -1124,7 +1166,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                 type = Fab.Type.Ok,
                 padding = padding,
                 action = {
-                    viewModel.requestCompleteEditing(didCancel = false)
+                    viewModel.requestCompleteEditing(shouldRestore = false)
                 }
             )
             is ViewGridsViewModelState.Moving -> FabParams(
@@ -1133,7 +1175,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                 type = Fab.Type.Ok,
                 padding = padding,
                 action = {
-                    viewModel.requestCompleteMovingItems(state.itemIds, confirm = true)
+                    viewModel.requestCompleteMovingItems(state.itemIds, isMoved = true)
                 },
             )
             is ViewGridsViewModelState.Selecting -> FabParams(
@@ -1164,7 +1206,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                 type = Fab.Type.Close,
                 padding = padding,
                 action = {
-                    viewModel.requestCompleteEditing(didCancel = true)
+                    viewModel.requestCompleteEditing(shouldRestore = true)
                 }
             )
             is ViewGridsViewModelState.Moving -> FabParams(
@@ -1173,7 +1215,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                 type = Fab.Type.Close,
                 padding = padding,
                 action = {
-                    viewModel.requestCompleteMovingItems(state.itemIds, confirm = false)
+                    viewModel.requestCompleteMovingItems(state.itemIds, isMoved = false)
                 },
             )
             else -> FabParams(
@@ -1197,13 +1239,13 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
             // Tile layout depends on device idiom and current orientation. List layout uses fixed
             // defaults.
             TreeDisplayingMode.Tiles -> LazyGrid.LazyGridParams.defaultGridParams(
-                idiom = deviceInfoProvider.getDeviceIdiom(),
-                currentOrientation = Orientation.getCurrent(this),
+                deviceIdiom = deviceInfoProvider.deviceIdiom,
+                orientation = Orientation.getCurrent(this),
             )
         }
     }
 
-    private fun initBackStackCallbacks() {
+    internal fun initBackStackCallbacks() {
         // Results from the camera selection and positioning screens arrive through back stack
         // data. launchWhenResumed defers each handler until this fragment is resumed.
         getBackStackData<List<String>>("VG_CONFIRM_SELECTING_CAMERAS_CALLBACK_KEY") { data ->
@@ -1211,9 +1253,9 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                 viewModel.onCamerasSelected(data)
             }
         }
-        // The payload is an Int paired with a map from String to an optional (Int, Int) pair,
-        // passed to the view model as its two parts.
-        getBackStackData<Pair<Int, Map<String, Pair<Int, Int>?>>>(
+        // The payload is the columns count paired with the camera ids in cell order, passed to the
+        // view model as its two parts.
+        getBackStackData<Pair<Int, List<String>>>(
             "VG_CONFIRM_CAMERA_POSITIONING_CALLBACK_KEY"
         ) { selectionResult ->
             launchWhenResumed {
@@ -1242,7 +1284,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
         onBackPressedToExitApp()
     }
 
-    private fun onSelectionConfirmed(selectedCameraIds: List<String>) {
+    internal fun onSelectionConfirmed(selectedCameraIds: List<String>) {
         // orEmpty turns a missing argument into an empty key instead of null.
         val callbackKey = arguments?.getString(CONFIRM_SELECTION_CALLBACK_BUNDLE_KEY).orEmpty()
         setBackStackData(
@@ -1251,7 +1293,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
         )
     }
 
-    private fun onSelectionCanceled() {
+    internal fun onSelectionCanceled() {
         val callbackKey = arguments?.getString(CANCEL_SELECTION_CALLBACK_BUNDLE_KEY).orEmpty()
         setBackStackData(
             key = callbackKey,

@@ -16,9 +16,9 @@ internal fun ViewGridsViewModel.navigateToCameraPositioning(
         ViewGridsTreeDirection.ToCameraPositioning(
             cameraIds = cameraIds,
             columnsCount = viewGrid.columnsCount,
-            positioningConfirmedRequestKey = "VG_CONFIRM_CAMERA_POSITIONING_CALLBACK_KEY",
-            positioningCanceledRequestKey = "VG_CANCEL_CAMERA_POSITIONING_CALLBACK_KEY",
-            titleResId = subtitleResId
+            confirmCallbackKey = "VG_CONFIRM_CAMERA_POSITIONING_CALLBACK_KEY",
+            cancelCallbackKey = "VG_CANCEL_CAMERA_POSITIONING_CALLBACK_KEY",
+            subtitleResId = subtitleResId
         )
     )
 }

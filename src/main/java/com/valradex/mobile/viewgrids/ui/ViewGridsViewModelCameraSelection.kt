@@ -11,10 +11,10 @@ internal fun ViewGridsViewModel.navigateToCameraSelection(
     // listeners must match.
     navigation.navigate(
         ViewGridsTreeDirection.ToCameraSelecting(
-            oldCameras = cameraIds,
-            selectingCompletedRequestKey = "VG_CONFIRM_SELECTING_CAMERAS_CALLBACK_KEY",
-            selectingCanceledRequestKey = "VG_CANCEL_SELECTING_CAMERAS_CALLBACK_KEY",
-            title = subtitleResId
+            initiallySelectedCameraIds = cameraIds,
+            confirmCallbackKey = "VG_CONFIRM_SELECTING_CAMERAS_CALLBACK_KEY",
+            cancelCallbackKey = "VG_CANCEL_SELECTING_CAMERAS_CALLBACK_KEY",
+            subtitleResId = subtitleResId
         )
     )
 }

@@ -16,7 +16,7 @@ internal suspend fun ViewGridsViewModel.createViewGrid(
         TreeItemType.Folder -> {
             viewGridsTreeManager.createFolder(
                 name = name,
-                parentFolderId = parentFolderId,
+                parentId = parentFolderId,
             )
         }
 
@@ -24,8 +24,8 @@ internal suspend fun ViewGridsViewModel.createViewGrid(
             val tempViewGridId = UUID.randomUUID().toString()
             viewGridsTreeManager.createTempViewGrid(
                 name = name,
-                viewGridId = tempViewGridId,
-                folderId = parentFolderId,
+                id = tempViewGridId,
+                parentId = parentFolderId,
             )
             goToCameraSelection(ViewGridEditorType.Creation(tempViewGridId))
         }

@@ -21,7 +21,7 @@ internal suspend fun ViewGridsViewModel.onCamerasSelected(
             // Editing saves the chosen cameras directly, while creation only updates the temporary
             // grid.
             viewGridsTreeManager.saveTempViewGrid(
-                tempViewGridId = editorType.viewGridId,
+                id = editorType.viewGridId,
                 cameraIds = cameraIds
             )
         }

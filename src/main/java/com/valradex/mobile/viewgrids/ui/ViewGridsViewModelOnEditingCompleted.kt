@@ -15,7 +15,7 @@ internal suspend fun ViewGridsViewModel.onEditingCompleted(
         viewGridsTreeManager.clearBackup()
     }
 
-    val item = treeNavigator.getCurrentFolder()
+    val item = treeNavigator.currentFolder
 
     configurationMode = TreeConfigurationMode.Viewing
     // A folder the manager cannot find is shown as not editable.

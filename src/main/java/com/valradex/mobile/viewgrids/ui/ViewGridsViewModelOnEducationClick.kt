@@ -1,6 +1,6 @@
 package com.valradex.mobile.viewgrids.ui
 
-internal suspend fun ViewGridsViewModel.onEducationClick(educationType: ViewGridsViewModel.EducationType) {
+internal suspend fun ViewGridsViewModel.educationClickAction(educationType: ViewGridsViewModel.EducationType) {
     when (educationType) {
         ViewGridsViewModel.EducationType.LongTap -> {
             viewGridsPreferencesRepository.updateWasLongTapEducationShown(true)

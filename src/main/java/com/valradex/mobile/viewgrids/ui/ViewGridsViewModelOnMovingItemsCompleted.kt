@@ -13,9 +13,9 @@ internal suspend fun ViewGridsViewModel.onMovingItemsCompleted(
     if (isMoved) {
         // Items are marked as updated only when the move began from the editing state.
         viewGridsTreeManager.changeParent(
-            itemIds = state.itemIds,
-            newParentId = navigator.getCurrentFolder().id,
-            markAsUpdated = state.previousState is ViewGridsViewModelState.Editing
+            state.itemIds,
+            navigator.currentFolder.id,
+            state.previousState is ViewGridsViewModelState.Editing
         )
 
         // Moved items are no longer selected
@@ -31,15 +31,15 @@ internal suspend fun ViewGridsViewModel.onMovingItemsCompleted(
     treeNavigator?.let { treeNavigator ->
         _flowState.value = state.previousState
 
-        val currentFolder = treeNavigator.getCurrentFolder()
+        val currentFolder = treeNavigator.currentFolder
         val currentFolderName = tryGetFolderName(currentFolder.id).orEmpty()
         // A root folder has no parent, so its parent name is empty, as is any folder name that
         // cannot be found.
         val parentFolderName = currentFolder.parentId?.let { tryGetFolderName(it).orEmpty() }.orEmpty()
 
         _flowNavigationState.value = TreeNavigationState(
-            currentFolderName = currentFolderName,
-            parentFolderName = parentFolderName
+            currentFolderName,
+            parentFolderName
         )
 
         viewGridsTreeManager.requestOneLevelItems(currentFolder.id)

@@ -9,10 +9,10 @@ sealed class ViewGridsViewModelState {
     data object Loading : ViewGridsViewModelState()
 
     /**
-     * Wraps the prior state, which may be null.
+     * Wraps the prior state, to which the screen returns once the update is done.
      */
     data class Updating(
-        val previousState: ViewGridsViewModelState?
+        val previousState: ViewGridsViewModelState
     ) : ViewGridsViewModelState()
 
     data class Viewing(
@@ -37,7 +37,7 @@ sealed class ViewGridsViewModelState {
     data class Moving(
         val itemIds: List<String>,
         val initialFolderId: String,
-        val previousState: ViewGridsViewModelState?,
+        val previousState: ViewGridsViewModelState,
         val disabledFolderIds: Set<String>,
         val buttonText: String = ""
     ) : ViewGridsViewModelState()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
-internal class WatermarkSettingsProviderImpl @Inject constructor(
+class WatermarkSettingsProviderImpl @Inject constructor(
     private val logger: Logger,
     private val serverRequester: ServerRequester,
 ) : WatermarkSettingsProvider {
@@ -26,7 +26,7 @@ internal class WatermarkSettingsProviderImpl @Inject constructor(
         return withContext(Dispatchers.IO) {
             try {
                 val request = WatermarkSettingsRequest()
-                val response = serverRequester.send(request)
+                val response = serverRequester.send<WatermarkSettingsResponse>(request)
                 response?.let {
                     convertToModel(it)
                 }
@@ -49,11 +49,11 @@ internal class WatermarkSettingsProviderImpl @Inject constructor(
             }?.let { settings ->
                 WatermarkSettings(
                     cameraId = cameraDto.channelId ?: "",
-                    transparentLevel = settings.opacity?.coerceIn(0f, 1f) ?: 1f,
-                    color = parseWatermarkColor(settings.colorCode ?: "#FFFFFF"),
-                    enableTimestamp = settings.isDateAndTimeEnabled ?: false,
-                    enableUserName = settings.isUserNameEnabled ?: false,
-                    enableComputerName = settings.isComputerNameEnabled ?: false,
+                    opacity = settings.opacity?.coerceIn(0f, 1f) ?: 1f,
+                    colorArgb = parseWatermarkColor(settings.colorCode ?: "#FFFFFF"),
+                    isDateAndTimeEnabled = settings.isDateAndTimeEnabled ?: false,
+                    isUserNameEnabled = settings.isUserNameEnabled ?: false,
+                    isComputerNameEnabled = settings.isComputerNameEnabled ?: false,
                     locationMode = LocationMode.fromInt(settings.locationMode ?: 0)
                 )
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
-internal class WatermarkSettingsRepositoryImpl @Inject constructor(
+class WatermarkSettingsRepositoryImpl @Inject constructor(
     private val watermarkDao: WatermarkDao,
     private val logger: Logger,
 ) : WatermarkSettingsRepository {

@@ -21,6 +21,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 
+/**
+ * Interval of 60,000 ms, one minute, between time updates.
+ */
+private const val timeUpdateMs = 60_000L
+
 class WatermarkOverlayControllerImpl(
     private val watermarkSettingsRepository: WatermarkSettingsRepository,
     private val serverManager: ServerManager,

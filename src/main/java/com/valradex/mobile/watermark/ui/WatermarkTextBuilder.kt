@@ -8,7 +8,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class WatermarkTextBuilder @Inject constructor(
+class WatermarkTextBuilder @Inject constructor(
     private val serverManager: ServerManager,
     private val dateTimeFormatHelper: DateTimeFormatHelper
 ) {

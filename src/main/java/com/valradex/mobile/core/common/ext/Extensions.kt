@@ -130,6 +130,22 @@ fun NavController.safeNavigate(
     navigate(resId, bundle)
 }
 
+/**
+ * An action goes through [safeNavigate] above; a destination id (or an id that navigate resolves
+ * from the current destination) is navigated to unless it is already the current destination.
+ */
+fun NavController.safeNavigate(
+    @IdRes actionId: Int? = null,
+    @IdRes destinationId: Int? = null,
+    args: Bundle? = null,
+) {
+    if (actionId != null) {
+        safeNavigate(actionId, args)
+    } else if (destinationId != null && currentDestination?.id != destinationId) {
+        navigate(destinationId, args)
+    }
+}
+
 fun Response.getString() = this.body?.string().orEmpty()
 
 fun Response.getBytes() = this.body?.bytes() ?: ByteArray(0)

@@ -156,7 +156,7 @@ class HttpFramesParser(private val logger: Logger, private val dateTimeFormatHel
                 }
 
                 if (current.startsWith("content-type", true)) {
-                    val tmp = current.split(*charArrayOf())
+                    val tmp = current.split(':')
                     if (tmp.size > 1) {
                         contentType = tmp[1].trim()
                     }
@@ -166,7 +166,7 @@ class HttpFramesParser(private val logger: Logger, private val dateTimeFormatHel
                 }
 
                 if (current.startsWith("CodecInitData", true)) {
-                    val tmp = current.split(*charArrayOf())
+                    val tmp = current.split(':')
                     if (tmp.size > 1) {
                         val value = tmp[1].trim()
 
@@ -189,7 +189,7 @@ class HttpFramesParser(private val logger: Logger, private val dateTimeFormatHel
                 }
 
                 if (current.startsWith("BinaryTimestamp", true)) {
-                    val tmp = current.split(*charArrayOf())
+                    val tmp = current.split(':')
                     if (tmp.size > 1) {
                         binaryFrameTimestamp = tmp[1].trim()
                     }

@@ -1,36 +1,37 @@
 package com.valradex.mobile.core.common.push
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Each key appears as both property name and Gson name, so Gson and kotlinx parsing accept the
- * same JSON. Since every field has a default, fields absent from a payload keep that default.
+ * Each key is given as both kotlinx and Gson name, so Gson and kotlinx parsing accept the same
+ * JSON. Since every field has a default, fields absent from a payload keep that default.
  */
 @Serializable
 data class InternalPushNotification(
-    @SerializedName("MessageId")
-    var MessageId: String = "",
-    @SerializedName("ServerStorageId")
-    var ServerStorageId: String = "",
-    @SerializedName("ServerId")
-    var ServerId: String = "",
-    @SerializedName("ServerName")
-    var ServerName: String = "",
-    @SerializedName("ChannelId")
-    var ChannelId: String = "",
-    @SerializedName("ChannelName")
-    var ChannelName: String = "",
-    @SerializedName("MessageText")
-    var MessageText: String = "",
-    @SerializedName("BinaryTimestamp")
-    var BinaryTimestamp: String = "",
-    @SerializedName("TimeZoneOffset")
-    var TimeZoneOffset: Float = 0f,
-    @SerializedName("UserName")
-    var UserName: String = "",
-    @SerializedName("EventId")
-    var EventId: String? = null,
-    @SerializedName("IsViewed")
-    var IsViewed: Boolean = false,
+    @SerialName("MessageId") @SerializedName("MessageId")
+    var messageId: String = "",
+    @SerialName("ServerStorageId") @SerializedName("ServerStorageId")
+    var serverStorageId: String = "",
+    @SerialName("ServerId") @SerializedName("ServerId")
+    var serverId: String = "",
+    @SerialName("ServerName") @SerializedName("ServerName")
+    var serverName: String = "",
+    @SerialName("ChannelId") @SerializedName("ChannelId")
+    var channelId: String = "",
+    @SerialName("ChannelName") @SerializedName("ChannelName")
+    var channelName: String = "",
+    @SerialName("MessageText") @SerializedName("MessageText")
+    var messageText: String = "",
+    @SerialName("BinaryTimestamp") @SerializedName("BinaryTimestamp")
+    var binaryTimestamp: String = "",
+    @SerialName("TimeZoneOffset") @SerializedName("TimeZoneOffset")
+    var timeZoneOffset: Float = 0f,
+    @SerialName("UserName") @SerializedName("UserName")
+    var userName: String = "",
+    @SerialName("EventId") @SerializedName("EventId")
+    var eventId: String? = null,
+    @SerialName("IsViewed") @SerializedName("IsViewed")
+    var isViewed: Boolean = false,
 )

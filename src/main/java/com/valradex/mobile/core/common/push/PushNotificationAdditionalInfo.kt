@@ -1,6 +1,7 @@
 package com.valradex.mobile.core.common.push
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PushNotificationAdditionalInfo(
-    @SerializedName("MessageId") var MessageId: String = "",
-    @SerializedName("InfoText") var InfoText: String = "",
+    @SerialName("MessageId") @SerializedName("MessageId") var messageId: String = "",
+    @SerialName("InfoText") @SerializedName("InfoText") var infoText: String = "",
 )

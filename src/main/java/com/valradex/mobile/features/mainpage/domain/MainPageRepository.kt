@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface MainPageRepository {
 
-    fun getFlowWidgets(): SharedFlow<List<MainPageWidget>>
+    val flowWidgets: SharedFlow<List<MainPageWidget>>
 
-    fun getFlowElements(): SharedFlow<List<MainPageElement>>
+    val flowElements: SharedFlow<List<MainPageElement>>
 
     suspend fun emitNewWidgetsChanges()
 

@@ -17,7 +17,7 @@ internal class MainPageViewModelInitFlowsCollector(
         val mainPageElements = value
         // Takes the most recent cached widgets list without waiting for a new emission; an empty
         // cache counts as no widgets.
-        val widgets = viewModel.mainPageRepository.getFlowWidgets().replayCache.firstOrNull() ?: listOf()
+        val widgets = viewModel.mainPageRepository.flowWidgets.replayCache.firstOrNull() ?: listOf()
         val showWidgets = widgets.isNotEmpty()
         // The page counts as empty only when there are neither elements nor widgets.
         val noElements = mainPageElements.isEmpty() && !showWidgets
