@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.update
  *
  * @property cameraId ID камеры.
  */
-internal class ArchiveDaysProvider @AssistedInject constructor(
+class ArchiveDaysProvider @AssistedInject constructor(
     @Assisted private val cameraId: String,
     private val logger: Logger,
     private val serverRequester: ServerRequester,
@@ -69,7 +69,7 @@ internal class ArchiveDaysProvider @AssistedInject constructor(
                     createRequestParams(startDateTime, endDateTime)
                 )
 
-                serverRequester.send(archiveDaysRequest).let { archiveDaysResponse ->
+                serverRequester.send<ArchiveDaysResponse>(archiveDaysRequest).let { archiveDaysResponse ->
                     if (archiveDaysResponse == null) {
                         null
                     } else {
@@ -80,8 +80,8 @@ internal class ArchiveDaysProvider @AssistedInject constructor(
                 null
             } catch (e: Exception) {
                 logger.logError(
-                    throwable = e,
-                    type = "8800dd21-2fb1-4630-9b7c-dc6b614e572d",
+                    ex = e,
+                    typeId = "8800dd21-2fb1-4630-9b7c-dc6b614e572d",
                     message = "fail load archive days",
                 )
                 null
@@ -93,9 +93,9 @@ internal class ArchiveDaysProvider @AssistedInject constructor(
         startDateTime: LocalDateTime,
         endDateTime: LocalDateTime,
     ) = ArchiveDaysRequestParams(
-        channelId = cameraId,
-        timeMsFrom = dateTimeFormatHelper.getFormattedDateTimeForRequests(startDateTime),
-        timeMsTo = dateTimeFormatHelper.getFormattedDateTimeForRequests(endDateTime),
+        cameraId = cameraId,
+        startTimeUtc = dateTimeFormatHelper.getFormattedDateTimeForRequests(startDateTime),
+        endTimeUtc = dateTimeFormatHelper.getFormattedDateTimeForRequests(endDateTime),
     )
 
     private fun convertToInternalDto(archiveDaysResponse: ArchiveDaysResponse): List<LocalDate> {

@@ -22,11 +22,11 @@ interface CalendarDialogProvider {
      */
     fun showCalendarDialog(
         guiContext: Context,
-        lifecycleOwner: LifecycleOwner,
-        contentDaysProvider: ContentDaysProvider,
-        currentDateTime: LocalDateTime?,
+        lifecycleOwner: LifecycleOwner?,
+        contentDaysProvider: ContentDaysProvider?,
+        currentDateTime: LocalDateTime,
         availableTabs: List<CalendarTab>,
-        onConfirmClicked: (startDateTime: LocalDateTime, endDateTime: LocalDateTime?) -> Unit,
+        onConfirmClicked: (startDateTime: LocalDateTime, endDateTime: LocalDateTime) -> Unit,
         endDateTime: LocalDateTime?,
     )
 }

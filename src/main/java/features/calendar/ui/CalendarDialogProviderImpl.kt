@@ -25,7 +25,7 @@ class CalendarDialogProviderImpl @Inject constructor(
     private val immersiveModeManager: ImmersiveModeManager,
 ) : CalendarDialogProvider {
     /**
-     * onConfirmClicked receives a start and an optional end. endDateTime may be null.
+     * onConfirmClicked receives a start and an end. endDateTime may be null.
      */
     override fun showCalendarDialog(
         guiContext: Context,
@@ -33,22 +33,22 @@ class CalendarDialogProviderImpl @Inject constructor(
         contentDaysProvider: ContentDaysProvider?,
         currentDateTime: LocalDateTime,
         availableTabs: List<CalendarTab>,
-        onConfirmClicked: (LocalDateTime, LocalDateTime?) -> Unit,
+        onConfirmClicked: (LocalDateTime, LocalDateTime) -> Unit,
         endDateTime: LocalDateTime?,
     ) {
         // The locale and device idiom are read inside the content lambda, when the dialog builds
         // its content, not when this method is called.
         dialogHelper.showComposeDialog(guiContext, lifecycleOwner) { onDismiss ->
             CalendarBottomSheet.CalendarBottomSheet(
-                contentDaysProvider = contentDaysProvider,
-                locale = localizationService.getCurrentLocale(),
+                provider = contentDaysProvider,
+                currentLocale = localizationService.getCurrentLocale(),
                 currentDateTime = currentDateTime,
                 availableTabs = availableTabs,
                 onConfirmClicked = onConfirmClicked,
                 onDismiss = onDismiss,
-                deviceIdiom = deviceInfoProvider.getDeviceIdiom(),
+                deviceIdiom = deviceInfoProvider.deviceIdiom,
                 immersiveModeManager = immersiveModeManager,
-                endDateTime = endDateTime,
+                time = endDateTime,
             )
         }
     }

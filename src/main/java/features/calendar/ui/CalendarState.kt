@@ -12,7 +12,7 @@ private val defaultDuration = Duration.ofMinutes(5L)
  * Only isAmPm needs a value. A new state opens on the DATE tab for the current month, with nothing
  * selected.
  */
-internal data class CalendarState(
+data class CalendarState(
     val isAmPm: Boolean,
     val selectedTab: CalendarTab = CalendarTab.DATE,
     val selectedDate: LocalDate? = null,

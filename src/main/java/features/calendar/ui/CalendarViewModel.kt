@@ -6,7 +6,9 @@ import com.valradex.mobile.core.common.rebranding.Brand
 import com.valradex.mobile.core.common.rebranding.IRebranding
 import dagger.hilt.android.lifecycle.HiltViewModel
 import features.calendar.domain.ContentDaysProvider
+import java.time.Duration
 import java.time.LocalTime
+import java.time.YearMonth
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,10 +22,10 @@ class CalendarViewModel @Inject constructor(
     private var contentDaysProvider: ContentDaysProvider? = null
 
     /**
-     * The brand is read once here, so `isEocortex` stays fixed for this instance.
+     * The brand is read once here, so `isAmPm` stays fixed for this instance.
      */
     private val _state = MutableStateFlow(
-        CalendarState(isEocortex = rebranding.getBrand() == Brand.Eocortex)
+        CalendarState(isAmPm = rebranding.brand == Brand.Eocortex)
     )
     val state = _state.asStateFlow()
 
@@ -45,8 +47,8 @@ class CalendarViewModel @Inject constructor(
                 }
             }
 
-            is CalendarAction.UpdateTab -> _state.value = _state.value.copy(tab = action.tab)
-            is CalendarAction.UpdateDate -> _state.value = _state.value.copy(date = action.date)
+            is CalendarAction.UpdateTab -> _state.value = _state.value.copy(selectedTab = action.tab)
+            is CalendarAction.UpdateDate -> _state.value = _state.value.copy(selectedDate = action.date)
             is CalendarAction.UpdateCurrentMonth -> {
                 _state.value = _state.value.copy(currentYearMonth = action.yearMonth)
                 // A month change must request content for the new period, or the shown days would
@@ -54,8 +56,25 @@ class CalendarViewModel @Inject constructor(
                 updateContentDates()
             }
 
-            is CalendarAction.UpdateTime -> _state.value = _state.value.copy(time = action.time)
+            is CalendarAction.UpdateTime -> _state.value = _state.value.copy(selectedTime = action.time)
             is CalendarAction.UpdateDuration -> _state.value = _state.value.copy(duration = action.duration)
+            is CalendarAction.SetCurrentDateTime -> {
+                _state.value = _state.value.copy(
+                    selectedDate = action.dateTime.toLocalDate(),
+                    selectedTime = action.dateTime.toLocalTime(),
+                    currentYearMonth = YearMonth.from(action.dateTime)
+                )
+                updateContentDates()
+            }
+
+            is CalendarAction.InitializeAvailableTabs ->
+                _state.value = _state.value.copy(selectedTab = action.availableTabs.first())
+
+            is CalendarAction.UpdateDateTimeFromPast -> _state.value = _state.value.copy(
+                selectedDate = action.startDateTime.toLocalDate(),
+                selectedTime = action.startDateTime.toLocalTime(),
+                duration = Duration.between(action.startDateTime, action.endDateTime)
+            )
         }
     }
 
@@ -64,9 +83,9 @@ class CalendarViewModel @Inject constructor(
             viewModelScope.launch {
                 // Clearing first stops days from the previous provider showing before the new one
                 // emits.
-                _state.update { it.copy(contentDays = setOf()) }
+                _state.update { it.copy(contentDates = setOf()) }
                 it.contentDays.collect { contentDays ->
-                    _state.update { it.copy(contentDays = contentDays.toSet()) }
+                    _state.update { it.copy(contentDates = contentDays.toSet()) }
                 }
             }
         }
@@ -81,8 +100,8 @@ class CalendarViewModel @Inject constructor(
                 // day 1 at 00:00 to day 30 at 23:59:59.999999999.
                 val lastDay = _state.value.currentYearMonth.atEndOfMonth().atTime(LocalTime.MAX)
                 it.onPeriodChanged(
-                    firstDay = firstDay,
-                    lastDay = lastDay
+                    start = firstDay,
+                    end = lastDay
                 )
             }
         }

@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import androidx.annotation.RequiresApi
 
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.Servers.ServerError
 import com.valradex.mobile.core.common.ext.getString
 import com.valradex.mobile.core.common.ext.toFile

@@ -11,8 +11,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.Servers.ServerError
+import com.valradex.mobile.Servers.ServerError.Companion.toLocalizedMessage
 import com.valradex.mobile.core.common.services.LocalizationService
 import com.valradex.mobile.gui.resources.CoreStrings
 
@@ -47,10 +48,7 @@ class ArchiveExportProgressCallback @AssistedInject constructor(
 			when (error) {
 				ArchiveExportError.Common -> localizationService.getLocalizedString(R.string.export_error)
 				ArchiveExportError.Watermark ->
-					ServerError.toLocalizedMessage(
-						ServerError.ExportingArchiveWithWatermark,
-						context,
-					)
+					ServerError.ExportingArchiveWithWatermark.toLocalizedMessage(context)
 
 				ArchiveExportError.OutOfMemory -> localizationService.getLocalizedString(R.string.export_error_out_of_memory)
 			}

@@ -11,8 +11,10 @@ import android.view.ScaleGestureDetector
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.valradex.mobile.Archive.ArchiveIntervalValues.Companion.toLocalizedName
+import com.valradex.mobile.Archive.ArchiveIntervalValues.Companion.toSeconds
 import com.valradex.mobile.Fullscreen.ArchivePanelLayoutState
 import com.valradex.mobile.Fullscreen.FullScreenController
 import com.valradex.mobile.Network.ConnectionServerManager
@@ -274,9 +276,9 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
 
     override fun onScaleUpdated(roundedStartTime: LocalDateTime) {
         adapter.updateScale(
-            intervalSec = -1,
-            newStartTime = roundedStartTime,
-            intervalWidthPx = archiveCurrentStateManager.intervalWidthPx,
+            newFirstIndex = -1,
+            firstRoundedTime = roundedStartTime,
+            newIntervalWidth = archiveCurrentStateManager.intervalWidthPx,
             newIntervalSec = archiveCurrentStateManager.intervalSec
         )
         if (archiveCurrentStateManager.isExportActive) {
@@ -304,7 +306,7 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
         scaleTimer?.start()
     }
 
-    override fun getVisibleTimeByMiddle(): LocalDateTime {
+    override val visibleTimeByMiddle: LocalDateTime get() {
         return adapter.getVisibleMiddleTime(getTimelineWidth())
     }
 
@@ -325,11 +327,11 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
             .minusSeconds((archiveCurrentStateManager.intervalSec / 2.0).toLong())
     }
 
-    override fun isViewLandscapeMode(): Boolean {
-        return isLandscapeMode(this)
+    override val isViewLandscapeMode: Boolean get() {
+        return isLandscapeMode()
     }
 
-    override fun getStartVisibleTime(): LocalDateTime {
+    override val startVisibleTime: LocalDateTime get() {
         return adapter.startVisibleTime
     }
 
@@ -383,7 +385,7 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
     ) {
         // Without a view-tree lifecycle owner nothing is stored and no listeners are wired; the
         // isInitialized checks in the public methods cover that case.
-        this.lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+        this.lifecycleOwner = findViewTreeLifecycleOwner() ?: return
         this.archiveCurrentStateManager = storage
         this.timelineDataFlow = timelineDataFlow
         this.fullScreenController = fullScreenController
@@ -415,7 +417,7 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
         if (::archiveCurrentStateManager.isInitialized) {
             archiveCurrentStateManager.currentPlayerState = PlayerState.Paused
         }
-        val color = if (isLandscapeMode(this)) unSelectedColorLandscape else unSelectedColor
+        val color = if (isLandscapeMode()) unSelectedColorLandscape else unSelectedColor
         binding.buttonPause.imageTintList = selectedColor
         binding.buttonPlayBack.imageTintList = color
         binding.buttonPlayForward.imageTintList = color
@@ -507,7 +509,7 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
         this.state = state
         // In landscape only Export changes the layout; other states affect just the
         // floating-button icon color.
-        if(isLandscapeMode(this)) {
+        if(isLandscapeMode()) {
             setLandscapeLayoutState()
         } else {
             setPortraitLayoutState()
@@ -519,21 +521,21 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
         when(state) {
             ArchivePanelLayoutState.Normal -> {
                 binding.buttonFastPlayBack?.let {
-                    crossFadeTo(binding.buttonShowFloatingButtons, it)
+                    binding.buttonShowFloatingButtons.crossFadeTo(it)
                 }
                 binding.buttonFastPlayForward?.let { fadeInView ->
                     binding.realtimeArchiveSwitcherHidden?.let { fadeOutView ->
-                        crossFadeTo(fadeOutView, fadeInView)
+                        fadeOutView.crossFadeTo(fadeInView)
                     }
                 }
             }
             ArchivePanelLayoutState.Short -> {
                 binding.buttonFastPlayBack?.let { fadeOutView ->
-                    crossFadeTo(fadeOutView, binding.buttonShowFloatingButtons)
+                    fadeOutView.crossFadeTo(binding.buttonShowFloatingButtons)
                 }
                 binding.realtimeArchiveSwitcherHidden?.let { fadeInView ->
                     binding.buttonFastPlayForward?.let { fadeOutView ->
-                        crossFadeTo(fadeOutView, fadeInView)
+                        fadeOutView.crossFadeTo(fadeInView)
                     }
                 }
             }
@@ -553,7 +555,7 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
             state == ArchivePanelLayoutState.NormalWithFloatingButtons) {
             CoreColors.accent
         } else {
-            if(!isLandscapeMode(this)) CoreColors.iconColor
+            if(!isLandscapeMode()) CoreColors.iconColor
             else CoreColors.gray
         }
         binding.buttonShowFloatingButtons?.imageTintList =
@@ -655,20 +657,20 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
     private fun setExportLayoutState() {
         // The nested also blocks run one after another at once; they do not wait for any animation
         // to finish.
-        fadeIn(binding.exportTopLine).also {
-            fadeIn(binding.exportBottomLine).also {
-                fadeIn(binding.exportLeftBackground).also {
-                    fadeIn(binding.exportRightBackground).also {
-                        fadeIn(binding.buttonLeftExport).also {
-                            fadeIn(binding.buttonRightExport).also {
-                                fadeOut(binding.realtimeArchiveSwitcher).also {
+        binding.exportTopLine.fadeIn().also {
+            binding.exportBottomLine.fadeIn().also {
+                binding.exportLeftBackground.fadeIn().also {
+                    binding.exportRightBackground.fadeIn().also {
+                        binding.buttonLeftExport.fadeIn().also {
+                            binding.buttonRightExport.fadeIn().also {
+                                binding.realtimeArchiveSwitcher.fadeOut().also {
                                     binding.realtimeArchiveSwitcherHidden?.let {
-                                        fadeOut(it)
+                                        it.fadeOut()
                                     }
-                                    fadeOut(binding.buttonShowFloatingButtons).also {
+                                    binding.buttonShowFloatingButtons.fadeOut().also {
                                         binding.exportContainer?.let { fadeInView ->
                                             binding.bottomIconsContainer?.let { fadeOutView ->
-                                                crossFadeTo(fadeOutView, fadeInView)
+                                                fadeOutView.crossFadeTo(fadeInView)
                                             }
                                         }
                                     }
@@ -680,10 +682,10 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
             }
         }
         // Start, cancel and period controls are shown only in landscape.
-        if(isLandscapeMode(this)) {
-            fadeIn(binding.startExport).also {
-                fadeIn(binding.cancelExport).also {
-                    fadeIn(binding.chooseExportPeriod)
+        if(isLandscapeMode()) {
+            binding.startExport.fadeIn().also {
+                binding.cancelExport.fadeIn().also {
+                    binding.chooseExportPeriod.fadeIn()
                 }
             }
         }
@@ -694,20 +696,20 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
      * Mirror of setExportLayoutState; keep the two view lists in step.
      */
     private fun disableExportLayoutState() {
-        fadeOut(binding.exportTopLine).also {
-            fadeOut(binding.exportBottomLine).also {
-                fadeOut(binding.exportLeftBackground).also {
-                    fadeOut(binding.exportRightBackground).also {
-                        fadeOut(binding.buttonLeftExport).also {
-                            fadeOut(binding.buttonRightExport).also {
-                                fadeIn(binding.realtimeArchiveSwitcher).also {
+        binding.exportTopLine.fadeOut().also {
+            binding.exportBottomLine.fadeOut().also {
+                binding.exportLeftBackground.fadeOut().also {
+                    binding.exportRightBackground.fadeOut().also {
+                        binding.buttonLeftExport.fadeOut().also {
+                            binding.buttonRightExport.fadeOut().also {
+                                binding.realtimeArchiveSwitcher.fadeIn().also {
                                     binding.realtimeArchiveSwitcherHidden?.let{
-                                        fadeIn(it)
+                                        it.fadeIn()
                                     }
-                                    fadeIn(binding.buttonShowFloatingButtons).also {
+                                    binding.buttonShowFloatingButtons.fadeIn().also {
                                         binding.bottomIconsContainer?.let { fadeInView ->
                                             binding.exportContainer?.let { fadeOutView ->
-                                                crossFadeTo(fadeOutView, fadeInView)
+                                                fadeOutView.crossFadeTo(fadeInView)
                                             }
                                         }
                                     }
@@ -718,10 +720,10 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
                 }
             }
         }
-        if(isLandscapeMode(this)) {
-            fadeOut(binding.startExport).also {
-                fadeOut(binding.cancelExport).also {
-                    fadeOut(binding.chooseExportPeriod)
+        if(isLandscapeMode()) {
+            binding.startExport.fadeOut().also {
+                binding.cancelExport.fadeOut().also {
+                    binding.chooseExportPeriod.fadeOut()
                 }
             }
         }
@@ -731,18 +733,18 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
         try {
             archiveCurrentStateManager.currentTimeUtc?.let {
                 val currentTime = dateTimeFormatHelper.getDateTimeBySettings(
-                    utcTime = it,
-                    cameraTimeZoneOffset = camera.getTimeZoneOffset(),
-                    connectionServerManager.activeServerConfig()
+                    dateTime = it,
+                    channelZoneOffset = camera.timeZoneOffset,
+                    serverConfig = connectionServerManager.activeServerConfig()
                 )
                 calendarDialogProvider.showCalendarDialog(
-                    context = context,
+                    guiContext = context,
                     lifecycleOwner = lifecycleOwner,
                     contentDaysProvider = archiveDaysProvider,
                     currentDateTime = currentTime,
-                    tabs = listOf(CalendarTab.DATE, CalendarTab.TIME),
-                    onConfirmDateTimeSelected = onConfirmDateTimeSelector,
-                    onCancel = null
+                    availableTabs = listOf(CalendarTab.DATE, CalendarTab.TIME),
+                    onConfirmClicked = onConfirmDateTimeSelector,
+                    endDateTime = null
                 )
             }
         } catch (ex: Exception) {
@@ -758,8 +760,8 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
     private val onConfirmDateTimeSelector: (LocalDateTime, LocalDateTime) -> Unit = { selectedDateTime, _ ->
         val selectedDateUtc = dateTimeFormatHelper.convertLocalToUtc(
             dateTime = selectedDateTime,
-            cameraTimeZoneOffsetMin = camera.getTimeZoneOffset(),
-            config = connectionServerManager.activeServerConfig()
+            channelZoneOffset = camera.timeZoneOffset,
+            serverConfig = connectionServerManager.activeServerConfig()
         )
         wasUserScrolledTimeline = false
         setCurrentDateTime(selectedDateUtc)
@@ -774,10 +776,10 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
             speeds.add(speed.displayValue)
         }
         dialogHelper.showSingleChoiceDialog(
-            context = context,
-            titleResId = com.eo.mobile.R.string.choose_speed,
+            guiContext = context,
+            titleResId = com.valradex.mobile.core.common.R.string.choose_speed,
             items = speeds,
-            selectedItem = archiveCurrentStateManager.currentSpeed.displayValue,
+            defaultValue = archiveCurrentStateManager.currentSpeed.displayValue,
             onItemSelected = { selectedSpeed ->
                 val speed = ArchiveSpeedValues.entries.first { selectedSpeed == it.displayValue }
                 archiveCurrentStateManager.currentSpeed = speed
@@ -798,10 +800,10 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
             it.toSeconds() == archiveCurrentStateManager.intervalSec
         }?.toLocalizedName(context) ?: ""
         dialogHelper.showSingleChoiceDialog(
-            context = context,
-            titleResId = com.eo.mobile.R.string.choose_interval,
+            guiContext = context,
+            titleResId = com.valradex.mobile.core.common.R.string.choose_interval,
             items = rawLabels,
-            selectedItem = currentValue,
+            defaultValue = currentValue,
             onItemSelected = { selectedLabel ->
                 val interval = ArchiveIntervalValues.entries.first {
                     it.toLocalizedName(context) == selectedLabel
@@ -947,7 +949,7 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
     }
 
     private fun setCurrentPlayerState() {
-        val color = if (isLandscapeMode(this)) unSelectedColorLandscape else unSelectedColor
+        val color = if (isLandscapeMode()) unSelectedColorLandscape else unSelectedColor
         when (archiveCurrentStateManager.currentPlayerState) {
             PlayerState.Paused -> {
                 binding.buttonPause.imageTintList = selectedColor
@@ -975,29 +977,29 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
             getStartedVisibleTimeByMiddleTime(middlePositionTime)
         timelineExportManager = timelineExportManagerFactory.create(
             binding = binding,
-            timelinePanelController = this,
+            timelineController = this,
             camera = camera,
-            archivePlayerController = archivePlayerController,
+            playerController = archivePlayerController,
             fullScreenController = fullScreenController,
-            archiveStateManager = archiveCurrentStateManager,
-            context = context
+            archiveCurrentStateManager = archiveCurrentStateManager,
+            guiContext = context
         )
         // The scale manager is made before the detector and the adapter, which both take it.
         timelineScaleManager = TimelineScaleManager(
             context = context,
-            timelinePanelController = this,
-            archiveStateManager = archiveCurrentStateManager,
+            timelineController = this,
+            archiveCurrentStateManager = archiveCurrentStateManager,
             googleAnalyticsReporter = googleAnalyticsReporter
         )
         timelineScaleGestureDetector = ScaleGestureDetector(context, timelineScaleManager)
         adapter = timelinePanelAdapterFactory.create(
-            intervalWidthPx = archiveCurrentStateManager.intervalWidthPx,
+            intervalWidth = archiveCurrentStateManager.intervalWidthPx,
             intervalSec = archiveCurrentStateManager.intervalSec,
-            decorationContentParser = this,
+            timeController = this,
             camera = camera,
-            startVisibleTime = startVisibleTime,
+            firstRoundedTime = startVisibleTime,
             timelineScaleManager = timelineScaleManager,
-            isLandscapeMode = isLandscapeMode(this),
+            isLandscapeMode = isLandscapeMode(),
             scope = scope
         )
         // The timeline is initialized before adapter.init, which receives its layoutManager.
@@ -1039,18 +1041,6 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
             lifecycleOwner?.lifecycleScope?.launch {
                 timelineDataFlow
                     .collectLatest { timelineData ->
-                        for (archiveFragment in timelineData.archiveFragments) {
-                            if (!archiveCurrentStateManager.allArchiveFragments.contains(
-                                    archiveFragment
-                                )
-                            ) {
-                                adapter.updateMark(
-                                    currentTime = archiveCurrentStateManager.currentTimeUtc,
-                                    newArchiveFragment = archiveFragment
-                                )
-                                break
-                            }
-                        }
                         archiveCurrentStateManager.allArchiveFragments = timelineData.archiveFragments
                         adapter.updateDataForVisibleItems(timelineData)
                     }

@@ -2,7 +2,7 @@ package com.valradex.mobile.Archive
 
 import android.content.Context
 
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 
 enum class ArchiveIntervalValues {
     Minutes1,

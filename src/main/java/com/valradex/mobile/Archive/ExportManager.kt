@@ -126,7 +126,7 @@ class ExportManager @Inject constructor(
             val notificationBuilder = NotificationCompat.Builder(context, "b9098011-1f46-4f42-95e9-ad6d7051c35e")
                 .setSmallIcon(R.drawable.icon_download)
                 .setContentTitle(fileName)
-                .setStyle(NotificationCompat.BigTextStyle().bigText(localizationService.getLocalizedString(com.eo.mobile.R.string.preparing_on_server)))
+                .setStyle(NotificationCompat.BigTextStyle().bigText(localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.preparing_on_server)))
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setOngoing(true)
                 .setOnlyAlertOnce(true)
@@ -165,15 +165,15 @@ class ExportManager @Inject constructor(
             withContext(Dispatchers.Main) {
                 Toast.makeText(
                     context,
-                    localizationService.getLocalizedString(com.eo.mobile.R.string.export_started),
+                    localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.export_started),
                     Toast.LENGTH_LONG
                 ).show()
             }
 
             val exportCall = HttpRequestsUtils.buildHttpClientWithProgress(
-                connection = activeServer,
-                url = url,
-                archiveExportProgressCallback = archiveExportProgressCallback
+                server = activeServer,
+                request = url,
+                progressCallback = archiveExportProgressCallback
             )
 
             val archiveExportCallback = archiveExportCallbackFactory.create(
@@ -209,9 +209,9 @@ class ExportManager @Inject constructor(
         val bitmapWithWatermark = watermarkDrawer.drawScreenshotWatermark(bitmap, channelId)
 
         val date = dateTimeFormatHelper.getFormattedDateTime(
-            dateUtc = timeUtc,
-            offsetTime = camera.timeZoneOffset,
-            connection = connectionServerManager.activeServerConfig(),
+            dateTime = timeUtc,
+            channelZoneOffset = camera.timeZoneOffset,
+            serverConfig = connectionServerManager.activeServerConfig(),
         )
 
         // If the date cannot be drawn onto the image, nothing is saved and no notification is
@@ -262,7 +262,7 @@ class ExportManager @Inject constructor(
 
         val openNotificationPendingIntent = getOpenNotificationIntent(fileUri, "image/jpeg", notificationIndex)
 
-        val notificationTitle = localizationService.getLocalizedString(com.eo.mobile.R.string.screenshot_ready) + ": " + name
+        val notificationTitle = localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.screenshot_ready) + ": " + name
 
         val notificationBuilder = NotificationCompat.Builder(context, "b9098011-1f46-4f42-95e9-ad6d7051c35e")
             .setSmallIcon(R.drawable.icon_download)
@@ -272,8 +272,8 @@ class ExportManager @Inject constructor(
             .setOnlyAlertOnce(true)
             .setProgress(100, 100, false)
             .setAutoCancel(false)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(localizationService.getLocalizedString(com.eo.mobile.R.string.download_done)))
-            .addAction(R.drawable.icon_sun, localizationService.getLocalizedString(com.eo.mobile.R.string.share_export), shareIntent)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.download_done)))
+            .addAction(R.drawable.icon_sun, localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.share_export), shareIntent)
             .setContentIntent(openNotificationPendingIntent)
 
         val notificationManager = NotificationManagerCompat.from(context)
@@ -295,14 +295,14 @@ class ExportManager @Inject constructor(
 
         val notificationBuilder = NotificationCompat.Builder(context, "b9098011-1f46-4f42-95e9-ad6d7051c35e")
             .setSmallIcon(R.drawable.icon_download)
-            .setContentTitle(localizationService.getLocalizedString(com.eo.mobile.R.string.success_save_qr).toString())
+            .setContentTitle(localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.success_save_qr).toString())
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .setOngoing(false)
             .setOnlyAlertOnce(true)
             .setProgress(100, 100, false)
             .setAutoCancel(false)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(localizationService.getLocalizedString(com.eo.mobile.R.string.download_done)))
-            .addAction(R.drawable.icon_sun, localizationService.getLocalizedString(com.eo.mobile.R.string.share_export), shareIntent)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.download_done)))
+            .addAction(R.drawable.icon_sun, localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.share_export), shareIntent)
             .setContentIntent(openNotificationPendingIntent) // Set the intent to be triggered when the notification is clicked
 
         val notificationManager = NotificationManagerCompat.from(context)

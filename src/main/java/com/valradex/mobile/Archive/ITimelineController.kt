@@ -4,12 +4,11 @@ import java.time.LocalDateTime
 
 /**
  * getStartedVisibleTimeByMiddleTime maps a time shown at the middle to the visible start time.
- * visibleTimeByMiddle may be null.
  */
 interface ITimelineController {
     val isViewLandscapeMode: Boolean
     val startVisibleTime: LocalDateTime
-    val visibleTimeByMiddle: LocalDateTime?
+    val visibleTimeByMiddle: LocalDateTime
 
     fun requestArchive(newTime: LocalDateTime)
     fun onScaleUpdated(roundedStartTime: LocalDateTime)

@@ -5,8 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.Toast
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import com.eo.mobile.R
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.Fullscreen.FullScreenController
 import com.valradex.mobile.Network.ConnectionServerManager
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
@@ -78,7 +78,7 @@ class TimelineExportManager @AssistedInject constructor(
         val centerExportWidth =
             (archiveCurrentStateManager.intervalWidthPx * Duration.between(fromDate, toDate).seconds / archiveCurrentStateManager.intervalSec) + oneExportButtonWidth * 2
         playerController.pause()
-        timelineController.currentDateTime = centerExportTimeUtc
+        timelineController.setCurrentDateTime(centerExportTimeUtc)
         timelineController.scrollCurrentTimeToMiddle()
         binding.timeline.post {
             // Posted so the boundaries are computed on a later main-thread pass than the time
@@ -206,7 +206,7 @@ class TimelineExportManager @AssistedInject constructor(
         archiveCurrentStateManager.isExportActive = false
         archiveCurrentStateManager.exportStartTimeUtc = null
         archiveCurrentStateManager.exportEndTimeUtc = null
-        fullScreenController.onExportModeChanged(isExport = false)
+        fullScreenController.onExportModeChanged(isExportModeActive = false)
     }
 
     fun restoreExportActiveState() {
@@ -214,7 +214,7 @@ class TimelineExportManager @AssistedInject constructor(
             setActiveStateInternal(binding)
             redrawAfterScaling()
 
-            fullScreenController.onExportModeChanged(isExport = true)
+            fullScreenController.onExportModeChanged(isExportModeActive = true)
 
             // The text calls re-derive the stored times from truncated pixel positions and
             // overwrite them.
@@ -236,7 +236,7 @@ class TimelineExportManager @AssistedInject constructor(
             // Initial span is 2 minutes plus both buttons. With intervalWidthPx 100 and
             // intervalSec 60 this is 200 px + 2 button widths.
             calculateExportBoundariesPosition((archiveCurrentStateManager.intervalWidthPx * initialExportIntervalSec / archiveCurrentStateManager.intervalSec + oneExportButtonWidth * 2).toLong())
-            fullScreenController.onExportModeChanged(isExport = true)
+            fullScreenController.onExportModeChanged(isExportModeActive = true)
         }
     }
 
@@ -311,12 +311,12 @@ class TimelineExportManager @AssistedInject constructor(
 
             calendarDialogProvider.showCalendarDialog(
                 guiContext = guiContext,
-                componentLifecycleOwner = ViewTreeLifecycleOwner.get(binding.root),
-                archiveDaysProvider = archiveDaysProvider,
-                showDate = startDateTime,
-                tabMode = CalendarTab.entries,
-                periodListener = onConfirmPeriodSelector,
-                finishDateTime
+                lifecycleOwner = binding.root.findViewTreeLifecycleOwner(),
+                contentDaysProvider = archiveDaysProvider,
+                currentDateTime = startDateTime,
+                availableTabs = CalendarTab.entries,
+                onConfirmClicked = onConfirmPeriodSelector,
+                endDateTime = finishDateTime
             )
         } catch (e : Exception) {
             logger.logError(e, "43ea227e-eca6-4f92-87e9-14854300a5f5", "fail open choose export period dialog")
@@ -378,7 +378,7 @@ class TimelineExportManager @AssistedInject constructor(
                 exportStartDate,
                 camera.timeZoneOffset,
                 connectionServerManager.activeServerConfig(),
-                isArchiveTimes = true
+                shouldHideOffsetInfo = true
             )
         }")
     }
@@ -404,7 +404,7 @@ class TimelineExportManager @AssistedInject constructor(
                 exportEndDate,
                 camera.timeZoneOffset,
                 connectionServerManager.activeServerConfig(),
-                isArchiveTimes = true
+                shouldHideOffsetInfo = true
             )
         }")
     }

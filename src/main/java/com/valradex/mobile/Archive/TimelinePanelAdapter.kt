@@ -93,7 +93,7 @@ class TimelinePanelAdapter @AssistedInject constructor(
     }
 
     fun getVisibleMiddleTime(timelineWidth: Int): LocalDateTime{
-        val startTime = getStartVisibleTime()
+        val startTime = startVisibleTime
         // For example, with timelineWidth 1000, intervalSec 600 and intervalWidth 200, this is
         // 1000*600/(200*2) = 1500 s, so the middle is 25 minutes after the start.
         val justTimelineTime = Duration.ofSeconds((timelineWidth * intervalSec).toLong() / (intervalWidth.toLong() * 2L))
@@ -101,7 +101,7 @@ class TimelinePanelAdapter @AssistedInject constructor(
         return time
     }
 
-    fun getStartVisibleTime(): LocalDateTime {
+    val startVisibleTime: LocalDateTime get() {
         val firstVis = manager.findFirstVisibleItemPosition()
         // This fallback is used when the first visible item has no laid-out view: six hours before
         // firstRoundedTime.

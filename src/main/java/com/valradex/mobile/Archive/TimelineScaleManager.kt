@@ -36,7 +36,7 @@ class TimelineScaleManager(
     }
 
     override fun init(){
-        scaledMiddleTime = timelineController.getVisibleTimeByMiddle()
+        scaledMiddleTime = timelineController.visibleTimeByMiddle
     }
 
     override fun onDoubleTap(newTime: LocalDateTime) {
@@ -109,7 +109,7 @@ class TimelineScaleManager(
         // The start time is recomputed from the anchor so the zoom stays centred on the same
         // moment.
         if (scaledMiddleTime == LocalDateTime.MIN) {
-            scaledMiddleTime = timelineController.getVisibleTimeByMiddle()
+            scaledMiddleTime = timelineController.visibleTimeByMiddle
         }
         val startTime = timelineController.getStartedVisibleTimeByMiddleTime(scaledMiddleTime)
         timelineController.onScaleUpdated(startTime)

@@ -2,6 +2,7 @@ package com.valradex.mobile.Ptz
 
 import com.google.gson.annotations.SerializedName
 import com.valradex.mobile.core.common.network.dto.Resolution
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,7 +11,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CameraCapabilities(
     @SerializedName("PtzCapabilities")
-    var PtzCapabilities: PtzCapabilities? = null,
+    @SerialName("PtzCapabilities")
+    var ptzCapabilities: PtzCapabilities? = null,
     @SerializedName("Resolution")
-    var Resolution: Resolution? = null,
+    @SerialName("Resolution")
+    var resolution: Resolution? = null,
 )

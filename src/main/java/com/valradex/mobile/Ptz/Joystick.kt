@@ -38,7 +38,7 @@ class Joystick(context: Context, attrs: AttributeSet? = null) : PtzControl(conte
         // Pin the root to the bottom of the parent.
         binding.root.layoutParams = (binding.root.layoutParams as ConstraintLayout.LayoutParams)
             .apply {
-                bottomToBottom = PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
             }
 
         // Reads index 0 of the PtzControl styleable as the circle's diameter, defaulting to 0; it

@@ -1,78 +1,101 @@
 package com.valradex.mobile.Ptz
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class PtzCapabilities (
 
     @SerializedName("HomePositionSupports")
-    var HomePositionSupports:Boolean = false,
+    @SerialName("HomePositionSupports")
+    var homePositionSupports:Boolean = false,
 
     @SerializedName("MoveToSupports")
-    var MoveToSupports:Boolean = false,
+    @SerialName("MoveToSupports")
+    var moveToSupports:Boolean = false,
 
     @SerializedName("AreaZoomSupports")
-    var AreaZoomSupports:Boolean = false,
+    @SerialName("AreaZoomSupports")
+    var areaZoomSupports:Boolean = false,
 
     @SerializedName("ZoomSupports")
-    var ZoomSupports:Boolean = false,
+    @SerialName("ZoomSupports")
+    var zoomSupports:Boolean = false,
 
     @SerializedName("ContiniousZoomSupports")
-    var ContiniousZoomSupports:Boolean = false,
+    @SerialName("ContiniousZoomSupports")
+    var continiousZoomSupports:Boolean = false,
 
     @SerializedName("AbsoluteZoomSupports")
-    var AbsoluteZoomSupports:Boolean = false,
+    @SerialName("AbsoluteZoomSupports")
+    var absoluteZoomSupports:Boolean = false,
 
     @SerializedName("MaxMinZoomSupports")
-    var MaxMinZoomSupports:Boolean = false,
+    @SerialName("MaxMinZoomSupports")
+    var maxMinZoomSupports:Boolean = false,
 
     @SerializedName("AutoFocusSupports")
-    var AutoFocusSupports:Boolean = false,
+    @SerialName("AutoFocusSupports")
+    var autoFocusSupports:Boolean = false,
 
     @SerializedName("ManualFocusSupports")
-    var ManualFocusSupports:Boolean = false,
+    @SerialName("ManualFocusSupports")
+    var manualFocusSupports:Boolean = false,
 
     @SerializedName("ContiniousFocusSupports")
-    var ContiniousFocusSupports:Boolean = false,
+    @SerialName("ContiniousFocusSupports")
+    var continiousFocusSupports:Boolean = false,
 
     @SerializedName("AutoIrisSupports")
-    var AutoIrisSupports:Boolean = false,
+    @SerialName("AutoIrisSupports")
+    var autoIrisSupports:Boolean = false,
 
     @SerializedName("ManualIrisSupports")
-    var ManualIrisSupports:Boolean = false,
+    @SerialName("ManualIrisSupports")
+    var manualIrisSupports:Boolean = false,
 
     @SerializedName("InfraredLightSupports")
-    var InfraredLightSupports:Boolean = false,
+    @SerialName("InfraredLightSupports")
+    var infraredLightSupports:Boolean = false,
 
     @SerializedName("WipersControlSupports")
-    var WipersControlSupports:Boolean = false,
+    @SerialName("WipersControlSupports")
+    var wipersControlSupports:Boolean = false,
 
     @SerializedName("WasherControlSupports")
-    var WasherControlSupports:Boolean = false,
+    @SerialName("WasherControlSupports")
+    var washerControlSupports:Boolean = false,
 
 
     @SerializedName("SupportedStepMoveDirections")
-    var SupportedStepMoveDirections: PanTiltDirection = PanTiltDirection.None,
+    @SerialName("SupportedStepMoveDirections")
+    var supportedStepMoveDirections: PanTiltDirection = PanTiltDirection.None,
 
     @SerializedName("SupportedContiniousMoveDirections")
-    var SupportedContiniousMoveDirections: PanTiltDirection = PanTiltDirection.None,
+    @SerialName("SupportedContiniousMoveDirections")
+    var supportedContiniousMoveDirections: PanTiltDirection = PanTiltDirection.None,
 
 
     @SerializedName("SetRelativePositionSupports")
-    var SetRelativePositionSupports:Boolean = false,
+    @SerialName("SetRelativePositionSupports")
+    var setRelativePositionSupports:Boolean = false,
 
     @SerializedName("SetAbsolutePositionSupports")
-    var SetAbsolutePositionSupports:Boolean = false,
+    @SerialName("SetAbsolutePositionSupports")
+    var setAbsolutePositionSupports:Boolean = false,
 
     @SerializedName("GetAbsolutePositionSupports")
-    var GetAbsolutePositionSupports:Boolean = false,
+    @SerialName("GetAbsolutePositionSupports")
+    var getAbsolutePositionSupports:Boolean = false,
 
     @SerializedName("BlackWhiteModeSupports")
-    var BlackWhiteModeSupports:Boolean = false,
+    @SerialName("BlackWhiteModeSupports")
+    var blackWhiteModeSupports:Boolean = false,
 
     @SerializedName("NightModeSupports")
-    var NightModeSupports:Boolean = false
+    @SerialName("NightModeSupports")
+    var nightModeSupports:Boolean = false
 
 ) {
     // Equality requires the exact same runtime class, not just a subtype.
@@ -87,28 +110,28 @@ data class PtzCapabilities (
 
         // A property added to the constructor must be compared here and hashed below as well.
         // Otherwise equal objects can hash differently, or differing ones compare equal.
-        if (HomePositionSupports != other.HomePositionSupports) return false
-        if (MoveToSupports != other.MoveToSupports) return false
-        if (AreaZoomSupports != other.AreaZoomSupports) return false
-        if (ZoomSupports != other.ZoomSupports) return false
-        if (ContiniousZoomSupports != other.ContiniousZoomSupports) return false
-        if (AbsoluteZoomSupports != other.AbsoluteZoomSupports) return false
-        if (MaxMinZoomSupports != other.MaxMinZoomSupports) return false
-        if (AutoFocusSupports != other.AutoFocusSupports) return false
-        if (ManualFocusSupports != other.ManualFocusSupports) return false
-        if (ContiniousFocusSupports != other.ContiniousFocusSupports) return false
-        if (AutoIrisSupports != other.AutoIrisSupports) return false
-        if (ManualIrisSupports != other.ManualIrisSupports) return false
-        if (InfraredLightSupports != other.InfraredLightSupports) return false
-        if (WipersControlSupports != other.WipersControlSupports) return false
-        if (WasherControlSupports != other.WasherControlSupports) return false
-        if (SupportedStepMoveDirections != other.SupportedStepMoveDirections) return false
-        if (SupportedContiniousMoveDirections != other.SupportedContiniousMoveDirections) return false
-        if (SetRelativePositionSupports != other.SetRelativePositionSupports) return false
-        if (SetAbsolutePositionSupports != other.SetAbsolutePositionSupports) return false
-        if (GetAbsolutePositionSupports != other.GetAbsolutePositionSupports) return false
-        if (BlackWhiteModeSupports != other.BlackWhiteModeSupports) return false
-        if (NightModeSupports != other.NightModeSupports) return false
+        if (homePositionSupports != other.homePositionSupports) return false
+        if (moveToSupports != other.moveToSupports) return false
+        if (areaZoomSupports != other.areaZoomSupports) return false
+        if (zoomSupports != other.zoomSupports) return false
+        if (continiousZoomSupports != other.continiousZoomSupports) return false
+        if (absoluteZoomSupports != other.absoluteZoomSupports) return false
+        if (maxMinZoomSupports != other.maxMinZoomSupports) return false
+        if (autoFocusSupports != other.autoFocusSupports) return false
+        if (manualFocusSupports != other.manualFocusSupports) return false
+        if (continiousFocusSupports != other.continiousFocusSupports) return false
+        if (autoIrisSupports != other.autoIrisSupports) return false
+        if (manualIrisSupports != other.manualIrisSupports) return false
+        if (infraredLightSupports != other.infraredLightSupports) return false
+        if (wipersControlSupports != other.wipersControlSupports) return false
+        if (washerControlSupports != other.washerControlSupports) return false
+        if (supportedStepMoveDirections != other.supportedStepMoveDirections) return false
+        if (supportedContiniousMoveDirections != other.supportedContiniousMoveDirections) return false
+        if (setRelativePositionSupports != other.setRelativePositionSupports) return false
+        if (setAbsolutePositionSupports != other.setAbsolutePositionSupports) return false
+        if (getAbsolutePositionSupports != other.getAbsolutePositionSupports) return false
+        if (blackWhiteModeSupports != other.blackWhiteModeSupports) return false
+        if (nightModeSupports != other.nightModeSupports) return false
 
         return true
     }
@@ -118,28 +141,28 @@ data class PtzCapabilities (
     override fun hashCode(): Int {
         // Boolean hashes are 1231 for true and 1237 for false. Two false flags give 31 * 1237 +
         // 1237 = 39584. Later steps overflow Int and wrap, which is harmless for hashing.
-        var result = HomePositionSupports.hashCode()
-        result = 31 * result + MoveToSupports.hashCode()
-        result = 31 * result + AreaZoomSupports.hashCode()
-        result = 31 * result + ZoomSupports.hashCode()
-        result = 31 * result + ContiniousZoomSupports.hashCode()
-        result = 31 * result + AbsoluteZoomSupports.hashCode()
-        result = 31 * result + MaxMinZoomSupports.hashCode()
-        result = 31 * result + AutoFocusSupports.hashCode()
-        result = 31 * result + ManualFocusSupports.hashCode()
-        result = 31 * result + ContiniousFocusSupports.hashCode()
-        result = 31 * result + AutoIrisSupports.hashCode()
-        result = 31 * result + ManualIrisSupports.hashCode()
-        result = 31 * result + InfraredLightSupports.hashCode()
-        result = 31 * result + WipersControlSupports.hashCode()
-        result = 31 * result + WasherControlSupports.hashCode()
-        result = 31 * result + SupportedStepMoveDirections.hashCode()
-        result = 31 * result + SupportedContiniousMoveDirections.hashCode()
-        result = 31 * result + SetRelativePositionSupports.hashCode()
-        result = 31 * result + SetAbsolutePositionSupports.hashCode()
-        result = 31 * result + GetAbsolutePositionSupports.hashCode()
-        result = 31 * result + BlackWhiteModeSupports.hashCode()
-        result = 31 * result + NightModeSupports.hashCode()
+        var result = homePositionSupports.hashCode()
+        result = 31 * result + moveToSupports.hashCode()
+        result = 31 * result + areaZoomSupports.hashCode()
+        result = 31 * result + zoomSupports.hashCode()
+        result = 31 * result + continiousZoomSupports.hashCode()
+        result = 31 * result + absoluteZoomSupports.hashCode()
+        result = 31 * result + maxMinZoomSupports.hashCode()
+        result = 31 * result + autoFocusSupports.hashCode()
+        result = 31 * result + manualFocusSupports.hashCode()
+        result = 31 * result + continiousFocusSupports.hashCode()
+        result = 31 * result + autoIrisSupports.hashCode()
+        result = 31 * result + manualIrisSupports.hashCode()
+        result = 31 * result + infraredLightSupports.hashCode()
+        result = 31 * result + wipersControlSupports.hashCode()
+        result = 31 * result + washerControlSupports.hashCode()
+        result = 31 * result + supportedStepMoveDirections.hashCode()
+        result = 31 * result + supportedContiniousMoveDirections.hashCode()
+        result = 31 * result + setRelativePositionSupports.hashCode()
+        result = 31 * result + setAbsolutePositionSupports.hashCode()
+        result = 31 * result + getAbsolutePositionSupports.hashCode()
+        result = 31 * result + blackWhiteModeSupports.hashCode()
+        result = 31 * result + nightModeSupports.hashCode()
         return result
     }
 }

@@ -17,13 +17,13 @@ open class PtzControl @JvmOverloads constructor(context: Context, attrs: Attribu
         private set
 
     private var isDisabled = false
-    private var dragListener: OnDragListener? = null
+    private var dragListener: com.valradex.mobile.Ptz.OnDragListener? = null
 
     fun setIsEnabled(isEnabled: Boolean) {
         isDisabled = !isEnabled
     }
 
-    fun setOnDragListener(listener: OnDragListener) {
+    fun setOnDragListener(listener: com.valradex.mobile.Ptz.OnDragListener) {
         this.dragListener = listener
     }
 

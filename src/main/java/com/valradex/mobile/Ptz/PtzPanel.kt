@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import com.eo.mobile.R
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.valradex.mobile.Fullscreen.FullscreenFragment
 import com.valradex.mobile.Ptz.ViewModel.PtzViewModel
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
 import com.valradex.mobile.core.common.models.Camera
 import com.valradex.mobile.core.common.models.Server
@@ -38,7 +38,7 @@ class PtzPanel: Hilt_PtzPanel {
      * it before the panel is attached.
      */
     internal val viewModel: PtzViewModel by lazy {
-        ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)!!).get(PtzViewModel::class.java)
+        ViewModelProvider(findViewTreeViewModelStoreOwner()!!).get(PtzViewModel::class.java)
     }
 
     @Inject lateinit var dialogHelper: DialogHelper
@@ -68,7 +68,7 @@ class PtzPanel: Hilt_PtzPanel {
     /**
      * Holding the joystick or slider, or being in positioning mode, all count as interacting.
      */
-    fun isUserInteracting() = binding.joystick.isDragStarted() || binding.slider.isDragStarted() || (viewModel.mode.value == PtzMode.Positioning)
+    fun isUserInteracting() = binding.joystick.isDragStarted || binding.slider.isDragStarted || (viewModel.mode.value == PtzMode.Positioning)
 
     fun init(parentFragment: FullscreenFragment,
              server: Server,
@@ -79,7 +79,7 @@ class PtzPanel: Hilt_PtzPanel {
     {
         // Without a lifecycle owner this returns before anything is stored, observed or passed to
         // the view model.
-        lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+        lifecycleOwner = findViewTreeLifecycleOwner() ?: return
         this.parentFragment = parentFragment
         this.onClosedAction = onClosedAction
         this.onOpenMoveToMode = onOpenMoveToMode
@@ -192,7 +192,7 @@ class PtzPanel: Hilt_PtzPanel {
                 joystick.visibility = if (isJoystickEnabled(capabilities)) VISIBLE else GONE
                 // The idle tint depends on orientation, and the accent tint marks positioning
                 // mode.
-                positioning.imageTintList = context.getColorStateList(if (!isLandscapeMode) CoreColors.iconColor else CoreColors.white)
+                positioning.imageTintList = context.getColorStateList(if (!isLandscapeMode()) CoreColors.iconColor else CoreColors.white)
 
                 parentFragment.setPositioningModeEnabled(false)
             }

@@ -17,6 +17,11 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import java.util.UUID
 
+/**
+ * Loading timeout, in seconds.
+ */
+private const val loadingTimeoutSec = 10L
+
 class PtzRequester @AssistedInject constructor(
     @Assisted private val server: Server,
     @Assisted private val cameraId: String,
@@ -44,7 +49,7 @@ class PtzRequester @AssistedInject constructor(
             HttpRequestsUtils.buildHttpClient(
                 server,
                 buildUrl("getcapabilities&random=" + UUID.randomUUID() + "&responseType=json"),
-                10L
+                loadingTimeoutSec
             )
                 .execute()
                 .let { response -> JsonResponseString(response.getString()).also { response.close() } }
@@ -58,8 +63,8 @@ class PtzRequester @AssistedInject constructor(
             // Network or parse failures are logged and reported as null.
             logger.logError(
                 e,
-                Logger.Tag("8f792d04-ddc7-48cc-89f1-9b4e4a598696"),
-                Logger.Message("fail get ptz capabilities")
+                "8f792d04-ddc7-48cc-89f1-9b4e4a598696",
+                "fail get ptz capabilities"
             )
             null
         }
@@ -72,7 +77,7 @@ class PtzRequester @AssistedInject constructor(
             HttpRequestsUtils.buildHttpClient(
                 server,
                 buildUrl("getpresets&random=" + UUID.randomUUID() + "&responseType=json"),
-                10L
+                loadingTimeoutSec
             )
                 .execute()
                 .let { response -> JsonResponseString(response.getString()).also { response.close() } }
@@ -85,8 +90,8 @@ class PtzRequester @AssistedInject constructor(
         } catch (e: Exception) {
             logger.logError(
                 e,
-                Logger.Tag("8f792d04-ddc7-48cc-89f1-9b4e4a598696"),
-                Logger.Message("fail get ptz presets")
+                "8f792d04-ddc7-48cc-89f1-9b4e4a598696",
+                "fail get ptz presets"
             )
             null
         }
@@ -157,7 +162,7 @@ class PtzRequester @AssistedInject constructor(
                 } catch (e: Exception) {
                     logger.logError(
                         e,
-                        Logger.Tag("8f792d04-ddc7-48cc-89f1-9b4e4a598696"), Logger.Message("fail execute $command ptz command")
+                        "8f792d04-ddc7-48cc-89f1-9b4e4a598696", "fail execute $command ptz command"
                     )
                 }
             }

@@ -180,7 +180,7 @@ class PtzTouchableView @JvmOverloads constructor(
             onPositionSelectedListener?.onPositionSelected(min0, min1, max0, max1)
         }
 
-        Toast.makeText(context, localizationService.getLocalizedString(com.eo.mobile.R.string.ptz_command_executed), Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.ptz_command_executed), Toast.LENGTH_SHORT).show()
 
         // Clears the gesture but keeps the mode, so the next touch starts fresh.
         x0 = -1f

@@ -1,7 +1,7 @@
 package com.valradex.mobile.Servers
 
 import android.util.Patterns
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.core.common.services.LocalizationService
 import com.valradex.mobile.gui.resources.CoreStrings
 import com.valradex.mobile.gui.validation.IStringValidator
@@ -16,8 +16,7 @@ class IpAddressValidator(
      */
     private var _lastValidValue = true
 
-    override val isValid: Boolean
-        get() = _lastValidValue
+    override fun isValid(): Boolean = _lastValidValue
 
     /**
      * Every branch stores the result before processValidation, so the controller reads the updated

@@ -2,7 +2,7 @@ package com.valradex.mobile.Servers
 
 import android.content.Context
 
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 
 enum class ServerError {
     Unknown,

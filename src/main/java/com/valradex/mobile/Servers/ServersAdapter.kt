@@ -34,9 +34,9 @@ class ServersAdapter(
      * The label offers to reset auto-connect when it is on, and to set it when it is off.
      */
     private fun getContextMenuItems(isServerAutoConnect: Boolean): List<DialogItem> {
-        var autoConnectResourceId = com.eo.mobile.R.string.make_auto_connect
+        var autoConnectResourceId = com.valradex.mobile.core.common.R.string.make_auto_connect
         if (isServerAutoConnect) {
-            autoConnectResourceId = com.eo.mobile.R.string.reset_auto_connect
+            autoConnectResourceId = com.valradex.mobile.core.common.R.string.reset_auto_connect
         }
         // One menu item per ServerAction entry, in enum declaration order.
         return ServerAction.entries.map {
@@ -101,11 +101,11 @@ class ServersAdapter(
                 }
                 ServerStorageState.ConfigRequested -> {
                     holder.error.visibility = View.VISIBLE
-                    holder.error.text = localizationService.getLocalizedString(com.eo.mobile.R.string.config_requested)
+                    holder.error.text = localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.config_requested)
                 }
                 ServerStorageState.PasswordRequested -> {
                     holder.error.visibility = View.VISIBLE
-                    holder.error.text = localizationService.getLocalizedString(com.eo.mobile.R.string.password_requested)
+                    holder.error.text = localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.password_requested)
                 }
             }
 
@@ -184,7 +184,7 @@ class ServersAdapter(
     }
 
     private fun getQuantityString(count: Int): String {
-        return context.resources.getQuantityString(com.eo.mobile.R.plurals.notifications, count)
+        return context.resources.getQuantityString(com.valradex.mobile.core.common.R.plurals.notifications, count)
     }
 
     class ServersDiffUtil(private val oldList: List<ServerModel>, private val newList: List<ServerModel>) :

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.Network.ConnectionServerManager
 import com.valradex.mobile.PushNotifications.PushNotificationService
 import com.valradex.mobile.auth.domain.AccountManager
@@ -75,13 +75,13 @@ open class ServersBaseViewModel(
         json = Json { ignoreUnknownKeys = true }
 
         viewModelScope.launch {
-            serversRepository.getFlow().collect() {
+            serversRepository.flow.collect() {
                 _servers = it.toMutableList()
             }
         }
         // The initial snapshot is read right away, so `servers` is usable before the collector
         // above first emits; later emissions replace it.
-        _servers = serversRepository.getServers()
+        _servers = serversRepository.servers
         _connectState = MutableStateFlow<ConnectState>(ConnectState.None)
         // One extra buffer slot lets emit return without waiting for a slow collector; with no
         // collector the event is dropped.
@@ -236,13 +236,12 @@ open class ServersBaseViewModel(
             address = "192.168.0.0",
             port = 8080,
             user = "root",
-            pass = "",
-            savePassword = false,
+            password = "",
             isActiveDirectory = false,
             useSecureConnection = false,
             uniqueId = UUID.randomUUID().toString(),
-            name = "${localizationService.getLocalizedString(R.string.new_server_name)} ${serversRepository.getServers().size + 1}",
-            autoConnect = true
+            name = "${localizationService.getLocalizedString(R.string.new_server_name)} ${serversRepository.servers.size + 1}",
+            isAutoConnectionServer = true
         )
     }
 
@@ -285,7 +284,7 @@ open class ServersBaseViewModel(
     }
 
     protected fun isImportantSettingsChanged(newServer: Server): Boolean {
-        val oldServer = serversRepository.getServers().find { it.uniqueId == newServer.uniqueId }
+        val oldServer = serversRepository.servers.find { it.uniqueId == newServer.uniqueId }
 
         // A server not yet stored never counts as changed.
         return oldServer != null &&
@@ -293,7 +292,7 @@ open class ServersBaseViewModel(
     }
 
     protected fun updateServerAndDeleteOld(server: Server) {
-        val oldServer = serversRepository.getServers().find { it.uniqueId == server.uniqueId }
+        val oldServer = serversRepository.servers.find { it.uniqueId == server.uniqueId }
         if (oldServer != null)
             serversRepository.removeServer(oldServer.uniqueId)
 

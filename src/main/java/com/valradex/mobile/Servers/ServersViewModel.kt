@@ -73,13 +73,13 @@ class ServersViewModel @Inject constructor(
         val server = Server(
             address = rebranding.demoAddress,
             port = if (rebranding.brand == Brand.Eocortex) 18080 else 8080,
-            login = rebranding.demoUser,
+            user = rebranding.demoUser,
             password = PasswordUtilities.encodePassword("string.Empty", false),
-            isSecure = rebranding.brand == Brand.Eocortex,
-            false,
-            false,
-            id = "1d077bb3-0e95-4589-a85e-acbce36db0e9",
-            name = localizationService.getLocalizedString(com.eo.mobile.R.string.demo)
+            useSecureConnection = rebranding.brand == Brand.Eocortex,
+            isAutoConnectionServer = false,
+            isActiveDirectory = false,
+            uniqueId = "1d077bb3-0e95-4589-a85e-acbce36db0e9",
+            name = localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.demo)
         )
 
         // A failed connection is turned into an exception, so failures from the config update and

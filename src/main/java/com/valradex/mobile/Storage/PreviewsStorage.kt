@@ -36,9 +36,9 @@ class PreviewsStorage(
                 }
             } catch (e: Exception) {
                 logger.logError(
-                    exc = e,
-                    guid = "9b41def2-a913-4c26-b903-0f8e3e1279f7",
-                    data = "error get preview for channel $it"
+                    e,
+                    "9b41def2-a913-4c26-b903-0f8e3e1279f7",
+                    "error get preview for channel $it"
                 )
             }
         }
@@ -68,9 +68,9 @@ class PreviewsStorage(
                 file.setWritable(false)
             } catch (e: Exception) {
                 logger.logError(
-                    exc = e,
-                    guid = "93f13a81-be33-4ff2-841e-b8f225813a88",
-                    data = "error save preview for channel $channelId"
+                    e,
+                    "93f13a81-be33-4ff2-841e-b8f225813a88",
+                    "error save preview for channel $channelId"
                 )
             }
         }
@@ -91,9 +91,9 @@ class PreviewsStorage(
             return file
         } catch (e: Exception) {
             logger.logError(
-                exc = e,
-                guid = "d02554e6-3e52-456d-a56f-6feb77c47219",
-                data = "error get channel preview file name channelId = $channelId"
+                e,
+                "d02554e6-3e52-456d-a56f-6feb77c47219",
+                "error get channel preview file name channelId = $channelId"
             )
         }
         return null

@@ -76,7 +76,7 @@ class ServersRepositoryImpl @Inject constructor(
      * re-read, not data. Compound steps lock on the map itself.
      */
     private val cachedServerStorageIdToServerConfigMap = Collections.synchronizedMap(
-        mutableMapOf<String, ServerConfig?>().asSoftMap()
+        mutableMapOf<String, ServerConfig>().asSoftMap()
     )
 
     /**

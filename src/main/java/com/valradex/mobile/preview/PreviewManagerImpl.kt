@@ -49,7 +49,7 @@ constructor(
     // null, empty or nothing.
     internal fun getPreviewsRepository(): PreviewsRepository? {
         return serverManager.activeServer()?.let { server ->
-            previewsRepositoryFactory.get(serverId = server.uniqueId)
+            previewsRepositoryFactory.get(serverStorageId = server.uniqueId)
         }
     }
 
@@ -86,7 +86,7 @@ constructor(
                 ?.let { preview ->
                     preview.bitmap?.let { bitmap ->
                         val withWatermark = watermarkDrawer.drawPreviewWatermark(
-                            preview = bitmap,
+                            bitmap = bitmap,
                             cameraId = cameraId
                         )
 
@@ -132,7 +132,7 @@ constructor(
 
                             val bitmap = multiPreviewDrawer.draw(
                                 context = context,
-                                previewsMap = previewsCache,
+                                cellIndexToImageMap = previewsCache,
                                 columnsCount = columnsCount
                             )
 
@@ -158,7 +158,7 @@ constructor(
     private suspend fun loadAndSavePreview(cameraId: String) {
         val image = oneFrameLoader.load(
             cameraId = cameraId,
-            preview = true
+            repeatOnFailed = true
         ) ?: return
 
         val previewsRepository = getPreviewsRepository() ?: return

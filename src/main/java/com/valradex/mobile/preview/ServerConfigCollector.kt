@@ -14,6 +14,6 @@ internal class ServerConfigCollector(private val previewManager: PreviewManagerI
         // not added here.
         val deleteCameraIds = previewsRepository.getOnlyIds().toSet() - cameraIds
 
-        previewsRepository.remove(ids = deleteCameraIds.toList())
+        previewsRepository.remove(cameraIds = deleteCameraIds.toList())
     }
 }

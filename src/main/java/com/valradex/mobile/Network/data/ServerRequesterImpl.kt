@@ -93,7 +93,7 @@ class ServerRequesterImpl @Inject constructor(
         response.close()
         val responseBody = bodyString ?: throw Exception("response body is null")
         val jsonResponse = ServerJsonResponse(tag, responseBody)
-        return json.decodeFromString(ServerResponse.serializer(), jsonResponse.toString())
+        return json.decodeFromString<ServerResponse>(jsonResponse.toString())
     }
 
     private fun parseXmlResponse(response: Response): ServerResponse? {

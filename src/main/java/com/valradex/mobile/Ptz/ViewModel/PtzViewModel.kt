@@ -245,13 +245,13 @@ class PtzViewModel @Inject constructor(private val ptzRequesterFactory: PtzReque
             // A default PtzCapabilities or an empty preset list counts as not loaded, so such
             // cameras reload on every activate().
             if (_capabilities.value != PtzCapabilities() && !_presets.value.isNullOrEmpty()) {
-                notify(_capabilities)
-                notify(_presets)
+                _capabilities.notify()
+                _presets.notify()
                 result = true
             }
         }
         if (_mode.isInitialized)
-            notify(_mode)
+            _mode.notify()
 
         return result
     }
@@ -277,8 +277,8 @@ class PtzViewModel @Inject constructor(private val ptzRequesterFactory: PtzReque
 
             // Set on the IO thread before the values are published on Main. -1 keeps
             // moveTo/areaZoom disabled.
-            width = capabilities.resolution?.width ?: -1
-            height = capabilities.resolution?.height ?: -1
+            width = capabilities.resolution?.Width ?: -1
+            height = capabilities.resolution?.Height ?: -1
 
             withContext(Dispatchers.Main) {
                 // A missing ptzCapabilities becomes the default object, which tryActivate treats

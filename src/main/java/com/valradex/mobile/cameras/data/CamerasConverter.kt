@@ -16,7 +16,7 @@ import com.valradex.mobile.core.common.models.UserScenario
 /**
  * Класс для преобразования между моделями и сущностями базы данных
  */
-class CamerasConverter {
+internal class CamerasConverter {
     /**
      * Конвертировать сущность в модель
      * @param cameraEntity Сущность камеры
@@ -69,7 +69,7 @@ class CamerasConverter {
             archiveRotationMode = archiveStreamInfo?.rotationMode ?: RotationMode.None,
             geoPosition = geoPosition,
             userScenarios = userScenarios,
-            streamInfo = streamInfo,
+            streams = streamInfo,
         )
     }
 

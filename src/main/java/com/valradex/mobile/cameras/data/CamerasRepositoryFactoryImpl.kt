@@ -35,8 +35,8 @@ class CamerasRepositoryFactoryImpl @Inject constructor(
             // afterwards receives a null db.
             logger.logError(
                 ex,
-                errorEventId = "6f06e2a8-962f-42da-80d2-8a66202c4d25",
-                errorMessage = "fail cameras database"
+                "6f06e2a8-962f-42da-80d2-8a66202c4d25",
+                "fail cameras database"
             )
         }
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  * Caches the cameras of one serverStorageId in a soft map (cameraId to Camera). Every cache read
  * or write holds the lock on this instance. A null or GC-cleared reference counts as not loaded.
  */
-class CamerasRepositoryImpl(
+internal class CamerasRepositoryImpl(
     private val serverStorageId: String,
     private val db: CamerasDb?,
 ) : CamerasRepository {
@@ -52,7 +52,7 @@ class CamerasRepositoryImpl(
         getInternal(cameraIds)
     }
 
-    override suspend fun save(cameras: List<Camera>) = withContext(Dispatchers.IO) {
+    override suspend fun save(cameras: List<Camera>): Unit = withContext(Dispatchers.IO) {
         // Without a db, saving does nothing. Reads then return an empty list.
         val dao = db?.camerasDao() ?: return@withContext
         val cameraEntities = mutableListOf<CameraEntity>()
@@ -75,7 +75,7 @@ class CamerasRepositoryImpl(
             cameraEntities = cameraEntities,
             geoPositionEntities = geoPositionEntities,
             userScenarioEntities = userScenarioEntities,
-            archiveStreamInfoEntity = archiveStreamInfoEntities,
+            archiveStreamInfoEntities = archiveStreamInfoEntities,
             streamInfoEntities = streamInfoEntities,
         )
         // Only a loaded cache is updated. When none is loaded, the next read gets the new rows

@@ -79,8 +79,8 @@ internal class CamerasTreeFetcherImpl @Inject constructor(
                 } catch (ex: Exception) {
                     logger.logError(
                         ex,
-                        UUID = "c4f14dec-8db4-43dc-bcc0-7f2f7237442d",
-                        description ="fail fetch cameras tree"
+                        "c4f14dec-8db4-43dc-bcc0-7f2f7237442d",
+                        "fail fetch cameras tree"
                     )
                     isSuccessful = false
                 } finally {
@@ -173,10 +173,10 @@ internal class CamerasTreeFetcherImpl @Inject constructor(
         id = "ROOT_CAMERAS_FOLDER_ID",
         parentId = "",
         name = "",
-        order = 0,
+        ordinal = 0,
         type = TreeItemType.Folder,
         treeType = TreeType.Cameras,
-        isArchive = false,
+        isEditable = false,
     )
 
     private fun createTreeItem(configItem: ChannelsConfigElement, parentId: String, ordinal: Int): TreeItem {
@@ -184,10 +184,10 @@ internal class CamerasTreeFetcherImpl @Inject constructor(
             id = configItem.id,
             parentId = parentId,
             name = configItem.name,
-            order = ordinal,
+            ordinal = ordinal,
             type = if (configItem.isFolder) TreeItemType.Folder else TreeItemType.Element,
             treeType = TreeType.Cameras,
-            isArchive = false
+            isEditable = false
         )
     }
 

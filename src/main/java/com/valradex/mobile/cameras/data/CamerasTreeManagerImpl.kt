@@ -133,9 +133,9 @@ class CamerasTreeManagerImpl @Inject constructor(
         // Search results go out on the same flow, replacing whatever level collectors last saw.
         _flow.emit(
             value = CamerasTreeLevel(
-                rootItem = rootItem,
-                items = folders,
-                objects = cameras
+                rootFolder = rootItem,
+                folders = folders,
+                cameras = cameras
             )
         )
     }
@@ -191,9 +191,9 @@ class CamerasTreeManagerImpl @Inject constructor(
             }
         }
         return CamerasTreeLevel(
-            rootItem = rootItem,
-            items = childFolders,
-            objects = childCameras
+            rootFolder = rootItem,
+            folders = childFolders,
+            cameras = childCameras
         )
     }
 }

@@ -4,11 +4,11 @@ import com.valradex.mobile.tree.domain.TreeDisplayingMode
 import kotlinx.coroutines.flow.Flow
 
 /**
- * getFlow exposes these preferences as a stream, while getDisplayMode reads the current value
+ * flow exposes these preferences as a stream, while getDisplayMode reads the current value
  * once.
  */
 interface CamerasPreferencesRepository {
-    fun getFlow(): Flow<CamerasPreferences>
+    val flow: Flow<CamerasPreferences>
     suspend fun getDisplayMode(): TreeDisplayingMode
     suspend fun updateDisplayMode(displayMode: TreeDisplayingMode)
 

@@ -14,5 +14,5 @@ data class CamerasTreeLevel<T : BaseCamera>(
 ) : TreeLevel<T>(
     rootFolder = rootFolder,
     folders = folders,
-    cameras = cameras
+    items = cameras
 )

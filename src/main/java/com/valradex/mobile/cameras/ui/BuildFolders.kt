@@ -17,8 +17,7 @@ suspend fun CoroutineScope.buildFolders(
     return level.folders
         .map { folder ->
             async {
-                prepareFolder(
-                    model,
+                model.prepareFolder(
                     folder,
                     selectedCameraIds,
                     disabledCameraIds,

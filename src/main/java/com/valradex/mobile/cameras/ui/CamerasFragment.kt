@@ -79,7 +79,7 @@ import javax.inject.Inject
 @AndroidEntryPoint(ExitableAppFragment::class)
 internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
 
-    private val viewModel: CamerasViewModel by viewModels()
+    internal val viewModel: CamerasViewModel by viewModels()
 
     @Inject
     lateinit var deviceInfoProvider: DeviceInfoProvider
@@ -107,21 +107,8 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
             // when the view is detached from the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val gridState = rememberLazyGridState()
-                // The toolbar height is held in pixels, as measured by layout.
-                var toolbarHeight by remember { mutableFloatStateOf(0f) }
-
-                Scaffold { padding ->
-                    Box(modifier = Modifier.fillMaxSize()) {
-                        MainContent(padding, toolbarHeight, gridState)
-                        Toolbar(
-                            modifier = Modifier
-                                .padding(top = padding.calculateTopPadding())
-                                .onGloballyPositioned { toolbarHeight = it.size.height.toFloat() }
-                        )
-                        BottomSheetDialog()
-                    }
-                }
+                CamerasFragmentContent(this, this@CamerasFragment).Content()
+                BottomSheetDialog()
             }
         }
 
@@ -139,7 +126,7 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
     }
 
     @Composable
-    private fun Toolbar(modifier: Modifier) {
+    internal fun Toolbar(modifier: Modifier) {
         val state by viewModel.flowState.collectAsState()
         val searchState by viewModel.flowSearchState.collectAsState()
 
@@ -190,10 +177,10 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
                         title = title ?: stringResource(titleResId),
                         searchHint = stringResource(CoreStrings.camerasSearchHint),
                         subtitle = subtitle,
-                        onNavigationButtonClick = navigationHandler,
-                        onClearSearchClick = onClearSearch,
-                        onSearchInputChange = onSearchQueryLocal,
-                        onSearchStateChange = onSearchActiveStateChanged,
+                        onNavigationClick = navigationHandler,
+                        onClearClick = onClearSearch,
+                        onValueChanged = onSearchQueryLocal,
+                        onIsSearchActiveChanged = onSearchActiveStateChanged,
                         orientation = orientation
                     )
                 }
@@ -202,7 +189,7 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
                     Toolbar.CommonToolbar(
                         title = title ?: stringResource(titleResId),
                         subtitle = subtitle,
-                        onNavigationButtonClick = navigationHandler,
+                        onNavigationClick = navigationHandler,
                         orientation = orientation,
                     )
                 }
@@ -211,7 +198,7 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
     }
 
     @Composable
-    private fun MainContent(padding: PaddingValues, toolbarHeight: Float, gridState: LazyGridState) {
+    internal fun MainContent(padding: PaddingValues, toolbarHeight: Float, gridState: LazyGridState) {
         // Pixels to dp at the current density. For example, 168 px at density 3.0 gives 56 dp.
         val toolbarHeightDp = with(LocalDensity.current) {
             toolbarHeight.toDp()
@@ -291,7 +278,7 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
             // Computed before the null check, so the placeholder branch also pays for it with a
             // null parent folder.
             val bottomPadding = TreeNavigation.defaultBottomPadding(
-                folder = navigationState?.parentFolder,
+                parentFolder = navigationState?.parentFolder,
                 orientation = orientation
             )
 
@@ -306,7 +293,7 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
                         currentFolder = navigationState.currentFolder,
                         parentFolder = navigationState.parentFolder,
                         mode = mode,
-                        listener = createTreeNavigationPanelListener(),
+                        navigationListener = createTreeNavigationPanelListener(),
                         orientation = Orientation.getCurrent(fragment = this@CamerasFragment),
                     )
                 }
@@ -379,7 +366,7 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
                 if (isEmpty) {
                     // In portrait the empty-folder placeholder is lifted 150 dp from the bottom.
                     // In landscape it is not.
-                    val bottomPadding = if (isLandscapeMode(fragment = this@CamerasFragment)) {
+                    val bottomPadding = if (this@CamerasFragment.isLandscapeMode()) {
                         0.dp
                     } else {
                         150.dp
@@ -394,9 +381,9 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
                     LazyGrid.CommonLazyGrid(
                         params = gridParams,
                         state = gridState,
-                        onVisibleItemsChange = visibleItemsChangeHandler,
+                        onVisibleItemsChanged = visibleItemsChangeHandler,
                         items = items,
-                        key = { _, item -> item.id },
+                        itemKey = { _, item -> item.id },
                     ) { item ->
                         ItemView(
                             item = item,
@@ -447,8 +434,8 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
             TreeDisplayingMode.Tiles -> {
                 TreeFolder.FolderTile(
                     modifier = Modifier.testTag("com.valradex.mobile:id/tree_item"),
-                    name = item.name,
-                    isEnabled = item.isEnabled,
+                    title = item.name,
+                    enabled = item.isEnabled,
                     onClick = itemClickHandler,
                 )
             }
@@ -456,8 +443,8 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
             TreeDisplayingMode.List -> {
                 TreeFolder.FolderRow(
                     modifier = Modifier.testTag("com.valradex.mobile:id/tree_item"),
-                    name = item.name,
-                    isEnabled = item.isEnabled,
+                    title = item.name,
+                    enabled = item.isEnabled,
                     onClick = itemClickHandler,
                 )
             }
@@ -519,7 +506,7 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
         LazyGrid.CommonLazyGrid(
             params = gridParams,
             items = (0..10).toList(),
-            key = { _, i -> i },
+            itemKey = { _, i -> i },
         ) {
             CamerasPlaceholderItem(mode)
         }
@@ -557,22 +544,22 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
             TreeDisplayingMode.Tiles -> {
                 TreeFolder.CheckableFolderTile(
                     modifier = Modifier.testTag("com.valradex.mobile:id/tree_item"),
-                    name = item.name,
-                    isEnabled = item.isEnabled,
-                    selectedState = selectedState,
-                    onItemClick = onItemClick,
-                    onCheckedChange = itemCheckedStateChangeHandler,
+                    title = item.name,
+                    enabled = item.isEnabled,
+                    checkboxState = selectedState,
+                    onClick = onItemClick,
+                    onCheckableStateChanged = itemCheckedStateChangeHandler,
                 )
             }
 
             TreeDisplayingMode.List -> {
                 TreeFolder.CheckableFolderRow(
                     modifier = Modifier.testTag("com.valradex.mobile:id/tree_item"),
-                    name = item.name,
-                    isEnabled = item.isEnabled,
-                    selectedState = selectedState,
-                    onItemClick = onItemClick,
-                    onCheckedChange = itemCheckedStateChangeHandler,
+                    title = item.name,
+                    enabled = item.isEnabled,
+                    checkboxState = selectedState,
+                    onClick = onItemClick,
+                    onCheckableStateChanged = itemCheckedStateChangeHandler,
                 )
             }
         }
@@ -651,7 +638,7 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
             enter = fadeIn() + slideInHorizontally(initialOffsetX = { 100 }),
             exit = fadeOut() + slideOutHorizontally(targetOffsetX = { 100 })
         ) {
-            Fab.Fab(type, onFabClick)
+            Fab.CommonFab(type, PaddingValues(0.dp), true, onFabClick)
         }
     }
 
@@ -670,7 +657,12 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
             enter = fadeIn() + slideInHorizontally(initialOffsetX = { 100 }),
             exit = fadeOut() + slideOutHorizontally(targetOffsetX = { 100 })
         ) {
-            Fab.SelectedContent(onFabClick)
+            Fab.TextFab(
+                text = (fabState as? CamerasViewModelState.Selecting)?.selectedItemsButtonText ?: "",
+                padding = PaddingValues(0.dp),
+                enabled = (fabState as? CamerasViewModelState.Selecting)?.isSelectedItemsButtonEnabled ?: false,
+                onClick = onFabClick,
+            )
         }
     }
 
@@ -685,11 +677,11 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
 
             is CamerasDialogState.SelectedCameras -> {
                 BottomSheet.ItemListBottomSheet(
-                    itemsTitle = BottomSheet.Title(state.title),
+                    title = BottomSheet.Title(state.title),
                     items = state.items,
                     sheetState = rememberModalBottomSheetState(),
                     scope = rememberCoroutineScope(),
-                    onDismissRequest = { viewModel.closeDialogs() },
+                    onDismissed = { viewModel.closeDialogs() },
                 )
             }
         }
@@ -702,7 +694,7 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
     private fun getGridParams(mode: TreeDisplayingMode) = when (mode) {
         TreeDisplayingMode.List -> LazyGrid.LazyGridParams.defaultListParams()
         TreeDisplayingMode.Tiles -> LazyGrid.LazyGridParams.defaultGridParams(
-            idiom = deviceInfoProvider.deviceIdiom,
+            deviceIdiom = deviceInfoProvider.deviceIdiom,
             orientation = Orientation.getCurrent(fragment = this),
         )
     }
@@ -754,13 +746,13 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
      */
     fun onSelectionConfirmed(selectedCameraIds: List<String>) {
         val callbackKey = arguments?.getString(CONFIRM_SELECTION_CALLBACK_BUNDLE_KEY) ?: ""
-        setBackStackData(bundleKey = callbackKey, data = selectedCameraIds)
+        setBackStackData(key = callbackKey, data = selectedCameraIds)
     }
 
     fun onSelectionCanceled() {
         val callbackKey = arguments?.getString(CANCEL_SELECTION_CALLBACK_BUNDLE_KEY) ?: ""
         // Cancellation is reported as null data under the cancel callback key.
-        setBackStackData<List<String>>(bundleKey = callbackKey, data = null)
+        setBackStackData<List<String>?>(key = callbackKey, data = null)
     }
 
     fun onBackPressed() {

@@ -55,7 +55,7 @@ internal class CamerasFragmentContent(
             if (isSelectingMode) {
                 fragment.viewModel
                     .initForSelecting(
-                        selectedCameraIds = selectedCameraIds,
+                        initiallySelectedCamerasIds = selectedCameraIds,
                         shouldDisableSelectedCameras = shouldDisableSelectedCameras,
                         hasNextStep = hasNextStep
                     )
@@ -114,9 +114,9 @@ internal class CamerasFragmentContent(
             containerColor = colorResource(CoreColors.dialogBackgroundColor),
             content = { innerPaddings ->
                 fragment.MainContent(
-                    innerPaddings = innerPaddings,
-                    offsetPx = toolbarState.offsetPx,
-                    lazyGridState = lazyGridState
+                    padding = innerPaddings,
+                    toolbarHeight = toolbarState.offsetPx,
+                    gridState = lazyGridState
                 )
             }
         )

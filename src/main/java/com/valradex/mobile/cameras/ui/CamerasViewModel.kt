@@ -26,6 +26,7 @@ import com.valradex.mobile.preview.domain.PreviewManager
 import com.valradex.mobile.tree.domain.TreeAction
 import com.valradex.mobile.tree.domain.TreeConfigurationMode
 import com.valradex.mobile.tree.domain.TreeDisplayingMode
+import com.valradex.mobile.tree.domain.TreeDisplayingMode.Companion.metricaName
 import com.valradex.mobile.tree.domain.TreeItemType
 import com.valradex.mobile.tree.domain.TreeNavigationState
 import com.valradex.mobile.tree.domain.TreeNavigator
@@ -54,8 +55,8 @@ import kotlinx.coroutines.flow.updateAndGet
 
 @HiltViewModel
 class CamerasViewModel @Inject constructor(
-    private val camerasTreeManager: CamerasTreeManager<Camera>,
-    private val camerasTreeFetcher: CamerasTreeFetcher,
+    internal val camerasTreeManager: CamerasTreeManager<Camera>,
+    internal val camerasTreeFetcher: CamerasTreeFetcher,
     private val camerasPreferencesRepository: CamerasPreferencesRepository,
     private val localizationService: LocalizationService,
     private val navigation: NavigationApi<CamerasTreeDirection>,
@@ -84,24 +85,24 @@ class CamerasViewModel @Inject constructor(
     private val _flowActions = MutableSharedFlow<TreeAction>()
     val flowActions = _flowActions.asSharedFlow()
 
-    private val _flowState = MutableStateFlow<CamerasViewModelState>(CamerasViewModelState.Loading)
+    internal val _flowState = MutableStateFlow<CamerasViewModelState>(CamerasViewModelState.Loading)
     val flowState = _flowState.asStateFlow()
 
-    private val _flowNavigationState = MutableStateFlow<TreeNavigationState?>(null)
+    internal val _flowNavigationState = MutableStateFlow<TreeNavigationState?>(null)
     val flowNavigationState = _flowNavigationState.asStateFlow()
 
-    private val _flowDialogState = MutableStateFlow<CamerasDialogState>(CamerasDialogState.NoDialog)
+    internal val _flowDialogState = MutableStateFlow<CamerasDialogState>(CamerasDialogState.NoDialog)
     val flowDialogState = _flowDialogState.asStateFlow()
 
     private val _flowSearchState = MutableStateFlow(false)
     val flowSearchState = _flowSearchState.asStateFlow()
 
-    private val _items = MutableStateFlow<List<CameraTreeItem>>(emptyList())
+    internal val _items = MutableStateFlow<List<CameraTreeItem>>(emptyList())
     val items = _items.asStateFlow()
 
-    private var treeNavigator: TreeNavigator? = null
+    internal var treeNavigator: TreeNavigator? = null
 
-    private var configurationMode: TreeConfigurationMode = TreeConfigurationMode.Viewing
+    internal var configurationMode: TreeConfigurationMode = TreeConfigurationMode.Viewing
 
     private var searchingJob: Job? = null
 
@@ -113,7 +114,7 @@ class CamerasViewModel @Inject constructor(
     /**
      * Copied into every Selecting state built by getSelectedState.
      */
-    private var hasNextStep = false
+    internal var hasNextStep = false
 
     init {
         initTreeManager()
@@ -194,7 +195,7 @@ class CamerasViewModel @Inject constructor(
             googleAnalyticsReporter.reportEvent(
                 eventName = "cameras_change_type",
                 params = mapOf(
-                    "type" to TreeDisplayingMode.metricaName(displayingMode),
+                    "type" to displayingMode.metricaName(),
                 ),
             )
         }
@@ -275,9 +276,9 @@ class CamerasViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 logger.logError(
-                    exception = e,
-                    eventCode = "11e3173e-6d0e-4180-ad53-1a6479ac8877",
-                    message = "fail select cameras"
+                    e,
+                    "11e3173e-6d0e-4180-ad53-1a6479ac8877",
+                    "fail select cameras"
                 )
             }
         }
@@ -295,8 +296,8 @@ class CamerasViewModel @Inject constructor(
         _items.updateItem(itemIndex, treeItem)
 
         favoritesProvider.changeFavoriteState(
-            cameraId = cameraId,
-            isFavorite = isFavorite,
+            id = cameraId,
+            newValue = isFavorite,
             FavoriteElementType.Camera,
         )
 
@@ -419,7 +420,7 @@ class CamerasViewModel @Inject constructor(
             // The watermark is applied only when an active server with a unique id exists.
             // Otherwise the preview is shown untransformed.
             val watermarkState = activeServer?.uniqueId?.let { uniqueId ->
-                watermarkSettingsRepository.get(serverUniqueId = uniqueId, cameraId = cameraId)
+                watermarkSettingsRepository.get(serverStorageId = uniqueId, cameraId = cameraId)
             }
 
             updateCameraPreviewState(
@@ -428,7 +429,7 @@ class CamerasViewModel @Inject constructor(
                     localPath = localPath,
                     imageTransformation = watermarkState?.let {
                         WatermarkImageTransformation(
-                            watermarkState = it,
+                            watermarkSettings = it,
                             watermarkDrawer = watermarkDrawer,
                         )
                     },
@@ -470,8 +471,8 @@ class CamerasViewModel @Inject constructor(
 
             // Not navigation, just changing title.
             _flowNavigationState.value = TreeNavigationState(
-                title = localizationService.getLocalizedString(CoreStrings.searchResult),
-                parentId = null,
+                currentFolder = localizationService.getLocalizedString(CoreStrings.searchResult),
+                parentFolder = null,
             )
         }
     }
@@ -496,18 +497,9 @@ class CamerasViewModel @Inject constructor(
         if (isActive) return
 
         viewModelScope.launch {
-            val navigator = treeNavigator ?: return@launch
-
             // Given when a folder was picked from the results or kept after a config update. That
             // folder is opened instead of the one from before the search.
-            if (newCurrentFolderId != null) {
-                navigator.goTo(newCurrentFolderId)
-            } else {
-                // Restores items and title of the folder opened before the search.
-                val currentFolder = navigator.currentFolder ?: return@launch
-                camerasTreeManager.requestOneLevelItems(currentFolder.id)
-                setNavigationState(currentFolder)
-            }
+            onSearchIsActiveChanged(newCurrentFolderId)
         }
     }
 
@@ -528,13 +520,7 @@ class CamerasViewModel @Inject constructor(
 
     private fun initTreeManager() {
         viewModelScope.launch {
-            camerasTreeManager.flow.collect { level ->
-                _items.value = prepareItems(level)
-
-                (_flowState.value as? CamerasViewModelState.Updating)?.let { state ->
-                    _flowState.value = state.previousState
-                }
-            }
+            camerasTreeManager.flow.collect(TreeLevelCollector(this@CamerasViewModel))
         }
     }
 
@@ -546,10 +532,10 @@ class CamerasViewModel @Inject constructor(
         }
     }
 
-    private fun initInternal() {
+    internal fun initInternal() {
         treeNavigator = TreeNavigator(
-            firstFolderId = "ROOT_CAMERAS_FOLDER_ID",
-            treeNavigationListener = createTreeNavigationListener(),
+            rootId = "ROOT_CAMERAS_FOLDER_ID",
+            listener = createTreeNavigationListener(),
         )
     }
 
@@ -585,8 +571,8 @@ class CamerasViewModel @Inject constructor(
 
             val action = CamerasTreeDirection.ToFullscreen(
                 cameraIds = cameraIds,
-                startCameraIndex = cameraIndex,
-                parentTag = "CAMERAS_FULLSCREEN_DIALOG_TAG",
+                selectedIndex = cameraIndex,
+                tag = "CAMERAS_FULLSCREEN_DIALOG_TAG",
             )
 
             val eventName = if (_flowSearchState.value) {
@@ -607,8 +593,7 @@ class CamerasViewModel @Inject constructor(
             override fun onNavigated(currentFolder: TreeNavigator.TreeNavigationItem) {
                 // Each navigation reloads the level and then the title, off the main thread.
                 viewModelScope.launch(Dispatchers.IO) {
-                    camerasTreeManager.requestOneLevelItems(currentFolder.id)
-                    setNavigationState(currentFolder)
+                    this@CamerasViewModel.onNavigated(currentFolder)
                 }
             }
         }
@@ -628,7 +613,7 @@ class CamerasViewModel @Inject constructor(
         }
     }
 
-    private suspend fun setNavigationState(currentFolder: TreeNavigator.TreeNavigationItem) {
+    internal suspend fun setNavigationState(currentFolder: TreeNavigator.TreeNavigationItem) {
         // An id that is unknown or not a folder leaves the navigation state unchanged.
         val title = tryGetFolderName(currentFolder.id)
             ?: return
@@ -637,12 +622,12 @@ class CamerasViewModel @Inject constructor(
         val parentTitle = currentFolder.parentId?.let { tryGetFolderName(it) }
 
         _flowNavigationState.value = TreeNavigationState(
-            title = title,
-            parentId = parentTitle,
+            currentFolder = title,
+            parentFolder = parentTitle,
         )
     }
 
-    private suspend fun tryGetFolderName(folderId: String): String? {
+    internal suspend fun tryGetFolderName(folderId: String): String? {
         return withContext(Dispatchers.IO) {
             val item = camerasTreeManager.tryGetItem(folderId)
 
@@ -665,7 +650,7 @@ class CamerasViewModel @Inject constructor(
      * Cameras and folders are built in parallel, then joined. Cameras always come before folders
      * in the result.
      */
-    private suspend fun prepareItems(level: CamerasTreeLevel<Camera>) = withContext(Dispatchers.Default) {
+    internal suspend fun prepareItems(level: CamerasTreeLevel<Camera>) = withContext(Dispatchers.Default) {
         val items = mutableListOf<CameraTreeItem>()
         val selectingMode = configurationMode as? TreeConfigurationMode.Selecting
 
@@ -687,7 +672,7 @@ class CamerasViewModel @Inject constructor(
         return@withContext items
     }
 
-    private suspend fun prepareFolders(level: CamerasTreeLevel<Camera>, selectedCameraIds: Set<String>?, disabledCameraIds: Set<String>?): List<Folder> {
+    internal suspend fun prepareFolders(level: CamerasTreeLevel<Camera>, selectedCameraIds: Set<String>?, disabledCameraIds: Set<String>?): List<Folder> {
         return withContext(Dispatchers.Default) {
             level.folders.map { folder ->
                 val isEnabled = getFolderItemIsEnabled(
@@ -703,7 +688,7 @@ class CamerasViewModel @Inject constructor(
 
                 Folder(
                     id = folder.id,
-                    title = folder.name,
+                    name = folder.name,
                     isEnabled = isEnabled,
                     selectedState = selectedState,
                 )
@@ -711,7 +696,7 @@ class CamerasViewModel @Inject constructor(
         }
     }
 
-    private suspend fun prepareCameras(
+    internal suspend fun prepareCameras(
         level: CamerasTreeLevel<Camera>,
         selectedCameraIds: Set<String>?,
         disabledCameraIds: Set<String>?,
@@ -723,7 +708,7 @@ class CamerasViewModel @Inject constructor(
             level.cameras.map { camera ->
                 Item(
                     id = camera.id,
-                    title = camera.name,
+                    name = camera.name,
                     isEnabled = disabledCameraIds?.contains(camera.id) != true,
                     selectedState = getCameraItemSelectedState(camera.id, selectedCameraIds),
                     camera = camera,
@@ -739,7 +724,7 @@ class CamerasViewModel @Inject constructor(
         }
     }
 
-    private suspend fun getFolderItemSelectedState(folderId: String, selectedCameraIds: Set<String>?, disabledCameraIds: Set<String>?): ToggleableState? {
+    internal suspend fun getFolderItemSelectedState(folderId: String, selectedCameraIds: Set<String>?, disabledCameraIds: Set<String>?): ToggleableState? {
         // Outside selection mode, folders get no check state (null).
         if (selectedCameraIds == null) return null
         if (disabledCameraIds == null) return null
@@ -768,7 +753,7 @@ class CamerasViewModel @Inject constructor(
         return selectedState
     }
 
-    private suspend fun getFolderItemIsEnabled(folderId: String, disabledCameraIds: Set<String>?): Boolean {
+    internal suspend fun getFolderItemIsEnabled(folderId: String, disabledCameraIds: Set<String>?): Boolean {
         if (disabledCameraIds == null) return true
 
         val folderCameraIds = camerasTreeManager.getAllChildCameraItems(folderId)
@@ -782,15 +767,15 @@ class CamerasViewModel @Inject constructor(
         return !isDisabledState
     }
 
-    private fun setSelectedState(selectedCameraIds: Set<String>) {
+    internal fun setSelectedState(selectedCameraIds: Set<String>) {
         _flowState.value = getSelectedState(selectedCameraIds)
     }
 
     private fun getSelectedState(selectedCameraIds: Set<String>): CamerasViewModelState.Selecting {
         return CamerasViewModelState.Selecting(
             selectedCameraIds = selectedCameraIds,
-            isSelectedEmpty = selectedCameraIds.isEmpty(),
-            selectedCountText = "${localizationService.getLocalizedString(CoreStrings.selected)}: ${selectedCameraIds.size}",
+            isSelectedItemsButtonEnabled = selectedCameraIds.isNotEmpty(),
+            selectedItemsButtonText = "${localizationService.getLocalizedString(CoreStrings.selected)}: ${selectedCameraIds.size}",
             hasNextStep = hasNextStep,
         )
     }
@@ -840,7 +825,7 @@ class CamerasViewModel @Inject constructor(
         _items.updateItems(newTreeItemsMap)
     }
 
-    private fun onServerConfigUpdated() {
+    internal fun onServerConfigUpdated() {
         // The current state is wrapped rather than replaced, so the collector in initTreeManager
         // can restore it once the reloaded tree emits a level.
         _flowState.value = CamerasViewModelState.Updating(_flowState.value)
@@ -884,8 +869,8 @@ class CamerasViewModel @Inject constructor(
 
                     // Force change folder name.
                     _flowNavigationState.value = TreeNavigationState(
-                        title = currentFolderName,
-                        parentId = null,
+                        currentFolder = currentFolderName,
+                        parentFolder = null,
                     )
                 } else {
                     // Reloads items of the current folder.
@@ -895,17 +880,12 @@ class CamerasViewModel @Inject constructor(
         }
     }
 
-    private fun showSelectedCamerasInternal() {
+    internal fun showSelectedCamerasInternal() {
         val state = _flowState.value as? CamerasViewModelState.Selecting
             ?: return
 
         viewModelScope.launch(Dispatchers.Default) {
-            val selectedCameras = camerasTreeManager.getCameras(state.selectedCameraIds.toList())
-
-            _flowDialogState.value = CamerasDialogState.SelectedCameras(
-                cameras = selectedCameras,
-                onCameraRemoved = ::onCameraRemovedFromSelected,
-            )
+            showSelectedCameras(this@CamerasViewModel, state)
         }
     }
 
@@ -913,7 +893,7 @@ class CamerasViewModel @Inject constructor(
      * Removes camera from the selected list and the check marks of the shown items,
      * then refreshes the selected cameras dialog.
      */
-    private fun onCameraRemovedFromSelected(camera: Camera) {
+    internal fun onCameraRemovedFromSelected(camera: Camera) {
         // Ignored during Updating, so removals from the dialog wait until the update has finished.
         if (_flowState.value !is CamerasViewModelState.Selecting) return
 

@@ -1,16 +1,15 @@
 package com.valradex.mobile.cameras.ui
 
-internal sealed class CamerasViewModelState {
+sealed class CamerasViewModelState {
 
     data object Loading : CamerasViewModelState()
 
     data object Viewing : CamerasViewModelState()
 
     /**
-     * previousState may be null or any state, including another Updating, so these wrappers can
-     * nest.
+     * previousState may be any state, including another Updating, so these wrappers can nest.
      */
-    data class Updating(val previousState: CamerasViewModelState?) : CamerasViewModelState()
+    data class Updating(val previousState: CamerasViewModelState) : CamerasViewModelState()
 
     data class Selecting(
         val selectedCameraIds: Set<String>,

@@ -5,7 +5,7 @@ import androidx.compose.ui.state.ToggleableState
 /**
  * Tree node with no Camera; selectedState may be null besides On, Off or Indeterminate.
  */
-internal data class Folder(
+data class Folder(
     override val id: String,
     override val name: String,
     override val isEnabled: Boolean,

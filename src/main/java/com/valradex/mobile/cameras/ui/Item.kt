@@ -7,7 +7,7 @@ import com.valradex.mobile.gui.compose.trees.TreeCamera
 /**
  * Tree entry that carries its Camera; previewState defaults to null, so callers may omit it.
  */
-internal data class Item(
+data class Item(
     override val id: String,
     override val name: String,
     override val isEnabled: Boolean,

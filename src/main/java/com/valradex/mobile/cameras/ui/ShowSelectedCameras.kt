@@ -32,8 +32,8 @@ suspend fun showSelectedCameras(
         selectedCamerasIds.mapNotNull {
             selectedCameasIdsToObjects[it]?.let { camera ->
                 BottomSheet.ListItem(
-                    label = camera.name,
-                    icon = CoreIcons.icon20VideoCamera,
+                    title = camera.name,
+                    iconId = CoreIcons.icon20VideoCamera,
                     onClick = { removeCamera(camera) },
                 )
             }

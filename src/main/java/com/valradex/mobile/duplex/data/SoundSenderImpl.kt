@@ -43,13 +43,13 @@ internal class SoundSenderImpl @Inject constructor(
             .build()
 
         (serverRequester.send(
-            httpRequest = request,
-            body = body
+            request = request,
+            requestBody = body
         ) as EmptyResponse?)?.let { emptyResponse ->
             if (!emptyResponse.response.isSuccessful) {
                 logger.logError(
-                    tag = "fail send sound",
-                    message = emptyResponse.response.message()
+                    error = "fail send sound",
+                    reason = emptyResponse.response.message
                 )
             }
             // Closed whether or not the request succeeded; a null response is neither logged nor

@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valradex.mobile.duplex.domain.MicrophoneButtonState
 import com.valradex.mobile.gui.compose.Fab
+import com.valradex.mobile.gui.compose.styles.TextStyles
 import com.valradex.mobile.gui.resources.CoreColors
 import com.valradex.mobile.gui.resources.CoreIcons
-import com.valradex.mobile.gui.resources.ValradexTypography
 
 /**
  * Microphone control laid out as a column: an animated hint bubble on top and a floating action
@@ -69,7 +69,7 @@ internal object MicrophoneButton {
                             RoundedCornerShape(10.dp)
                         )
                         .background(
-                            colorResource(CoreColors.backgroundAndroid)
+                            colorResource(CoreColors.hintBackgroundColor)
                         )
                         .padding(all = 8.dp)
                         .then(
@@ -81,7 +81,7 @@ internal object MicrophoneButton {
                 ) {
                     Text(
                         text = stringResource(R.string.duplex_press_and_hold),
-                        style = TextStyle(color = colorResource(CoreColors.textLbSecondary), fontSize = 10.sp),
+                        style = TextStyle(color = colorResource(CoreColors.textSecondaryDesign), fontSize = 10.sp),
                         textAlign = TextAlign.Center,
                     )
                 }
@@ -97,8 +97,8 @@ internal object MicrophoneButton {
 
             Fab.AnimatedFab(
                 modifier = Modifier.align(Alignment.End),
-                animatedFabParams = fabParams,
-                sizeDp = 8,
+                params = fabParams,
+                haloSize = 8,
                 onClick = { onClick() },
             )
         }
@@ -119,7 +119,7 @@ internal object MicrophoneButton {
                             horizontalArrangement = Arrangement.spacedBy(space = 8.dp),
                         ) {
                             Icon(
-                                painter = painterResource(CoreIcons.icon20MicrophoneOn),
+                                painter = painterResource(CoreIcons.icon20Microphone),
                                 contentDescription = "Active icon",
                                 tint = Color.Unspecified,
                                 modifier = Modifier.size(24.dp)
@@ -129,22 +129,21 @@ internal object MicrophoneButton {
                                 modifier = Modifier,
                                 text = "00:00",
                                 color = colorResource(CoreColors.textBtnPrimaryDefaultDesign),
-                                style = ValradexTypography.paragraphPrimary
+                                style = TextStyles.bodyMedium
                             )
                         }
                 }
 
-                // Only Active uses an accent border; Ready and Disabled pass Transparent.
+                // Only Active uses an accent halo; Ready and Disabled pass Transparent.
                 Fab.AnimatedFabParams(
-                    animationState = state,
-                    containerColor = containerColor,
+                    stateId = state,
+                    backgroundColor = containerColor,
                     icon = icon,
-                    borderColor = colorResource(CoreColors.accent),
-                    text = null,
+                    ambientColor = colorResource(CoreColors.accent),
                 )
             }
 
-            // Ready and Disabled differ only in container colour and icon; neither has a border or
+            // Ready and Disabled differ only in container colour and icon; neither has a halo or
             // text.
             MicrophoneButtonState.Ready ->  {
                 val containerColor = colorResource(CoreColors.accent)
@@ -158,11 +157,10 @@ internal object MicrophoneButton {
                 }
 
                 Fab.AnimatedFabParams(
-                    animationState = state,
-                    containerColor = containerColor,
+                    stateId = state,
+                    backgroundColor = containerColor,
                     icon = icon,
-                    borderColor = Color.Transparent,
-                    text = null,
+                    ambientColor = Color.Transparent,
                 )
             }
 
@@ -179,11 +177,10 @@ internal object MicrophoneButton {
                 }
 
                 Fab.AnimatedFabParams(
-                    animationState = state,
-                    containerColor = containerColor,
+                    stateId = state,
+                    backgroundColor = containerColor,
                     icon = icon,
-                    borderColor = Color.Transparent,
-                    text = null,
+                    ambientColor = Color.Transparent,
                 )
             }
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valradex.mobile.R
-import com.valradex.mobile.databinding.EducationAnimationWithTextBinding
+import com.valradex.mobile.core.gui.databinding.EducationAnimationWithTextBinding
 
 class EducationAnimationWithText(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     /**

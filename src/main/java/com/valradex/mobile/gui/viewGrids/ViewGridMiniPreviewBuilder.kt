@@ -78,12 +78,12 @@ class ViewGridMiniPreviewBuilder @Inject constructor(
                 for (i in 0 until itemsCount) {
 
                     // просто не добавляем отсутствующие ячейки = рисуем пустое превью
-                    if (i > viewGrid.cells.size - 1) continue
+                    if (i > viewGrid.Cells.size - 1) continue
 
-                    val cell = viewGrid.cells[i]
+                    val cell = viewGrid.Cells[i]
 
                     // Cells without a camera stay transparent.
-                    val cameraId = cell.cameraId ?: continue
+                    val cameraId = cell.CameraId ?: continue
 
                     val params = Params(
                         scope = scope,

@@ -21,13 +21,13 @@ import javax.inject.Inject
 class MultiPreviewDrawerImpl @Inject constructor() : MultiPreviewDrawer {
     override fun draw(
         context: Context,
-        cellIndexToImageMap: Map<Int, Preview>,
+        cellIndexToImageMap: Map<Int, Preview?>,
         columnsCount: Int
     ): Bitmap {
         // Grid is square, so rowsCount equals columnsCount. Example for 3 columns: 9 cells,
         // columns about 213.3 px wide, rows about 142.2 px high, height about 426.7 px. A
         // columnsCount of zero fails on the integer division below.
-        val nCellsCount = pow(columnsCount, 2) // N * N
+        val nCellsCount = columnsCount.pow(2) // N * N
         val cellsCount = nCellsCount // N * N
         val rowsCount = nCellsCount / columnsCount
         val columnWidth = bitmapWidth / columnsCount

@@ -21,7 +21,7 @@ interface TreesDao {
     fun getItems(
         serverStorageId: String,
         itemIds: List<String>,
-    ): List<TreeItemEntity>?
+    ): List<TreeItemEntity>
 
     @Query("SELECT * FROM tree_items WHERE serverStorageId = :serverStorageId")
     fun getItems(
@@ -66,14 +66,14 @@ interface TreesDao {
         serverStorageId: String,
         name: String,
         treeType: Int,
-    ): List<TreeItemEntity>?
+    ): List<TreeItemEntity>
 
     @Query("SELECT * FROM tree_items WHERE serverStorageId = :serverStorageId AND treeType = :treeType AND isEditable = 1 AND name LIKE :name")
     fun findEditable(
         serverStorageId: String,
         name: String,
         treeType: Int,
-    ): List<TreeItemEntity>?
+    ): List<TreeItemEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveItems(items: List<TreeItemEntity>)

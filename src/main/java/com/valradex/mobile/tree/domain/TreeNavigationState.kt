@@ -1,7 +1,7 @@
 package com.valradex.mobile.tree.domain
 
 /**
- * Holds folder ids only; parentFolder is nullable for a folder without a parent.
+ * Holds folder titles; parentFolder is null for a folder without a parent.
  */
 data class TreeNavigationState(
     val currentFolder: String,

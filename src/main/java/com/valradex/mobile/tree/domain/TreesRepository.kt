@@ -28,7 +28,7 @@ interface TreesRepository {
     suspend fun getAllChildren(
         itemId: String,
         treeType: TreeType,
-        treeItemType: TreeItemType
+        treeItemType: TreeItemType?
     ): List<TreeItem>
 
     suspend fun getAllAncestors(itemId: String): List<TreeItem>

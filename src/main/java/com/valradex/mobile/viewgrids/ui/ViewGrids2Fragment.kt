@@ -89,6 +89,11 @@ import com.valradex.mobile.tree.domain.TreeDisplayingMode
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+/**
+ * Compile-time constant, file-private; its value is inlined at each use.
+ */
+private const val slideOffset = 100
+
 @AndroidEntryPoint(BaseFragment::class)
 class ViewGrids2Fragment : Hilt_ViewGrids2Fragment() {
 
@@ -729,7 +734,7 @@ class ViewGrids2Fragment : Hilt_ViewGrids2Fragment() {
 		}
 		// slideIn/OutHorizontally take pixels, so the FAB enters from 100 px to the right and
 		// leaves toward the same offset.
-		val rightTransitionDerivation = 100
+		val rightTransitionDerivation = slideOffset
 		AnimatedVisibility(
 			visible = params.isVisible,
 			enter = fadeIn() + slideInHorizontally { rightTransitionDerivation },
@@ -749,7 +754,7 @@ class ViewGrids2Fragment : Hilt_ViewGrids2Fragment() {
 	private fun SelectedViewGridsFab(modifier: Modifier) {
 		val state = viewModel.flowState.collectAsState().value ?: return
 		val onClick = remember { { viewModel.showSelectedViewGrids() } }
-		val rightTransitionDerivation = 100
+		val rightTransitionDerivation = slideOffset
 		AnimatedVisibility(
 			visible = state is ViewGridsViewModelState.Selecting,
 			enter = fadeIn() + slideInHorizontally { rightTransitionDerivation },

@@ -1,9 +1,15 @@
 package com.valradex.mobile.cameras.data.storage
 
+import androidx.room.Entity
+
 /**
  * Fields are mutable and data-class equality covers all of them, so mutating a hashed instance
  * breaks lookups.
  */
+@Entity(
+    tableName = "CAMERAS",
+    primaryKeys = ["serverStorageId", "cameraId"],
+)
 internal data class CameraEntity(
     var serverStorageId: String,
     var cameraId: String,

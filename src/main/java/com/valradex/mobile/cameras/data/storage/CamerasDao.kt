@@ -36,26 +36,46 @@ internal abstract class CamerasDao {
     @Transaction
     abstract fun getCameras(serverStorageId: String): List<CameraEntity>
 
+    @Query("SELECT * FROM CAMERAS c WHERE c.serverStorageId = :serverStorageId AND c.cameraId IN (:cameraIds)")
+    abstract fun getCameras(serverStorageId: String, cameraIds: List<String>): List<CameraEntity>
+
     /**
-     * Selects only the three columns that CameraRelation maps by name. Renaming a column means
-     * changing that class too.
+     * Each camera with its rows of the other tables; the ids go to the queries 900 at a time.
      */
-    @Query("SELECT c.serverStorageId, c.id, c.parentId FROM CAMERAS c WHERE c.serverStorageId = :serverStorageId")
     @Transaction
-    abstract fun getRelations(serverStorageId: String): List<CameraRelation>
+    open fun getRelations(serverStorageId: String): List<CameraRelation> =
+        getCameras(serverStorageId).chunked(900).flatMap { buildRelations(serverStorageId, it) }
 
     /**
      * An empty cameraIds list matches no rows. Each id becomes its own bind parameter, so a very
      * long list can exceed SQLite's parameter limit.
      */
-    @Query("SELECT c.serverStorageId, c.id, c.parentId FROM CAMERAS c WHERE c.serverStorageId = :serverStorageId AND c.id IN (:cameraIds)")
     @Transaction
-    abstract fun getRelations(serverStorageId: String, cameraIds: List<String>): List<CameraRelation>
+    open fun getRelations(serverStorageId: String, cameraIds: List<String>): List<CameraRelation> =
+        buildRelations(serverStorageId, getCameras(serverStorageId, cameraIds))
+
+    private fun buildRelations(serverStorageId: String, cameraEntities: List<CameraEntity>): List<CameraRelation> {
+        val cameraIds = cameraEntities.map { it.cameraId }
+        val geoPositions = getGeoPositions(serverStorageId, cameraIds).associateBy { it.cameraId }
+        val archiveStreamInfos = getArchiveStreamInfos(serverStorageId, cameraIds).associateBy { it.cameraId }
+        val userScenarios = getUserScenarios(serverStorageId, cameraIds).groupBy { it.cameraId }
+        val streamInfos = getStreamInfo(serverStorageId, cameraIds).groupBy { it.cameraId }
+
+        return cameraEntities.map { camera ->
+            CameraRelation(
+                cameraEntity = camera,
+                geoPositionEntity = geoPositions[camera.cameraId],
+                archiveStreamInfoEntity = archiveStreamInfos[camera.cameraId],
+                userScenarioEntities = userScenarios[camera.cameraId] ?: emptyList(),
+                streamInfoEntities = streamInfos[camera.cameraId] ?: emptyList(),
+            )
+        }
+    }
 
     /**
      * Deletes only the matching rows of CAMERAS in this query.
      */
-    @Query("DELETE FROM CAMERAS WHERE serverStorageId = :serverStorageId AND id IN (:cameraIds)")
+    @Query("DELETE FROM CAMERAS WHERE serverStorageId = :serverStorageId AND cameraId IN (:cameraIds)")
     abstract fun removeCameras(serverStorageId: String, cameraIds: List<String>)
 
     @Query("DELETE FROM CAMERAS WHERE serverStorageId = :serverStorageId")

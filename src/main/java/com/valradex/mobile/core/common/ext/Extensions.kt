@@ -150,7 +150,7 @@ fun Response.getString() = this.body?.string().orEmpty()
 
 fun Response.getBytes() = this.body?.bytes() ?: ByteArray(0)
 
-fun <T, R> Iterable<T>.mapFiltered(predicate: (T) -> Boolean, transform: (T) -> R): List<R> {
+fun <T, R : Any> Iterable<T>.mapFiltered(predicate: (T) -> Boolean, transform: (T) -> R): List<R> {
     return this
         .mapNotNull { it.takeIf(predicate)?.let(transform) }
 }
@@ -165,7 +165,7 @@ fun <T> T.weak(): WeakReference<T> = WeakReference(this)
 
 fun <T> T.soft(): SoftReference<T> = SoftReference(this)
 
-fun <K, V> Map<K, V>.asSoftMap(): ConcurrentMap<K, V> =
+fun <K : Any, V : Any> Map<K, V>.asSoftMap(): ConcurrentMap<K, V> =
     CacheBuilder.newBuilder()
         .softValues()
         .build<K, V>()

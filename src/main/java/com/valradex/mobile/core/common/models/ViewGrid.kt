@@ -26,8 +26,8 @@ data class ViewGrid(
         // Cells are compared by index, so the same cells in a different order make two grids
         // unequal.
         for (i in 0 until Cells.size) {
-            if (Cells[i].cameraId != other.Cells[i].cameraId) return false
-            if (Cells[i].position != other.Cells[i].position) return false
+            if (Cells[i].CameraId != other.Cells[i].CameraId) return false
+            if (Cells[i].Position != other.Cells[i].Position) return false
         }
         return true
     }

@@ -10,5 +10,5 @@ interface CurrentAppViewGridsRepository {
      */
     fun getViewGrids(serverStorageId: String): List<ViewGrid>
 
-    fun getViewsFile(serverId: String): File
+    fun getViewsFile(serverId: String): File?
 }

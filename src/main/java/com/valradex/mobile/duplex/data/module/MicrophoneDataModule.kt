@@ -15,7 +15,7 @@ import dagger.hilt.components.SingletonComponent
  */
 @Module
 @InstallIn(SingletonComponent::class)
-class MicrophoneDataModule {
+internal class MicrophoneDataModule {
 
     @Provides
     fun provideSoundSender(soundSender: SoundSenderImpl): SoundSender = soundSender

@@ -1,62 +1,63 @@
 package com.valradex.mobile.features.events.domain
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class AutoPlateDetectedEvent(
     @SerializedName("IsIdentified")
-    var IsIdentified: Boolean = false,
+    @SerialName("IsIdentified") var isIdentified: Boolean = false,
     @SerializedName("PlateText")
-    var PlateText: String = "",
+    @SerialName("PlateText") var plateText: String = "",
     @SerializedName("PlateTextFormat")
-    var PlateTextFormat: String = "",
+    @SerialName("PlateTextFormat") var plateTextFormat: String = "",
     @SerializedName("Speed")
-    var Speed: Double = 0.0,
+    @SerialName("Speed") var speed: Double = 0.0,
     @SerializedName("Reliability")
-    var Reliability: Double = 0.0,
+    @SerialName("Reliability") var reliability: Double = 0.0,
     @SerializedName("Left")
-    var Left: Double = 0.0,
+    @SerialName("Left") var left: Double = 0.0,
     @SerializedName("Top")
-    var Top: Double = 0.0,
+    @SerialName("Top") var top: Double = 0.0,
     @SerializedName("Width")
-    var Width: Double = 0.0,
+    @SerialName("Width") var width: Double = 0.0,
     @SerializedName("Height")
-    var Height: Double = 0.0,
+    @SerialName("Height") var height: Double = 0.0,
     @SerializedName("LastName")
-    var LastName: String = "",
+    @SerialName("LastName") var lastName: String = "",
     @SerializedName("FirstName")
-    var FirstName: String = "",
+    @SerialName("FirstName") var firstName: String = "",
     @SerializedName("Patronymic")
-    var Patronymic: String = "",
+    @SerialName("Patronymic") var patronymic: String = "",
     @SerializedName("CarBrand")
-    var CarBrand: String = "",
+    @SerialName("CarBrand") var carBrand: String = "",
     @SerializedName("CarColor")
-    var CarColor: String = "",
+    @SerialName("CarColor") var carColor: String = "",
     @SerializedName("AdditionalInfo")
-    var AdditionalInfo: String = "",
+    @SerialName("AdditionalInfo") var additionalInfo: String = "",
     @SerializedName("Groups")
-    var Groups: ArrayList<String> = ArrayList(),
+    @SerialName("Groups") var groups: ArrayList<String> = ArrayList(),
     @SerializedName("Direction")
-    var Direction: Int = -1,
+    @SerialName("Direction") var direction: Int = -1,
     @SerializedName("ExternalId")
-    var ExternalId: String? = null,
+    @SerialName("ExternalId") var externalId: String? = null,
     @SerializedName("ExternalOwnerId")
-    var ExternalOwnerId: String? = null,
+    @SerialName("ExternalOwnerId") var externalOwnerId: String? = null,
     @SerializedName("ParkingTimeSec")
-    var ParkingTimeSec: Double = 0.0,
+    @SerialName("ParkingTimeSec") var parkingTimeSec: Double = 0.0,
     @SerializedName("ParkingTimeExceeded")
-    var ParkingTimeExceeded: Boolean = false,
+    @SerialName("ParkingTimeExceeded") var parkingTimeExceeded: Boolean = false,
     @SerializedName("CurrentParkingCount")
-    var CurrentParkingCount: Int = -1,
+    @SerialName("CurrentParkingCount") var currentParkingCount: Int = -1,
     @SerializedName("CapacityExceeded")
-    var CapacityExceeded: Boolean = false,
+    @SerialName("CapacityExceeded") var capacityExceeded: Boolean = false,
     @SerializedName("PlateImageBase64")
-    var PlateImageBase64: String = "",
+    @SerialName("PlateImageBase64") var plateImageBase64: String = "",
     @SerializedName("GroupColors")
-    var GroupColors: Map<String, String>? = null,
+    @SerialName("GroupColors") var groupColors: Map<String, String>? = null,
     @SerializedName("EventName")
-    var EventName: String = "",
+    @SerialName("EventName") var eventName: String = "",
 
     ) :
     SpecialArchiveEvent()

@@ -40,6 +40,15 @@ class EventsCacheManager @Inject constructor() {
         cameraIdToLogEventsMap[cameraId] = events
     }
 
+    /**
+     * Realtime batches are added to the events already held (the newest ones come on each poll);
+     * any other batch replaces the camera's list.
+     */
+    fun updateEvents(cameraId: String, events: List<ArchiveEvent>, isRealtime: Boolean) {
+        cameraIdToLogEventsMap[cameraId] =
+            if (isRealtime) (events + getLogEvents(cameraId)).distinct() else events
+    }
+
     fun saveTimelineEvents(cameraId: String, events: List<ArchiveEvent>) {
         cameraIdToTimelineEventsMap[cameraId] = events
     }

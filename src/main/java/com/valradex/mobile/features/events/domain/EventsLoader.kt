@@ -14,13 +14,13 @@ interface EventsLoader {
         server: Server,
         cameraId: String,
         archiveTimeUtc: LocalDateTime,
-        filterInfo: EventFilterInfo?
-    ): List<ArchiveEvent>
+        filterInfo: EventFilterInfo
+    ): List<ArchiveEvent>?
 
     fun startLoadingRealtimeEventsFlow(
         server: Server,
         cameraId: String,
-        filterInfo: EventFilterInfo?
+        filterInfo: EventFilterInfo
     ): Flow<List<ArchiveEvent>>
 
     fun startLoadingTimelineEventsFlow(
@@ -28,7 +28,7 @@ interface EventsLoader {
         cameraId: String,
         startTimeUtc: LocalDateTime,
         endTimeUtc: LocalDateTime,
-        filterInfo: EventFilterInfo?
+        filterInfo: EventFilterInfo
     ): Flow<List<ArchiveEvent>>
 
 }

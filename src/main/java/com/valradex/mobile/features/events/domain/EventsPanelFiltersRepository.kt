@@ -15,6 +15,6 @@ interface EventsPanelFiltersRepository {
 
     suspend fun removeAllForServer()
 
-    suspend fun setActiveFilter(cameraId: String, filter: EventFilter?)
+    suspend fun setActiveFilter(cameraId: String, filter: EventFilter)
 
 }

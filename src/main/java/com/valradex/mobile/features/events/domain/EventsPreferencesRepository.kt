@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface EventsPreferencesRepository {
 
-    fun getFlow(): Flow<EventsPreferences>
+    val flow: Flow<EventsPreferences>
 
     suspend fun getIsEventsPanelDisabled(): Boolean
 

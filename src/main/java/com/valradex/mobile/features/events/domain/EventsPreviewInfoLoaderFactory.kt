@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Each loader is bound to one server, one camera and a coroutine scope chosen by the caller.
  */
-internal interface EventsPreviewInfoLoaderFactory {
+interface EventsPreviewInfoLoaderFactory {
     fun create(
         scope: CoroutineScope,
         server: Server,

@@ -11,7 +11,7 @@ interface EventsProvider {
     fun extractSpecialEvent(
         event: ArchiveEvent,
         specialEventObj: JsonObject
-    ): SpecialArchiveEvent
+    ): SpecialArchiveEvent?
 
     /**
      * Both time bounds are optional. requestType picks plain or alarm events; check
@@ -27,7 +27,7 @@ interface EventsProvider {
         searchLimitCount: Int,
         filterInfo: EventFilterInfo,
         requestType: EventsRequestType
-    ): List<ArchiveEvent>
+    ): List<ArchiveEvent>?
 
     /**
      * The result is nullable, so callers must handle an absent event. Only the event time is

@@ -39,6 +39,9 @@ object Extensions {
         return eventDateTime
     }
 
+    val ArchiveEvent.eventDateTime: LocalDateTime
+        @JvmName("eventDateTime") get() = getEventDateTime()
+
     fun FaceDetectedEvent.getFullName(): String {
         return buildFullName(this.firstName, this.lastName, this.patronymic)
     }
@@ -46,6 +49,12 @@ object Extensions {
     fun AutoPlateDetectedEvent.getFullName(): String {
         return buildFullName(this.firstName, this.lastName, this.patronymic)
     }
+
+    val FaceDetectedEvent.fullName: String
+        @JvmName("fullName") get() = getFullName()
+
+    val AutoPlateDetectedEvent.fullName: String
+        @JvmName("fullName") get() = getFullName()
 
     /**
      * The order is last name, first name, then patronymic, and empty parts are skipped. For

@@ -1,6 +1,7 @@
 package com.valradex.mobile.features.events.domain
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,26 +11,26 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class FaceDetectedEvent(
-    @SerializedName("FaceId") var FaceId: String = "",
-    @SerializedName("EventTime") var EventTime: String = "",
-    @SerializedName("IsIdentified") var IsIdentified: Boolean = false,
-    @SerializedName("LastName") var LastName: String = "",
-    @SerializedName("FirstName") var FirstName: String = "",
-    @SerializedName("Patronymic") var Patronymic: String = "",
-    @SerializedName("AdditionalInfo") var AdditionalInfo: String = "",
-    @SerializedName("Age") var Age: Int = -1,
-    @SerializedName("Gender") var Gender: Int = -1,
-    @SerializedName("Similarity") var Similarity: Double = 0.0,
-    @SerializedName("Groups") var Groups: ArrayList<String> = arrayListOf(),
-    @SerializedName("FaceImageBase64") var FaceImageBase64: String = "",
-    @SerializedName("Top") var Top: Double = 0.0,
-    @SerializedName("Left") var Left: Double = 0.0,
-    @SerializedName("Width") var Width: Double = 0.0,
-    @SerializedName("Height") var Height: Double = 0.0,
-    @SerializedName("Emotion") var Emotion: Int = -1,
-    @SerializedName("ExternalId") var ExternalId: String = "",
-    @SerializedName("GroupColors") var GroupColors: Map<String, String>? = null,
-    @SerializedName("EventName") var EventName: String = ""
+    @SerializedName("FaceId") @SerialName("FaceId") var faceId: String = "",
+    @SerializedName("EventTime") @SerialName("EventTime") var eventTime: String = "",
+    @SerializedName("IsIdentified") @SerialName("IsIdentified") var isIdentified: Boolean = false,
+    @SerializedName("LastName") @SerialName("LastName") var lastName: String = "",
+    @SerializedName("FirstName") @SerialName("FirstName") var firstName: String = "",
+    @SerializedName("Patronymic") @SerialName("Patronymic") var patronymic: String = "",
+    @SerializedName("AdditionalInfo") @SerialName("AdditionalInfo") var additionalInfo: String = "",
+    @SerializedName("Age") @SerialName("Age") var age: Int = -1,
+    @SerializedName("Gender") @SerialName("Gender") var gender: Int = -1,
+    @SerializedName("Similarity") @SerialName("Similarity") var similarity: Double = 0.0,
+    @SerializedName("Groups") @SerialName("Groups") var groups: ArrayList<String> = arrayListOf(),
+    @SerializedName("FaceImageBase64") @SerialName("FaceImageBase64") var faceImageBase64: String = "",
+    @SerializedName("Top") @SerialName("Top") var top: Double = 0.0,
+    @SerializedName("Left") @SerialName("Left") var left: Double = 0.0,
+    @SerializedName("Width") @SerialName("Width") var width: Double = 0.0,
+    @SerializedName("Height") @SerialName("Height") var height: Double = 0.0,
+    @SerializedName("Emotion") @SerialName("Emotion") var emotion: Int = -1,
+    @SerializedName("ExternalId") @SerialName("ExternalId") var externalId: String = "",
+    @SerializedName("GroupColors") @SerialName("GroupColors") var groupColors: Map<String, String>? = null,
+    @SerializedName("EventName") @SerialName("EventName") var eventName: String = ""
 ): SpecialArchiveEvent() {
 
     // Doubles are compared by value (IEEE), not via Double.compare
@@ -42,28 +43,28 @@ data class FaceDetectedEvent(
 
         other as FaceDetectedEvent
 
-        if (FaceId != other.FaceId) return false
-        if (EventTime != other.EventTime) return false
-        if (IsIdentified != other.IsIdentified) return false
-        if (LastName != other.LastName) return false
-        if (FirstName != other.FirstName) return false
-        if (Patronymic != other.Patronymic) return false
-        if (AdditionalInfo != other.AdditionalInfo) return false
-        if (Age != other.Age) return false
-        if (Gender != other.Gender) return false
-        if (Similarity != other.Similarity) return false
+        if (faceId != other.faceId) return false
+        if (eventTime != other.eventTime) return false
+        if (isIdentified != other.isIdentified) return false
+        if (lastName != other.lastName) return false
+        if (firstName != other.firstName) return false
+        if (patronymic != other.patronymic) return false
+        if (additionalInfo != other.additionalInfo) return false
+        if (age != other.age) return false
+        if (gender != other.gender) return false
+        if (similarity != other.similarity) return false
         // List equality is element by element and order-sensitive.
-        if (Groups != other.Groups) return false
-        if (FaceImageBase64 != other.FaceImageBase64) return false
-        if (Top != other.Top) return false
-        if (Left != other.Left) return false
-        if (Width != other.Width) return false
-        if (Height != other.Height) return false
-        if (Emotion != other.Emotion) return false
-        if (ExternalId != other.ExternalId) return false
+        if (groups != other.groups) return false
+        if (faceImageBase64 != other.faceImageBase64) return false
+        if (top != other.top) return false
+        if (left != other.left) return false
+        if (width != other.width) return false
+        if (height != other.height) return false
+        if (emotion != other.emotion) return false
+        if (externalId != other.externalId) return false
         // A null map and an empty map are not equal.
-        if (GroupColors != other.GroupColors) return false
-        if (EventName != other.EventName) return false
+        if (groupColors != other.groupColors) return false
+        if (eventName != other.eventName) return false
 
         return true
     }

@@ -24,7 +24,7 @@ internal suspend fun EventsPanel.collectFilters(owner: LifecycleOwner, state: Li
                     binding.filtersPlaceholder.crossFadeTo(binding.filtersRecyclerView)
                     // Scrolls only to the first active filter; with none active, the filter strip
                     // keeps its position.
-                    find { i -> i.isActive() }?.let {
+                    find { i -> i.isActive }?.let {
                         binding.filtersRecyclerView.smoothScrollToPosition(indexOf(it))
                     }
                     // Every filter update resets the event list to its top item.

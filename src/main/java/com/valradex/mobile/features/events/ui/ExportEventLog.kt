@@ -9,7 +9,7 @@ internal suspend fun EventsPanel.exportEventLog(eventTime: LocalDateTime) {
         // Each blocked attempt is recorded, tagged with the events screen as source, before the
         // explanation dialog appears.
         googleAnalyticsReporter.reportEvent("export_unavailable_due_watermark", mapOf("source" to "events"))
-        dialogHelper.showInfoDialog(context, message = CoreStrings.exportingArchiveWithWatermark)
+        dialogHelper.showInfoDialog(context, messageResId = CoreStrings.exportingArchiveWithWatermark)
     } else {
         viewModel.export(eventTime)
     }

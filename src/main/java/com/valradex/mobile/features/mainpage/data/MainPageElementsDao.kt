@@ -63,7 +63,7 @@ interface MainPageElementsDao {
     @Query("UPDATE MainPageWidgetEntity SET isExpanded = :isExpanded WHERE type = :type AND serverStorageId = :serverStorageId")
     fun updateWidgetExpandedState(isExpanded: Boolean, type: MainPageWidget.WidgetType, serverStorageId: String)
 
-    @Query("UPDATE MainPageWidgetEntity SET orderIndex = :orderIndex WHERE type = :type AND serverStorageId = :serverStorageId")
+    @Query("UPDATE MainPageWidgetEntity SET ordinal = :orderIndex WHERE type = :type AND serverStorageId = :serverStorageId")
     fun updateWidgetOrder(orderIndex: Int, type: MainPageWidget.WidgetType, serverStorageId: String)
 
     @Query("DELETE FROM MainPageWidgetEntity WHERE serverStorageId = :serverStorageId AND type = :type")

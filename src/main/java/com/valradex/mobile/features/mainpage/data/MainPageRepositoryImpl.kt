@@ -23,9 +23,9 @@ import kotlinx.serialization.json.Json
 class MainPageRepositoryImpl(
     private val context: Context,
     private val logger: Logger,
-    private val serverStorageId: String,
+    internal val serverStorageId: String,
     private val viewGridsRepositoryFactory: ViewGridsRepositoryFactory,
-    private val db: MainPageDb?,
+    internal val db: MainPageDb?,
 ) : MainPageRepository {
     /**
      * replay = 1 lets late collectors get the latest list at once.
@@ -77,18 +77,12 @@ class MainPageRepositoryImpl(
     }
 
     /**
-     * Only rows of the given type that are not in elementIds survive. The whole type is deleted
-     * and the survivors reinserted with their old ordinals, so gaps can remain; rows of other
-     * types are untouched.
+     * The remaining elements of the type are renumbered, and the type's widget goes once none is
+     * left (RemoveElementsBlock).
      */
     override suspend fun removeElements(elementIds: List<String>, type: FavoriteElementType) {
         withContext(Dispatchers.IO) {
-            val dao = db?.dao() ?: return@withContext
-            val remaining = dao.getElements(serverStorageId)
-                .filter { it.type == type && it.cameraOrViewId !in elementIds }
-            dao.removeElements(serverStorageId, type)
-            dao.insertElements(remaining)
-            emitNewElementsChanges()
+            RemoveElementsBlock(elementIds, this@MainPageRepositoryImpl, type)()
         }
     }
 

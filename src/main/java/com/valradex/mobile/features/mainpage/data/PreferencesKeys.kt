@@ -1,7 +1,7 @@
 package com.valradex.mobile.features.mainpage.data
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * These strings are the stored DataStore names. Renaming one makes existing installs read that
@@ -9,8 +9,8 @@ import androidx.datastore.preferences.core.booleanKey
  */
 object PreferencesKeys {
     val needFillDemoMainPageKey: Preferences.Key<Boolean> =
-        booleanKey("was_demo_main_page_filled")
-    val wasLongTapEducationShownKey = booleanKey("main_page_open_editing_mode_education_was_shown")
-    val wasDragAndDropEducationShownKey = booleanKey("main_page_edit_mode_education_was_shown")
-    val wasSystemHealthEducationShownKey = booleanKey("main_page_system_health_education_was_shown")
+        booleanPreferencesKey("was_demo_main_page_filled")
+    val wasLongTapEducationShownKey = booleanPreferencesKey("main_page_open_editing_mode_education_was_shown")
+    val wasDragAndDropEducationShownKey = booleanPreferencesKey("main_page_edit_mode_education_was_shown")
+    val wasSystemHealthEducationShownKey = booleanPreferencesKey("main_page_system_health_education_was_shown")
 }

@@ -7,7 +7,7 @@ interface FavoritesProvider {
     /**
      * Shared stream of favorite id sets, across all types.
      */
-    fun getFlow(): SharedFlow<Set<String>>
+    val flow: SharedFlow<Set<String>>
 
     fun isFavorite(id: String): Boolean
 

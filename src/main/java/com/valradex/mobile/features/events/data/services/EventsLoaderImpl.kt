@@ -51,24 +51,24 @@ internal class EventsLoaderImpl @Inject constructor(
 
         eventsProvider.loadEvents(
             server = server,
-            camerasIds = listOf(cameraId),
-            order = true,
-            startDate = archiveTimeUtc,
-            endDate = archiveTimeUtc.plusHours(archiveAdditionalTimeHours),
-            isGoDown = true,
-            count = archiveEventsSearchLimitCount,
+            cameraIds = listOf(cameraId),
+            isShortEvents = true,
+            startTimeUtc = archiveTimeUtc,
+            endTimeUtc = archiveTimeUtc.plusHours(archiveAdditionalTimeHours),
+            isSearchFromBegin = true,
+            searchLimitCount = archiveEventsSearchLimitCount,
             filterInfo = filterInfo,
             requestType = EventsRequestType.ArchiveEvents
         )?.also(result::addAll) ?: return@withContext null
 
         eventsProvider.loadEvents(
             server = server,
-            camerasIds = listOf(cameraId),
-            order = true,
-            startDate = archiveTimeUtc.minusHours(archiveAdditionalTimeHours),
-            endDate = archiveTimeUtc,
-            isGoDown = false,
-            count = archiveEventsSearchLimitCount,
+            cameraIds = listOf(cameraId),
+            isShortEvents = true,
+            startTimeUtc = archiveTimeUtc.minusHours(archiveAdditionalTimeHours),
+            endTimeUtc = archiveTimeUtc,
+            isSearchFromBegin = false,
+            searchLimitCount = archiveEventsSearchLimitCount,
             filterInfo = filterInfo,
             requestType = EventsRequestType.ArchiveEvents
         )?.also(result::addAll) ?: return@withContext null
@@ -88,15 +88,15 @@ internal class EventsLoaderImpl @Inject constructor(
 
             val events = eventsProvider.loadEvents(
                 server = server,
-                camerasIds = listOf(cameraId),
-                order = true,
-                isGoDown = false,
-                count = realtimeEventsSearchLimitCount,
+                cameraIds = listOf(cameraId),
+                isShortEvents = true,
+                isSearchFromBegin = false,
+                searchLimitCount = realtimeEventsSearchLimitCount,
                 filterInfo = filterInfo,
                 requestType = EventsRequestType.ArchiveEvents
             )
 
-            val requestDelay = calculateDelay(requestStartTime, minRequestDelayMs)
+            val requestDelay = requestStartTime.calculateDelay(minRequestDelayMs)
             // The two delays always add up to repeatRequestDelayMs. For example, requestDelay 300
             // gives 300 + 4700 = 5000 ms between rounds.
             val repeatRequestDelay = repeatRequestDelayMs - requestDelay
@@ -132,17 +132,17 @@ internal class EventsLoaderImpl @Inject constructor(
 
             val events = eventsProvider.loadEvents(
                 server = server,
-                camerasIds = listOf(cameraId),
-                order = true,
-                startDate = startTimeUtc,
-                endDate = endDate,
-                isGoDown = false,
-                count = timelineEventsSearchLimitCount,
+                cameraIds = listOf(cameraId),
+                isShortEvents = true,
+                startTimeUtc = startTimeUtc,
+                endTimeUtc = endDate,
+                isSearchFromBegin = false,
+                searchLimitCount = timelineEventsSearchLimitCount,
                 filterInfo = filterInfo,
                 requestType = EventsRequestType.ArchiveEvents
             )
 
-            val requestDelay = calculateDelay(requestStartTime, timelineEventsRequestDelayMs)
+            val requestDelay = requestStartTime.calculateDelay(timelineEventsRequestDelayMs)
 
             // A failed page is retried with the same endDate, with no retry limit.
             if (events == null) {

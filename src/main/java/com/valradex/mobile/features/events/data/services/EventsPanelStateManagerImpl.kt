@@ -55,7 +55,7 @@ class EventsPanelStateManagerImpl(
         // place.
         val config = serverManager.activeServerConfig() ?: return@withContext
 
-        val isAvailable = Extensions.isServerSupportEvents(config)
+        val isAvailable = with(Extensions) { config.isServerSupportEvents() }
         // Only reported here; the checks below still decide the state.
         if (!isAvailable) {
             googleAnalyticsReporter.reportEvent("event_log_server_unavailable")

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @AssistedFactory
 interface EventsPreviewInfoLoaderImplFactory : EventsPreviewInfoLoaderFactory {
-    fun create(
+    override fun create(
         @Assisted scope: CoroutineScope,
         @Assisted server: Server,
         @Assisted cameraId: String

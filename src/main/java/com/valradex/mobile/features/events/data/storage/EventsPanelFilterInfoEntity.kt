@@ -2,13 +2,15 @@ package com.valradex.mobile.features.events.data.storage
 
 import androidx.room.Entity
 import androidx.room.TypeConverters
+import com.valradex.mobile.core.common.room.IntListToStringConverter
+import com.valradex.mobile.core.common.room.StringListToStringConverter
 
 @Entity(
     tableName = "filter_info",
     primaryKeys = ["serverStorageId", "cameraId", "filterId"]
 )
 /**
- * Shares the key triple with filters; the list columns are stored through Converters.
+ * Shares the key triple with filters; the list columns are stored through the list converters.
  */
 data class EventsPanelFilterInfoEntity(
 
@@ -17,10 +19,10 @@ data class EventsPanelFilterInfoEntity(
     var filterId: String,
     val filterName: String,
 
-    @TypeConverters(Converters::class)
+    @TypeConverters(StringListToStringConverter::class)
     val eventIds: List<String>,
-    @TypeConverters(Converters::class)
+    @TypeConverters(IntListToStringConverter::class)
     val eventCategories: List<Int>,
-    @TypeConverters(Converters::class)
+    @TypeConverters(IntListToStringConverter::class)
     val eventInitiators: List<Int>
 )

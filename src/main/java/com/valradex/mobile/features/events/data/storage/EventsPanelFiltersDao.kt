@@ -61,6 +61,11 @@ abstract class EventsPanelFiltersDao {
         filter: EventsPanelFilterEntity
     )
 
+    @Upsert
+    abstract fun saveFilterInfo(
+        filterInfo: EventsPanelFilterInfoEntity
+    )
+
     /**
      * Matches on filterId alone, across all storages and cameras. Returns null when no row exists.
      */

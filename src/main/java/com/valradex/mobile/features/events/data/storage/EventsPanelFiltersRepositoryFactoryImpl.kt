@@ -10,7 +10,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class EventsPanelFiltersRepositoryFactoryImpl @Inject constructor(
+class EventsPanelFiltersRepositoryFactoryImpl @Inject constructor(
     @ApplicationContext context: Context,
     logger: Logger
 ) : EventsPanelFiltersRepositoryFactory {
@@ -50,8 +50,8 @@ internal class EventsPanelFiltersRepositoryFactoryImpl @Inject constructor(
         map[serverStorageId]?.let { return it }
 
         val result = EventsPanelFiltersRepositoryImpl(
-            storageId = serverStorageId,
-            filtersDb = db
+            serverStorageId = serverStorageId,
+            db = db
         )
 
         map[serverStorageId] = result

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
 
-class EventsPanelFiltersRepositoryImpl(
+internal class EventsPanelFiltersRepositoryImpl(
     private val serverStorageId: String,
     private val db: EventsPanelFiltersDb?
 ) : EventsPanelFiltersRepository {
@@ -68,6 +68,20 @@ class EventsPanelFiltersRepositoryImpl(
                 )
             }
             dao.saveFilters(entities)
+            // A custom filter keeps what it selects in filter_info, read back by extractFilters
+            filters.filterIsInstance<CustomEventFilter>().forEach { filter ->
+                dao.saveFilterInfo(
+                    EventsPanelFilterInfoEntity(
+                        serverStorageId,
+                        cameraId,
+                        filter.id,
+                        filter.name,
+                        filter.filterInfo.eventIds,
+                        filter.filterInfo.eventsCategories.map { it.ordinal },
+                        filter.filterInfo.eventsInitiators.map { it.ordinal }
+                    )
+                )
+            }
             requestFilters(cameraId)
         }
     }

@@ -127,8 +127,8 @@ class EventLogAdapter @AssistedInject constructor(
         // The diff runs on the caller's dispatcher. Only the swap and dispatch move to Main, and
         // they stay together so the counts reported to RecyclerView always match items.
         val diff = DiffUtil.calculateDiff(EventLogItemsDiffUtil(
-            their = this.items,
-            mine = newData
+            oldList = this.items,
+            newList = newData
         ), false)
 
         withContext(Dispatchers.Main) {
@@ -219,15 +219,15 @@ class EventLogAdapter @AssistedInject constructor(
         val item = items[holder.adapterPosition] as? EventLogDataItem ?: return
 
         holder.eventView.apply {
-            setOnContainerClick {
+            onContainerClick = {
                 eventLogItemsListener.toggleEventInfo(item)
             }
 
-            setOnOpenArchiveClick {
+            onOpenArchiveClick = {
                 eventLogItemsListener.openArchive(item)
             }
 
-            setOnExportClick {
+            onExportClick = {
                 eventLogItemsListener.export(item.event.getEventDateTime())
             }
         }

@@ -3,6 +3,6 @@ package com.valradex.mobile.features.events.ui.log
 /**
  * There are only two modes, so a when over them stays exhaustive with both branches.
  */
-internal enum class EventLogDisplayingMode {
+enum class EventLogDisplayingMode {
     Normal, Placeholder
 }

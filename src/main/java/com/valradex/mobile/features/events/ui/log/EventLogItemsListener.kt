@@ -5,7 +5,7 @@ import java.time.LocalDateTime
 /**
  * Row callbacks. export receives only the event time, not the whole item.
  */
-internal interface EventLogItemsListener {
+interface EventLogItemsListener {
     fun openArchive(eventLogItem: EventLogDataItem)
     fun toggleEventInfo(eventLogItem: EventLogDataItem)
     fun export(eventTime: LocalDateTime)

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -121,7 +121,7 @@ class EventView : Hilt_EventView {
         if (binding.openArchive.visibility == VISIBLE) {
             // Nothing is launched when no lifecycle owner is set on the view tree; the coroutine
             // is tied to that owner's lifecycle.
-            ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 educationManager.notifyCanShowEducation(OpenArchiveEducation(binding.openArchive))
             }
         }

@@ -109,7 +109,7 @@ class EventsViewModel @Inject constructor(
 
     @OptIn(FlowPreview::class)
     val logFiltersFlow: StateFlow<EventLogFilters> = eventsPanelFiltersRepository.flow
-        .filter { ::camera.isInitialized }
+        .filter { ::camera.isInitialized && it.cameraId == camera.id }
         .debounce(50)
         .asSubscriberDependentStateFlow(viewModelScope, EventLogFiltersUnavailable) { repositoryFlowItem ->
             handleFilters(repositoryFlowItem)
@@ -320,7 +320,7 @@ class EventsViewModel @Inject constructor(
                 server,
                 camera.id,
                 event.eventId,
-                eventTimestamp = event.getEventDateTime()
+                eventTimeUtc = event.getEventDateTime()
             ) ?: return@launch
 
             // If the event type or initiator is unknown, no info panel is built.
@@ -335,17 +335,17 @@ class EventsViewModel @Inject constructor(
             googleAnalyticsReporter.reportEvent("event_log_show_info")
 
             val eventInfo = EventInfo(
-                serverName = server.name,
-                cameraName = camera.name,
-                eventTypeLocalizedString = localizationService.getLocalizedString(
+                server = server.name,
+                camera = camera.name,
+                type = localizationService.getLocalizedString(
                     eventType.localizedStringResId
                 ),
-                initiatorLocalizedString = localizationService.getLocalizedString(
+                initiator = localizationService.getLocalizedString(
                     initiator.localizedStringResId
                 ),
-                comment = eventFromServer.eventComment,
+                description = eventFromServer.eventComment,
                 specialEvent = specialEvent,
-                isArchiveExportEnabled = serverConfig.isArchiveExportEnabled &&
+                isExportAvailable = serverConfig.isArchiveExportEnabled &&
                         isArchiveAvailable()
             )
 
@@ -376,7 +376,7 @@ class EventsViewModel @Inject constructor(
             if (cachedSpecialEvent != null) {
                 val highlightedArea = calculateHighlightedArea(cachedSpecialEvent)
                 router?.openArchive(
-                    activeFilterEvent = event,
+                    event = event,
                     highlightedArea = highlightedArea
                 )
                 return@launch
@@ -388,7 +388,7 @@ class EventsViewModel @Inject constructor(
                 server = server,
                 cameraId = camera.id,
                 eventId = event.eventId,
-                eventTimestamp = event.getEventDateTime()
+                eventTimeUtc = event.getEventDateTime()
             )?.specialEvent
 
             val extractedSpecialEvent = specialEvent?.let { specialEvent ->
@@ -401,7 +401,7 @@ class EventsViewModel @Inject constructor(
 
             googleAnalyticsReporter.reportEvent("event_log_open_archive")
             router?.openArchive(
-                activeFilterEvent = eventLogItem.event,
+                event = eventLogItem.event,
                 highlightedArea = highlightedArea
             )
         }
@@ -415,7 +415,7 @@ class EventsViewModel @Inject constructor(
         val server = serverManager.activeServer() ?: return false
         val uniqueId = server.uniqueId ?: return false
         return watermarkSettingsRepository.get(
-            serverUniqueId = uniqueId,
+            serverStorageId = uniqueId,
             cameraId = camera.id
         ) !== null
     }
@@ -587,7 +587,7 @@ class EventsViewModel @Inject constructor(
             eventsLoader.startLoadingRealtimeEventsFlow(
                 server = server,
                 cameraId = camera.id,
-                eventFilterInfo = eventFilterInfo
+                filterInfo = eventFilterInfo
             ).collect { events ->
                 emitLogItems(events)
             }
@@ -605,8 +605,8 @@ class EventsViewModel @Inject constructor(
             val events = eventsLoader.loadArchiveEvents(
                 server = server,
                 cameraId = camera.id,
-                requiredDateTime = currentArchiveTime,
-                eventFilterInfo = eventFilterInfo
+                archiveTimeUtc = currentArchiveTime,
+                filterInfo = eventFilterInfo
             )
 
             if (events != null) emitLogItems(events)
@@ -627,11 +627,12 @@ class EventsViewModel @Inject constructor(
             eventsLoader.startLoadingTimelineEventsFlow(
                 server = server,
                 cameraId = camera.id,
-                fromTime = fromTime,
-                toTime = toTime,
-                eventFilterInfo = eventFilterInfo
+                startTimeUtc = fromTime,
+                endTimeUtc = toTime,
+                filterInfo = eventFilterInfo
             ).collect { events ->
-                emitLogItems(events)
+                // The timeline window feeds the event marks of the archive timeline
+                eventsCacheManager.saveTimelineEvents(camera.id, events)
             }
         }
     }
@@ -644,7 +645,7 @@ class EventsViewModel @Inject constructor(
         loadingEventInfoJob?.cancel()
     }
 
-    private suspend fun emitLogItems(events: List<ArchiveEvent>) = withContext(Dispatchers.IO) {
+    internal suspend fun emitLogItems(events: List<ArchiveEvent>) = withContext(Dispatchers.IO) {
         if (getImmediateEmitDisabled()) {
             // The pending batch is replaced, not appended, so only the latest batch is kept.
             pendingEvents = events
@@ -685,12 +686,12 @@ class EventsViewModel @Inject constructor(
         _logItemsFlow.emit(allEventLogDataItems)
     }
 
-    private fun createEventLogDataItem(event: ArchiveEvent): EventLogDataItem? {
+    internal fun createEventLogDataItem(event: ArchiveEvent): EventLogDataItem? {
         val eventType = EventType.fromIdOrNull(event.eventId) ?: return null
         val localizedEventName = localizationService.getLocalizedString(eventType.localizedStringResId)
         val formattedDateTime = dateTimeFormatHelper.getFormattedDateTime(
             dateTime = event.getEventDateTime(),
-            offset = camera.timeZoneOffset,
+            channelZoneOffset = camera.timeZoneOffset,
             serverConfig = getServerConfig()
         )
 
@@ -702,7 +703,7 @@ class EventsViewModel @Inject constructor(
         )
     }
 
-    private suspend fun findAndEmitNearestEvent(
+    internal suspend fun findAndEmitNearestEvent(
         events: List<ArchiveEvent>,
         time: LocalDateTime
     ) = withContext(Dispatchers.IO) {
@@ -725,7 +726,7 @@ class EventsViewModel @Inject constructor(
         val server = getServer() ?: return
         eventsPreviewInfoLoaderFactory.apply {
             eventsPreviewInfoLoader = create(
-                coroutineScope = viewModelScope,
+                scope = viewModelScope,
                 server = server,
                 cameraId = camera.id
             )
@@ -739,7 +740,7 @@ class EventsViewModel @Inject constructor(
         }
     }
 
-    private suspend fun handleFilters(repositoryFlowItem: EventsPanelFiltersRepositoryFlowItem): EventLogFilters {
+    internal suspend fun handleFilters(repositoryFlowItem: EventsPanelFiltersRepositoryFlowItem): EventLogFilters {
         // While the panel is disabled or showing the placeholder, repository items only yield
         // Unavailable and start no loading.
         if (!canStartReceiving()) return EventLogFiltersUnavailable
@@ -782,7 +783,7 @@ class EventsViewModel @Inject constructor(
         }
     }
 
-    private fun requestFilters() {
+    internal fun requestFilters() {
         viewModelScope.launch(Dispatchers.IO) {
             eventsPanelFiltersRepository.requestFilters(camera.id)
         }
@@ -833,7 +834,7 @@ class EventsViewModel @Inject constructor(
                     // Only the All filter starts out selected.
                     DefaultEventFilter(
                         id = filter.id,
-                        isSelected = true,
+                        isActive = true,
                         type = filter
                     )
                 }
@@ -844,7 +845,7 @@ class EventsViewModel @Inject constructor(
                 DefaultEventPanelFilterType.Diagnostics -> {
                     DefaultEventFilter(
                         id = filter.id,
-                        isSelected = false,
+                        isActive = false,
                         type = filter
                     )
                 }
@@ -862,7 +863,7 @@ class EventsViewModel @Inject constructor(
             when (this.type) {
                 DefaultEventPanelFilterType.All ->
                     EventFilterInfo(
-                        EventType.allEventTypeIds, allEventCategories, allEventInitiators
+                        EventType.getAllEventTypeIds(), allEventCategories, allEventInitiators
                     )
 
                 DefaultEventPanelFilterType.Alarms -> {
@@ -870,25 +871,25 @@ class EventsViewModel @Inject constructor(
                     // default filters do the reverse, narrowing the type ids and keeping all
                     // categories.
                     EventFilterInfo(
-                        EventType.allEventTypeIds, listOf(EventCategory.Alarm), allEventInitiators
+                        EventType.getAllEventTypeIds(), listOf(EventCategory.Alarm), allEventInitiators
                     )
                 }
 
                 DefaultEventPanelFilterType.Motion -> {
                     EventFilterInfo(
-                        EventType.motionEventTypeIds, allEventCategories, allEventInitiators
+                        EventType.getMotionEventTypeIds(), allEventCategories, allEventInitiators
                     )
                 }
 
                 DefaultEventPanelFilterType.Analytics -> {
                     EventFilterInfo(
-                        EventType.analyticsEventTypeIds, allEventCategories, allEventInitiators
+                        EventType.getAnalyticsEventTypeIds(), allEventCategories, allEventInitiators
                     )
                 }
 
                 DefaultEventPanelFilterType.Diagnostics -> {
                     EventFilterInfo(
-                        EventType.diagnosticsEventTypeIds, allEventCategories, allEventInitiators
+                        EventType.getDiagnosticsEventTypeIds(), allEventCategories, allEventInitiators
                     )
                 }
             }

@@ -45,7 +45,7 @@ class MainPadeItemsDiffUtil(
         } else if (oldItem is MainPageWidget && newItem is MainPageWidget) {
             return oldItem.isExpanded == newItem.isExpanded &&
                 oldItem.type == newItem.type && oldItem.order == newItem.order
-        } else if (oldItem is MainPageWidget.MainPageWidgetFooter && newItem is MainPageWidget.MainPageWidgetFooter) {
+        } else if (oldItem is MainPageWidget.Footer && newItem is MainPageWidget.Footer) {
             return oldItem.type == newItem.type
         }
         return oldItem == newItem

@@ -3,11 +3,11 @@ package com.valradex.mobile.features.mainpage.ui.view.items
 import com.valradex.mobile.features.mainpage.domain.MainPageWidget
 
 /**
- * Every widget argument is nullable, so implementations must handle null.
+ * Receives taps, long taps, expand and remove requests of the widget rows.
  */
 interface MainPageWidgetController {
-    fun onTap(widget: MainPageWidget?)
+    fun onTap(widget: MainPageWidget)
     fun onLongTap()
-    fun onChangeExpandedStateRequested(widget: MainPageWidget?)
-    fun onRemoveWidgetRequested(widget: MainPageWidget?, needShowConfirmDialog: Boolean)
+    fun onChangeExpandedStateRequested(widget: MainPageWidget)
+    fun onRemoveWidgetRequested(widget: MainPageWidget, needShowConfirmDialog: Boolean)
 }

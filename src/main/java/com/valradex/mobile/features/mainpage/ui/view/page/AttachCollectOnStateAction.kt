@@ -20,7 +20,7 @@ class AttachCollectOnStateAction(
             state
         ) {
             flow.collect(
-                fragment.FlowStateCollector()
+                MainPageStateEmitter(fragment)
             )
         }
 }

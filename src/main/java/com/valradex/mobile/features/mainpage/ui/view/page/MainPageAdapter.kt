@@ -56,19 +56,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 
-internal class MainPageAdapter @AssistedInject constructor(
-    private val context: Context,
-    @Assisted private val lifecycleOwner: LifecycleOwner,
-    @Assisted private val columnsCount: Int,
+class MainPageAdapter @AssistedInject constructor(
+    internal val context: Context,
+    @Assisted internal val lifecycleOwner: LifecycleOwner,
+    @Assisted internal val columnsCount: Int,
     @Assisted private val mainPageWidgetController: MainPageWidgetController,
     @Assisted private val mainPageElementController: MainPageElementController,
     private val serverManager: ServerManager,
-    private val previewManager: PreviewManager,
+    internal val previewManager: PreviewManager,
     private val localizationService: LocalizationService,
     private val viewGridsRepositoryFactory: ViewGridsRepositoryFactory,
     private val camerasRepositoryFactory: CamerasRepositoryFactory,
     private val camerasTreeManager: CamerasTreeManager<Camera>,
-    private val systemHealthManager: SystemHealthManager,
+    internal val systemHealthManager: SystemHealthManager,
     private val googleAnalyticsReporter: GoogleAnalyticsReporter,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -76,20 +76,20 @@ internal class MainPageAdapter @AssistedInject constructor(
      * The collections are synchronized wrappers. Multi-step changes still take a synchronized
      * block on them, as in swapItems and setDataInternal.
      */
-    private val items = Collections.synchronizedList(mutableListOf<MainPageBaseItem>())
+    internal val items = Collections.synchronizedList(mutableListOf<MainPageBaseItem>())
     private val elements = Collections.synchronizedList(mutableListOf<MainPageElement>())
     private val positionsToLoadingPreviewJobMap = Collections.synchronizedMap(mutableMapOf<Int, Job>())
-    private val noConnectionCameraIds = Collections.synchronizedSet(mutableSetOf<String>())
+    internal val noConnectionCameraIds = Collections.synchronizedSet(mutableSetOf<String>())
 
     // Serializes background updates of the item lists.
     private val semaphore = Semaphore(1)
-    private var systemHealthJob: Job? = null
+    internal var systemHealthJob: Job? = null
 
     /**
      * Written by background coroutines in setElements and read while binding on the main thread.
      */
-    private var camerasMap = emptyMap<String, Camera>()
-    private var viewGridsMap = emptyMap<String, ViewGrid>()
+    internal var camerasMap = emptyMap<String, Camera>()
+    internal var viewGridsMap = emptyMap<String, ViewGrid>()
 
     private var mode: MainPageMode = MainPageMode.Normal
     private var healthWidgetHeader = ""
@@ -243,26 +243,10 @@ internal class MainPageAdapter @AssistedInject constructor(
                 // keyed by id.
                 listOf(
                     async {
-                        val cameraIds =
-                            elements
-                                .filter { it.type == FavoriteElementType.Camera }
-                                .map { it.cameraOrViewId }
-                                .toSet()
-                        camerasMap =
-                            camerasRepository.getCameras()
-                                .filter { it.id in cameraIds }
-                                .associateBy { it.id }
+                        setCamerasMap(elements, camerasRepository)
                     },
                     async {
-                        val viewGridIds =
-                            elements
-                                .filter { it.type == FavoriteElementType.ViewGrid }
-                                .map { it.cameraOrViewId }
-                                .toSet()
-                        viewGridsMap =
-                            viewGridsRepository.getViewGrids()
-                                .filter { it.id in viewGridIds }
-                                .associateBy { it.id }
+                        setViewGridsMap(elements, viewGridsRepository)
                     },
                 ).joinAll()
                 // Widgets are read back from the current items after loading, so widget changes
@@ -357,7 +341,7 @@ internal class MainPageAdapter @AssistedInject constructor(
      * Preview jobs are keyed by adapter position, not by holder. The job is cancelled so a late
      * bitmap is not written into a holder that now shows something else.
      */
-    private fun cancelLoadingPreviews(holder: RecyclerView.ViewHolder) {
+    internal fun cancelLoadingPreviews(holder: RecyclerView.ViewHolder) {
         synchronized(positionsToLoadingPreviewJobMap) {
             positionsToLoadingPreviewJobMap[holder.adapterPosition]?.cancel()
             positionsToLoadingPreviewJobMap.remove(holder.adapterPosition)
@@ -371,7 +355,7 @@ internal class MainPageAdapter @AssistedInject constructor(
      * ViewGrids, v1, Footer]. It calls notifyDataSetChanged, so callers run it on the main thread;
      * setElements switches to Main for it.
      */
-    private fun setDataInternal(
+    internal fun setDataInternal(
         widgets: List<MainPageWidget>,
         elements: List<MainPageElement>,
     ) {
@@ -402,7 +386,7 @@ internal class MainPageAdapter @AssistedInject constructor(
         elements: List<MainPageElement>,
         widget: MainPageWidget,
     ) = filterElementsByWidgetType(elements.toList(), widget.type)
-        .sortedBy { it.order }
+        .sortedBy { it.ordinal }
         .run {
             when (mode) {
                 MainPageMode.Normal -> {
@@ -427,7 +411,7 @@ internal class MainPageAdapter @AssistedInject constructor(
      * The health widget never has elements. The other widget types map to their matching element
      * type.
      */
-    private fun filterElementsByWidgetType(
+    internal fun filterElementsByWidgetType(
         elements: List<MainPageElement>,
         widgetType: MainPageWidget.WidgetType,
     ): List<MainPageElement> = if (widgetType == MainPageWidget.WidgetType.SystemHealth) {
@@ -503,9 +487,7 @@ internal class MainPageAdapter @AssistedInject constructor(
                 systemHealthJob?.cancel()
                 systemHealthJob =
                     lifecycleOwner.lifecycleScope.launch {
-                        systemHealthManager.observeSystemHealth().collect { report ->
-                            handleReport(report, holder)
-                        }
+                        SystemHealthLoader(this@MainPageAdapter, holder)()
                     }
             }
 
@@ -514,7 +496,7 @@ internal class MainPageAdapter @AssistedInject constructor(
             }
         }
 
-    private fun handleReport(
+    internal fun handleReport(
         report: SystemHealthReport,
         holder: MainPageSystemHealthWidgetHolder,
     ) {
@@ -952,7 +934,7 @@ internal class MainPageAdapter @AssistedInject constructor(
      * A camera missing from camerasMap only has its name cleared; listeners, preview and icons are
      * not set for it.
      */
-    private fun setCameraHolder(
+    internal fun setCameraHolder(
         holder: MainPageCameraItemHolder,
         element: MainPageElement,
     ) {
@@ -971,7 +953,7 @@ internal class MainPageAdapter @AssistedInject constructor(
         setCameraPreview(holder, camera.id)
     }
 
-    private fun setViewGridHolder(
+    internal fun setViewGridHolder(
         holder: MainPageViewGridItemHolder,
         element: MainPageElement,
     ) {
@@ -1101,14 +1083,7 @@ internal class MainPageAdapter @AssistedInject constructor(
         positionsToLoadingPreviewJobMap[holder.adapterPosition]?.cancel()
         positionsToLoadingPreviewJobMap[holder.adapterPosition] =
             lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                val bitmap = previewManager.getPreview(viewGrid.id)?.bitmap
-                withContext(Dispatchers.Main) {
-                    holder.loaderView.isVisible = false
-                    if (bitmap != null) {
-                        holder.previewImage.setImageBitmap(bitmap)
-                        holder.previewImage.isVisible = true
-                    }
-                }
+                setViewGridPreview(viewGrid, holder)
             }
     }
 

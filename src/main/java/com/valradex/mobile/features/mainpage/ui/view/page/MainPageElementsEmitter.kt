@@ -1,6 +1,7 @@
 package com.valradex.mobile.features.mainpage.ui.view.page
 
 import androidx.lifecycle.lifecycleScope
+import com.valradex.mobile.features.mainpage.domain.MainPageElement
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ class MainPageElementsEmitter(private val fragment: MainPageFragment) : FlowColl
         // Tracked in elementsJob, apart from widgetsJob, so element and widget updates never
         // cancel each other; cancellation is cooperative.
         fragment.elementsJob = fragment.lifecycleScope.launch {
-            fragment.updateElements(list)
+            fragment.adapter?.setElements(list.filterIsInstance<MainPageElement>())
         }
     }
 }

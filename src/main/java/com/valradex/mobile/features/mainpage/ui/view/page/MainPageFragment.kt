@@ -57,6 +57,20 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 
+private const val flowDebounceTimeMs = 300L
+
+private const val phoneColumnsCount = 2
+private const val tabletColumnsCount = 3
+private const val landscapeColumnsCount = 4
+
+/**
+ * Sync triggers after a shorter pull in landscape (150) than in portrait (300).
+ */
+private const val landscapeDistanceToTriggerSync = 150
+private const val portraitDistanceToTriggerSync = 300
+
+private const val fabSizeDp = 50f
+
 @AndroidEntryPoint(ExitableAppFragment::class)
 class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
 
@@ -91,12 +105,12 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
     @Inject
     lateinit var localizationService: LocalizationService
 
-    private val viewModel by viewModels<MainPageViewModel>()
+    internal val viewModel by viewModels<MainPageViewModel>()
 
-    private var widgetsJob: Job? = null
-    private var elementsJob: Job? = null
+    internal var widgetsJob: Job? = null
+    internal var elementsJob: Job? = null
 
-    private var adapter: MainPageAdapter? = null
+    internal var adapter: MainPageAdapter? = null
     private var momentsBlocksRouter: MomentsBlocksRouter? = null
 
     private var isRefreshDisabled = false
@@ -213,22 +227,22 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
             // Cancelling the previous submit job keeps an older widget list from finishing after a
             // newer one and overwriting it. The job runs in the view lifecycle scope, so it also
             // stops when the view is destroyed.
-            widgetsJob = viewLifecycleOwner.lifecycleScope.launch { adapter?.submitWidgets(widgets) }
+            widgetsJob = viewLifecycleOwner.lifecycleScope.launch { adapter?.setWidgets(widgets) }
         }
         viewModel.elementsFlow.debounce(300).attachCollectOnStateAction(viewLifecycleOwner, Lifecycle.State.RESUMED) { elements ->
             elementsJob?.cancel()
             // Same rule as for widgets: only the latest element list may finish submitting.
-            elementsJob = viewLifecycleOwner.lifecycleScope.launch { adapter?.submitElements(elements) }
+            elementsJob = viewLifecycleOwner.lifecycleScope.launch { adapter?.setElements(elements) }
         }
     }
 
     private fun initBackStackCallbacks() {
-        getBackStackData<List<Int>>(key = "CONFIRM_ADDING_CAMERAS_CALLBACK_KEY") { selectedIds ->
+        getBackStackData<List<String>>(key = "CONFIRM_ADDING_CAMERAS_CALLBACK_KEY") { selectedIds ->
             launchWhenResumed {
                 viewModel.onCamerasAdded(selectedIds)
             }
         }
-        getBackStackData<List<Int>>(key = "CONFIRM_ADDING_VIEW_GRIDS_CALLBACK_KEY") { selectedIds ->
+        getBackStackData<List<String>>(key = "CONFIRM_ADDING_VIEW_GRIDS_CALLBACK_KEY") { selectedIds ->
             launchWhenResumed {
                 viewModel.onViewGridsAdded(selectedIds)
             }
@@ -262,46 +276,35 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
             googleAnalyticsReporter.reportEvent("moments_refresh")
             // Launched in the fragment's lifecycleScope, not the view's, so the refresh is tied to
             // the fragment rather than the current view.
-            lifecycleScope.launch { viewModel.momentsRefreshAction(this@MainPageFragment) }
+            lifecycleScope.launch { RefreshMomentsAction(this@MainPageFragment)() }
         }
     }
 
     private fun initEducationObserver() {
-        viewModel.educationFlow.attachCollectOnStateAction(viewLifecycleOwner, Lifecycle.State.RESUMED) { education ->
-            if(education == null) hideInteractiveEducations()
-            else {
-                when(education) {
-                    // These education types show nothing on this page.
-                    MainPageEducationType.EditMode,
-                    MainPageEducationType.OpenEditorLongTap,
-                    MainPageEducationType.FinishEditor-> { }
-                    MainPageEducationType.AddCamerasWidget -> showDragAndDropEducation()
-                    MainPageEducationType.OpenEditor -> showLongTapEducation()
-                    MainPageEducationType.OpenEditorOrAddSystemHealthWidget -> showSystemHealthEducation(education)
-                }
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeEducation(viewLifecycleOwner, Lifecycle.State.RESUMED, viewModel.educationFlow)
         }
     }
 
-    private fun showDragAndDropEducation() = with(binding) {
+    internal fun showDragAndDropEducation() = with(binding) {
         editModeAnimation.setVisibilityWithAnimation(true)
         editModeAnimation.setOnClickListener {
             viewModel.hideEducation()
         }
     }
 
-    private fun showLongTapEducation() = with(binding) {
+    internal fun showLongTapEducation() = with(binding) {
         longTapAnimation.setVisibilityWithAnimation(true)
         longTapAnimation.setOnClickListener {
             viewModel.hideEducation()
         }
         longTapAnimation.setOnLongClickListener {
-            viewModel.hideEducation(systemHealthLongTap = true)
+            viewModel.hideEducation(isLongTap = true)
             return@setOnLongClickListener true
         }
     }
 
-    private fun showSystemHealthEducation(education: MainPageEducationType) {
+    internal fun showSystemHealthEducation(education: MainPageEducationType) {
         val educationText: Spanned = SpannedString.valueOf(requireContext().getText(R.string.health_widget_education_hint))
         val linePaint = EducationView.defaultLinePaint(requireContext(), resources)
         // A second paint whose colour is set to transparent, so the highlighted part gets no
@@ -331,20 +334,20 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         // The education class name serves as its id.
         systemHealthEducation.show(
             educationId = education::class.toString(),
-            view = addSystemHealthWidget,
-            highlightedPartSize = SizeF(resources.pxToDp(addButtonWidth), resources.pxToDp(addButtonHeight)),
-            highlightedPartCornerRadius = 5f,
-            parentAnchor = Side.Bottom,
-            marginFromParent = Offset.Zero,
-            tooltipAnchor = Side.Top,
-            tooltipOffset = Offset(
+            highlightedView = addSystemHealthWidget,
+            highlightedSizeDp = SizeF(resources.pxToDp(addButtonWidth), resources.pxToDp(addButtonHeight)),
+            highlightedRadiusDp = 5f,
+            arrowStartJoiningSide = Side.Bottom,
+            arrowStartJoiningOffsetDp = Offset.Zero,
+            arrowEndJoiningSide = Side.Top,
+            arrowEndJoiningOffsetDp = Offset(
                 x = ((resources.pxToDp(addButtonWidth) * 2) / 3) - (resources.pxToDp(addButtonWidth) / 2),
                 y = 0f
             ),
             linePaint = linePaint,
             highlightedBorderPaint = highlightedBorderPaint,
-            tooltipText = spannedText,
-            onCloseClick = {
+            spannedText = spannedText,
+            onTouchAction = {
                 viewModel.hideEducation()
             }
         )
@@ -368,36 +371,36 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         )
         systemHealthEducation.show(
             educationId = education::class.toString(),
-            view = fabAdd,
-            highlightedPartSize = fabSize,
-            highlightedPartCornerRadius = 25f,
-            parentAnchor = Side.Bottom,
-            marginFromParent = Offset.Zero,
-            tooltipAnchor = Side.Left,
-            tooltipOffset = Offset.Zero,
+            highlightedView = fabAdd,
+            highlightedSizeDp = fabSize,
+            highlightedRadiusDp = 25f,
+            arrowStartJoiningSide = Side.Bottom,
+            arrowStartJoiningOffsetDp = Offset.Zero,
+            arrowEndJoiningSide = Side.Left,
+            arrowEndJoiningOffsetDp = Offset.Zero,
             linePaint = linePaint,
             highlightedBorderPaint = highlightedBorderPaint,
-            tooltipText = spannedText,
-            onCloseClick = {
+            spannedText = spannedText,
+            onTouchAction = {
                 viewModel.hideEducation()
             },
             actionButton = actionButton
         )
     }
 
-    private fun hideInteractiveEducations() {
+    internal fun hideInteractiveEducations() {
         binding.editModeAnimation.setVisibilityWithAnimation(false)
         binding.longTapAnimation.setVisibilityWithAnimation(false)
         binding.systemHealthEducation.hide()
     }
 
-    private fun onNewState(state: MainPageState) {
+    internal fun onNewState(state: MainPageState) {
         binding.loader.visibility = View.GONE
-        binding.widgetsLayout.visibility = if(state.isListEmpty()) View.GONE else View.VISIBLE
-        binding.fabAdd.visibility = if(state.isListEmpty()) View.GONE else View.VISIBLE
+        binding.widgetsLayout.visibility = if(state.isListEmpty) View.GONE else View.VISIBLE
+        binding.fabAdd.visibility = if(state.isListEmpty) View.GONE else View.VISIBLE
 
         setContextMenuVisibility()
-        setEmptyLayoutVisibility(state.isListEmpty())
+        setEmptyLayoutVisibility(state.isListEmpty)
         // appBarLayout is nullable because not every layout variant has one. Expanding it keeps
         // the empty layout from staying under a collapsed bar.
         if (binding.emptyLayout.visibility == View.VISIBLE) binding.appBarLayout?.setExpanded(true)
@@ -430,8 +433,8 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         )
         binding.widgets.adapter = adapter
         binding.widgets.initDragAndDrop(
-            viewTypes = { adapter?.getDraggableViewTypes() ?: listOf() },
-            directions = {
+            draggableViewTypes = { adapter?.getDraggableViewTypes() ?: listOf() },
+            dragDirs = {
                 when (viewModel.modeFlow.value) {
                     // Elements can be dragged in four directions and widget order only vertically.
                     // Mode Normal returns 0, which disables dragging.
@@ -440,9 +443,9 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
                     else -> 0
                 }
             },
-            visibleForScrollCallback = { viewModel.modeFlow.value == MainPageMode.EditWidgetOrders },
-            scrollValueActivator = { viewModel.modeFlow.value != MainPageMode.Normal },
-            onMove = { fromPosition, toPosition -> swapItems(fromPosition, toPosition) }
+            allowSwapDifferentTypes = { viewModel.modeFlow.value == MainPageMode.EditWidgetOrders },
+            isNowEnabled = { viewModel.modeFlow.value != MainPageMode.Normal },
+            applySwap = { fromPosition, toPosition -> swapItems(fromPosition, toPosition) }
         )
         // Long press on the list background opens the editor, reported with the same source as an
         // item long tap.
@@ -454,7 +457,7 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
     }
 
     private fun createMainPageWidgetController(): MainPageWidgetController {
-        return createWidgetController(this@MainPageFragment)
+        return MainPageWidgetControllerImpl(this@MainPageFragment)
     }
 
     private fun createMainPageElementController(): MainPageElementController = object : MainPageElementController {
@@ -469,7 +472,7 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         }
     }
 
-    private fun onModeChanged() = with(binding) {
+    internal fun onModeChanged() = with(binding) {
         val mode = viewModel.modeFlow.value
         fullscreenModeText.setString(if(mode != MainPageMode.Normal) requireContext().getString(R.string.main_page_edit_mode) else "")
         // fabAdd and fabDone are never visible together. Both are hidden while the widgets layout
@@ -508,7 +511,7 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         // selects the analytics event.
         val isWidget = adapter?.isWidget(fromPosition) ?: return
         googleAnalyticsReporter.reportEvent(
-            eventType = when {
+            eventName = when {
                 isWidget -> "main_page_swap_widgets"
                 else -> "mainpage_swap_element"
             }
@@ -517,7 +520,7 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         // The adapter is reordered first, and the new ordinals are then taken from its items, so
         // the view model receives the order the user sees.
         adapter?.swapItems(fromPosition, toPosition)
-        adapter?.items?.let(viewModel::onUpdateOrdinalsRequested)
+        adapter?.getItems()?.let(viewModel::onUpdateOrdinalsRequested)
     }
 
     private fun initMomentsBlocks() {
@@ -528,12 +531,12 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         momentsBlocksRouter = createMomentsBlocksRouter()
 
         momentsBlockViewProvider.injectView(
-            momentsBlocksContainer = binding.momentsBlocksContainer,
+            layout = binding.momentsBlocksContainer,
 
-            momentsBlocksRouter = momentsBlocksRouter!!,
+            router = momentsBlocksRouter!!,
 
-            momentsInteractiveHintsBottomContainer = binding.momentsBlocksEducationBottomContainer,
-            momentsInteractiveHintsTopContainer = binding.momentsBlocksEducationTopContainer
+            layoutBottomEducationPart = binding.momentsBlocksEducationBottomContainer,
+            layoutTopEducationPart = binding.momentsBlocksEducationTopContainer
         )
     }
 
@@ -587,7 +590,7 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         items += MainPageAddCamerasItem(
             iconResId = CoreIcons.camera,
             text = localizationService.getLocalizedString(
-                if (!viewModel.stateFlow.value.isAnyCameras()) R.string.cameras_widget_adding
+                if (!viewModel.stateFlow.value.isAnyCameras) R.string.cameras_widget_adding
                 else R.string.cameras_adding
             )
         )
@@ -595,7 +598,7 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         items += MainPageAddViewGridsItem(
             iconResId = CoreIcons.viewGrid,
             text = localizationService.getLocalizedString(
-                if (!viewModel.stateFlow.value.isAnyViewGrids()) R.string.viewgrids_widget_adding
+                if (!viewModel.stateFlow.value.isAnyViewGrids) R.string.viewgrids_widget_adding
                 else R.string.viewgrids_adding
             )
         )
@@ -619,10 +622,10 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         val items = getAvailableAddingActions()
 
         dialogHelper.showItemListDialog(
-            context = requireContext(),
-            header = localizationService.getLocalizedString(R.string.adding),
+            guiContext = requireContext(),
+            title = localizationService.getLocalizedString(R.string.adding),
             items = items,
-            onClick = { item ->
+            onItemClick = { item ->
 
                 when (item) {
                     is MainPageAddCamerasItem -> goToCamerasAdding()
@@ -637,10 +640,10 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         val menuItems = getAvailableMainPageActions()
 
         dialogHelper.showItemListDialog(
-            context = requireContext(),
-            header = localizationService.getLocalizedString(R.string.main_page_dialog_header),
+            guiContext = requireContext(),
+            title = localizationService.getLocalizedString(R.string.main_page_dialog_header),
             items = menuItems,
-            onClick = { item ->
+            onItemClick = { item ->
                 when (item) {
                     is MainPageEditItem -> {
                         googleAnalyticsReporter.reportEvent("mainpage_open_editor", mapOf("source" to "menu"))
@@ -661,7 +664,7 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
 
         // With an empty list only the moments items are offered, because there is nothing to edit
         // or reorder.
-        if (viewModel.stateFlow.value.isListEmpty()) return momentsMenuItems
+        if (viewModel.stateFlow.value.isListEmpty) return momentsMenuItems
 
         val editWidgetsDialogItem = MainPageEditItem(
             iconResId = CoreIcons.edit,
@@ -691,7 +694,7 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         }
 
         binding.fabDone.setOnClickListener {
-            viewModel.turnOffEditingModeRequested(callFromOkButton = true)
+            viewModel.turnOffEditingModeRequested(needSaveChanges = true)
             googleAnalyticsReporter.reportEvent("mainpage_ok_button_press")
         }
     }
@@ -729,7 +732,7 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         }
     }
 
-    private fun setNotificationsCounter(notificationsCount: Int) {
+    internal fun setNotificationsCounter(notificationsCount: Int) {
         // The counter is hidden at zero, and values above 99 are shown as "99+".
         binding.notificationsCounter.setVisibilityWithAnimation(notificationsCount != 0)
         binding.notificationsCounterText.text =

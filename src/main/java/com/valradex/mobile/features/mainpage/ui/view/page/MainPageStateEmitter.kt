@@ -11,7 +11,7 @@ class MainPageStateEmitter(private val fragment: MainPageFragment) : FlowCollect
     override suspend fun emit(value: MainPageState) {
         val state = value
         fragment.launchWhenResumed {
-          fragment.renderMainPageState(state)
+          fragment.onNewState(state)
         }
     }
 }

@@ -48,9 +48,9 @@ class MainPageWidgetControllerImpl(
             val msgId = if (widget.type == WidgetType.SystemHealth) CoreStrings.mainPageDeleteSystemHealth
             else CoreStrings.deleteAll
             fragment.dialogHelper.showConfirmDialog(
-                context = fragment.requireContext(),
-                title = fragment.localizationService.getLocalizedString(msgId),
-                action = {
+                guiContext = fragment.requireContext(),
+                message = fragment.localizationService.getLocalizedString(msgId),
+                okCallback = {
                     onRemoveWidgetConfirmed(widget)
                 }
             )
@@ -64,8 +64,8 @@ class MainPageWidgetControllerImpl(
         }
         // Отправляем событие в Google Analytics.
         fragment.googleAnalyticsReporter.reportEvent(
-            name = "mainpage_remove_widget",
-            eventParameters = mapOf(
+            eventName = "mainpage_remove_widget",
+            params = mapOf(
                 "type" to when (widget.type) {
                     WidgetType.Cameras -> "cameras"
                     WidgetType.ViewGrids -> "viewgrids"

@@ -1,6 +1,7 @@
 package com.valradex.mobile.features.mainpage.ui.view.page
 
 import androidx.lifecycle.lifecycleScope
+import com.valradex.mobile.features.mainpage.domain.MainPageWidget
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ class MainPageWidgetsEmitter(private val fragment: MainPageFragment) : FlowColle
         // Only the latest list's update keeps running; it lives in lifecycleScope, so it outlives
         // repeatOnLifecycle cancellation.
         fragment.widgetsJob = fragment.lifecycleScope.launch {
-            fragment.updateWidgets(list)
+            fragment.adapter?.setWidgets(list.filterIsInstance<MainPageWidget>())
         }
     }
 }

@@ -4,7 +4,7 @@ import com.valradex.mobile.features.mainpage.domain.MainPageWidget
 
 internal suspend fun MainPageViewModel.changeWidgetExpandedState(widget: MainPageWidget) {
     // The analytics label and the saved value both use the toggled state, saved per widget type.
-    val newIsExpandedState = !widget.isExpanded()
+    val newIsExpandedState = !widget.isExpanded
     val analyticsStateLabel = if (newIsExpandedState) "expanded" else "collapsed"
     googleAnalyticsReporter.reportEvent(
         "main_page_widget_expand_state",

@@ -22,7 +22,7 @@ internal suspend fun executeUpdateOrdinalsActions(actions: List<MainPageViewMode
         when {
             item is MainPageElement && item.type == FavoriteElementType.Camera -> { elements.add(item.copy(ordinal = currentElementOrdinal++)) }
             item is MainPageElement && item.type == FavoriteElementType.ViewGrid -> { profiles.add(item.copy(ordinal = currentProfileOrdinal++)) }
-            item is MainPageWidget -> { widgets.add(item.copy(ordinal = currentWidgetOrdinal++)) }
+            item is MainPageWidget -> { widgets.add(item.copy(order = currentWidgetOrdinal++)) }
         }
     }
     // Widgets are always replaced, even with an empty list. Element groups are written only when

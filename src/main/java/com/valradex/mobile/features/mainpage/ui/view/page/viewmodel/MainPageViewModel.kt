@@ -46,31 +46,31 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 @HiltViewModel
 internal class MainPageViewModel @Inject constructor(
-    private val mainPageRepository: MainPageRepository,
-    private val mainPageManager: MainPageManager,
+    internal val mainPageRepository: MainPageRepository,
+    internal val mainPageManager: MainPageManager,
     private val navigation: NavigationApi<MainPageNavigationDirections>,
     private val serverManager: ServerManager,
     private val pushNotificationRepository: PushNotificationRepository,
-    private val googleAnalyticsReporter: GoogleAnalyticsReporter,
+    internal val googleAnalyticsReporter: GoogleAnalyticsReporter,
     private val favoritesProvider: FavoritesProvider,
-    private val multipictureMediator: MultipictureMediator,
-    private val viewGridsTreeManager: ViewGridsTreeManager,
-    private val monitoringSessionManager: MonitoringSessionManager
+    internal val multipictureMediator: MultipictureMediator,
+    internal val viewGridsTreeManager: ViewGridsTreeManager,
+    internal val monitoringSessionManager: MonitoringSessionManager
 ) : ViewModel() {
 
-    private val _stateFlow = MutableStateFlow(MainPageState.empty)
+    internal val _stateFlow = MutableStateFlow(MainPageState.empty)
     val stateFlow = _stateFlow.asStateFlow()
 
-    private val _educationFlow = MutableStateFlow<MainPageEducationType>(MainPageEducationType.None)
+    internal val _educationFlow = MutableStateFlow<MainPageEducationType>(MainPageEducationType.None)
     val educationFlow = _educationFlow.asStateFlow()
 
-    private val _modeFlow = MutableStateFlow<MainPageMode>(MainPageMode.Normal)
+    internal val _modeFlow = MutableStateFlow<MainPageMode>(MainPageMode.Normal)
     val modeFlow = _modeFlow.asStateFlow()
 
     val widgetsFlow: SharedFlow<List<MainPageWidget>> = mainPageRepository.flowWidgets
     val elementsFlow: SharedFlow<List<MainPageElement>> = mainPageRepository.flowElements
 
-    private val _notificationsCounterFlow = MutableStateFlow(0)
+    internal val _notificationsCounterFlow = MutableStateFlow(0)
     val notificationsCounterFlow: StateFlow<Int> = _notificationsCounterFlow
 
     /**
@@ -97,7 +97,7 @@ internal class MainPageViewModel @Inject constructor(
             )
             // This event is sent only when a monitoring session exists; "enabled" tells whether
             // the widget is on the page.
-            if (monitoringSessionManager.getSession() != null) {
+            if (monitoringSessionManager.session != null) {
                 val widgets = mainPageRepository.getAllWidgets()
                 val isSystemHealthWidgetEnabled = widgets.any {
                     it.type == MainPageWidget.WidgetType.SystemHealth
@@ -128,7 +128,7 @@ internal class MainPageViewModel @Inject constructor(
     fun onChangeWidgetExpandedStateRequested(widget: MainPageWidget) {
         // Applied immediately rather than buffered with the other edits, so cancelling editing
         // does not undo it.
-        viewModelScope.launch(Dispatchers.IO) { mainPageRepository.changeWidgetExpandedState(widget) }
+        viewModelScope.launch(Dispatchers.IO) { changeWidgetExpandedState(widget) }
     }
 
     fun onOrderChangeRequested() {
@@ -162,7 +162,7 @@ internal class MainPageViewModel @Inject constructor(
             if (!mainPageManager.canShowDragAndDropEducation() || !canShowAnyEducation())
                 return@launch
 
-            withContext(Dispatchers.IO) {}
+            withContext(Dispatchers.IO) { editElementsDelay() }
             // The DragAndDrop hint is raised only when no other hint is showing, so two hints
             // never overlap.
             if (_educationFlow.value == MainPageEducationType.None) {
@@ -204,7 +204,7 @@ internal class MainPageViewModel @Inject constructor(
                     _educationFlow.emit(MainPageEducationType.None)
 
                     if (isLongTap) {
-                        withContext(Dispatchers.IO) {}
+                        withContext(Dispatchers.IO) { hideEducationDelay() }
                         googleAnalyticsReporter.reportEvent(
                             "mainpage_open_editor",
                             mapOf("source" to "hint")
@@ -246,10 +246,10 @@ internal class MainPageViewModel @Inject constructor(
         viewModelScope.launch {
             navigation.navigate(
                 ToViewGridsSelecting(
-                    viewGridIds = favoritesProvider.getFavoriteIds(FavoriteElementType.ViewGrid).toList(),
+                    initiallySelectedViewGridIds = favoritesProvider.getFavoriteIds(FavoriteElementType.ViewGrid).toList(),
                     confirmCallbackKey = CONFIRM_ADDING_VIEW_GRIDS_CALLBACK_KEY,
                     cancelCallbackKey = CANCEL_ADDING_VIEW_GRIDS_CALLBACK_KEY,
-                    confirmButtonTextRes = CoreStrings.addingViewToHomePage
+                    subtitleResId = CoreStrings.addingViewToHomePage
                 )
             )
         }
@@ -259,10 +259,10 @@ internal class MainPageViewModel @Inject constructor(
         viewModelScope.launch {
             navigation.navigate(
                 ToCameraSelecting(
-                    cameraIds = favoritesProvider.getFavoriteIds(FavoriteElementType.Camera).toList(),
+                    initiallySelectedCameraIds = favoritesProvider.getFavoriteIds(FavoriteElementType.Camera).toList(),
                     confirmCallbackKey = CONFIRM_ADDING_CAMERAS_CALLBACK_KEY,
                     cancelCallbackKey = CANCEL_ADDING_CAMERAS_CALLBACK_KEY,
-                    confirmButtonTextRes = CoreStrings.addingCameraToHomePage
+                    subtitleResId = CoreStrings.addingCameraToHomePage
                 )
             )
         }
@@ -303,9 +303,9 @@ internal class MainPageViewModel @Inject constructor(
 
         val navigationDirection = when (element.type) {
             FavoriteElementType.Camera -> ToFullScreen(
-                cameras = typeElementIds,
-                startingPosition = position,
-                dialogTag = FULLSCREEN_DIALOG_TAG
+                cameraIds = typeElementIds,
+                selectedIndex = position,
+                tag = FULLSCREEN_DIALOG_TAG
             )
 
             FavoriteElementType.ViewGrid -> ToMultipicture(typeElementIds, position)
@@ -318,7 +318,7 @@ internal class MainPageViewModel @Inject constructor(
      * True only when a monitoring session exists and the page has no SystemHealth widget yet.
      */
     suspend fun isSystemHealthAvailable(): Boolean {
-        val isSessionExists = monitoringSessionManager.getSession() != null
+        val isSessionExists = monitoringSessionManager.session != null
         val widgets = mainPageRepository.getAllWidgets()
         val isWidgetExists = widgets.any { it.type == MainPageWidget.WidgetType.SystemHealth }
         return isSessionExists && !isWidgetExists
@@ -335,9 +335,7 @@ internal class MainPageViewModel @Inject constructor(
 
         viewModelScope.launch {
             // Each element emission replaces the whole page state.
-            mainPageRepository.flowElements.collect { elements ->
-                _stateFlow.value = MainPageState(elements = elements)
-            }
+            mainPageRepository.flowElements.collect(MainPageViewModelInitFlowsCollector(this@MainPageViewModel))
         }
     }
 
@@ -345,18 +343,14 @@ internal class MainPageViewModel @Inject constructor(
         viewModelScope.launch {
             // The emitted value is ignored; each emission only triggers a recount for the active
             // server.
-            pushNotificationRepository.flow.collect {
-                _notificationsCounterFlow.value = getUnviewedNotificationsCount()
-            }
+            pushNotificationRepository.flow.collect(NotificationsCounterCollector(this@MainPageViewModel))
         }
     }
 
     private fun initMultipictureMediator() {
         viewModelScope.launch(Dispatchers.IO) {
-            // The emitted value is ignored; any multipicture change re-emits element changes.
-            multipictureMediator.flow.collect {
-                mainPageRepository.emitNewElementsChanges()
-            }
+            // Answers the multipicture screen's info requests and saves its changes to view grids.
+            multipictureMediator.flow.collect(MainPageViewModelMultipictureCollector(this@MainPageViewModel))
         }
     }
 
@@ -364,9 +358,9 @@ internal class MainPageViewModel @Inject constructor(
      * Zero when there is no active server; otherwise only that server's unviewed notifications are
      * counted.
      */
-    private fun getUnviewedNotificationsCount(): Int {
+    internal fun getUnviewedNotificationsCount(): Int {
         return serverManager.activeServer()?.let { server ->
-            pushNotificationRepository.getUnviewedNotificationsCount(serverId = server.uniqueId)
+            pushNotificationRepository.getUnviewedNotificationsCount(serverStorageId = server.uniqueId)
         } ?: 0
     }
 
@@ -386,28 +380,10 @@ internal class MainPageViewModel @Inject constructor(
 
             // Ordinals are written first, then element removals, then widget removals, one after
             // another in this coroutine.
-            executeUpdateOrdinalsActions(updateOrdinalsActions)
-            executeRemoveElementActions(removeElementActions)
-            executeRemoveWidgetActions(removeWidgetActions)
+            executeUpdateOrdinalsActions(updateOrdinalsActions, this@MainPageViewModel)
+            executeRemoveElementActions(removeElementActions, this@MainPageViewModel)
+            executeRemoveWidgetActions(removeWidgetActions, this@MainPageViewModel)
             pendingItemActions.clear()
-        }
-    }
-
-    private suspend fun executeUpdateOrdinalsActions(actions: List<UpdateOrdinalsAction>) {
-        withContext(Dispatchers.IO) {
-            actions.forEach { mainPageRepository.updateOrdinals(it.items) }
-        }
-    }
-
-    private suspend fun executeRemoveElementActions(actions: List<RemoveElementAction>) {
-        withContext(Dispatchers.IO) {
-            actions.forEach { mainPageRepository.removeElement(it.element) }
-        }
-    }
-
-    private suspend fun executeRemoveWidgetActions(actions: List<RemoveWidgetAction>) {
-        withContext(Dispatchers.IO) {
-            actions.forEach { mainPageRepository.removeWidget(it.widget) }
         }
     }
 
@@ -416,7 +392,7 @@ internal class MainPageViewModel @Inject constructor(
      * uniqueId equals the fixed id below. With no active server the comparison is false, so hints
      * stay allowed.
      */
-    private fun canShowAnyEducation(): Boolean {
+    internal fun canShowAnyEducation(): Boolean {
         return if (BuildConfig.AUTOTEST) {
             false
         } else {
@@ -445,7 +421,7 @@ internal class MainPageViewModel @Inject constructor(
             return false
         }
 
-        val isSystemHealthSessionExists = monitoringSessionManager.getSession() != null
+        val isSystemHealthSessionExists = monitoringSessionManager.session != null
         if (!isSystemHealthSessionExists) {
             return false
         }
@@ -498,8 +474,8 @@ internal class MainPageViewModel @Inject constructor(
      * Kinds of buffered edits. Removals may accumulate, while at most one UpdateOrdinalsAction is
      * pending at a time.
      */
-    private sealed class MainPageItemAction
-    private data class RemoveElementAction(val element: MainPageElement) : MainPageItemAction()
-    private data class RemoveWidgetAction(val widget: MainPageWidget) : MainPageItemAction()
-    private data class UpdateOrdinalsAction(val items: List<MainPageBaseItem>) : MainPageItemAction()
+    internal sealed class MainPageItemAction
+    internal data class RemoveElementAction(val element: MainPageElement) : MainPageItemAction()
+    internal data class RemoveWidgetAction(val widget: MainPageWidget) : MainPageItemAction()
+    internal data class UpdateOrdinalsAction(val items: List<MainPageBaseItem>) : MainPageItemAction()
 }

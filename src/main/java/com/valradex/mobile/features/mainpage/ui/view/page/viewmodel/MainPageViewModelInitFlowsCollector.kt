@@ -28,7 +28,7 @@ internal class MainPageViewModelInitFlowsCollector(
         val hasViewGrid = mainPageElements.any {
             it.type == FavoriteElementType.ViewGrid
         }
-        val isFullscreenAvailable = viewModel.monitoringSessionManager.getSession() != null
+        val isFullscreenAvailable = viewModel.monitoringSessionManager.session != null
 
         viewModel._stateFlow.emit(
             MainPageState(
@@ -52,7 +52,7 @@ internal class MainPageViewModelInitFlowsCollector(
                 // This work finishes on the IO dispatcher before the current education type is
                 // checked.
                 withContext(Dispatchers.IO) {
-                    initFlowsEducationWork()
+                    initFlowsDelay()
                 }
                 @Suppress("detekt.nested")
                 if (viewModel._educationFlow.value == MainPageEducationType.None) {

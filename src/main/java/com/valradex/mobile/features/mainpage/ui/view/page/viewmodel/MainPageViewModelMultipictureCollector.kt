@@ -30,7 +30,7 @@ internal class MainPageViewModelMultipictureCollector(
                             grid.name,
                             grid.cells.map { it.cameraId },
                             grid.columnsCount,
-                            grid.isEditable(),
+                            grid.isEditable,
                         )
                     } else {
                         Multipicture.Info.invalid()

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class NotificationsCounterCollector(private val model: MainPageViewModel) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // Each Unit tick only triggers a re-read of the unviewed count.
-        model._notificationsCounterFlow.value = model.unviewedNotificationsCount
+        model._notificationsCounterFlow.value = model.getUnviewedNotificationsCount()
     }
 }
