@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.Fullscreen.FullscreenSwipeDialogFragment
 import com.valradex.mobile.PushNotifications.PushNotificationRepositoryImpl
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
@@ -64,7 +64,7 @@ class PushNotificationActivity : Hilt_PushNotificationActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             themeUtils.applyThemeFromSettings()
         }
-        MainApplication.setWasAppOpenedFromPushNotification(true)
+        MainApplication.wasAppOpenedFromPushNotification = true
         googleAnalyticsReporter.reportEvent("push_open_fullscreen_from_bar")
         DialogHelper.closeAllDialogs()
 
@@ -92,7 +92,7 @@ class PushNotificationActivity : Hilt_PushNotificationActivity() {
             instance = this@PushNotificationActivity
 
             // Помечаем уведомление как просмотренное
-            notification.setIsViewed(true)
+            notification.isViewed = true
             // The notification is persisted as viewed before the archive check, so it counts as
             // viewed even when only the info dialog is shown.
             pushNotificationRepository.saveNotification(notification)
@@ -187,7 +187,7 @@ class PushNotificationActivity : Hilt_PushNotificationActivity() {
         if (notificationId.isNullOrEmpty() || serverStorageId.isNullOrEmpty()) return false
         val foundNotification = pushNotificationRepository.getNotifications(serverStorageId)
             .firstOrNull { it.messageId == notificationId } ?: return false
-        val foundServer = serversRepository.getServers()
+        val foundServer = serversRepository.servers
             .firstOrNull { it.uniqueId == foundNotification.serverStorageId } ?: return false
         val foundConfig = serversRepository.tryGetServerConfig(foundNotification.serverStorageId)
             ?: return false

@@ -46,7 +46,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Archive playback panel with timeline, playback and export controls. init must be called once a
@@ -1035,15 +1034,11 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
     }
 
     private fun consumeTimelineData() {
-        // Each emission replaces the stored archive fragments and refreshes visible items;
-        // collectLatest drops an unfinished earlier emission.
+        // Each emission refreshes the visible items; the collector drops a failed refresh (such
+        // as one before the adapter exists) and goes on collecting.
         binding.timeline.post {
             lifecycleOwner?.lifecycleScope?.launch {
-                timelineDataFlow
-                    .collectLatest { timelineData ->
-                        archiveCurrentStateManager.allArchiveFragments = timelineData.archiveFragments
-                        adapter.updateDataForVisibleItems(timelineData)
-                    }
+                timelineDataFlow.collect(TimelineDataCollector(this@ArchiveFragmentsPanel))
             }
         }
     }

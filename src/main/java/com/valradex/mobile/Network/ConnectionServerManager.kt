@@ -1,6 +1,7 @@
 package com.valradex.mobile.Network
 
 import android.content.Context
+import android.graphics.Bitmap
 import androidx.preference.PreferenceManager
 import com.google.gson.annotations.SerializedName
 import com.valradex.mobile.Helpers.ConfigParser
@@ -17,6 +18,7 @@ import com.valradex.mobile.core.common.models.RawFrame
 import com.valradex.mobile.core.common.models.Server
 import com.valradex.mobile.core.common.models.ServerConfig
 import com.valradex.mobile.core.common.network.dto.ConfigRevision
+import com.valradex.mobile.core.common.network.dto.Resolution
 import com.valradex.mobile.core.common.services.CurrentSessionUpdateManager
 import com.valradex.mobile.core.common.services.Logger
 import com.valradex.mobile.core.common.services.NetworkStateUpdateManager
@@ -28,6 +30,9 @@ import com.valradex.mobile.core.common.temp.ArchiveFragment
 import com.valradex.mobile.core.common.temp.ServerManager
 import com.valradex.mobile.core.common.utils.DateTimeFormatHelper
 import com.valradex.mobile.core.common.utils.VersionUtils
+import com.valradex.mobile.core.common.utils.previewHeight
+import com.valradex.mobile.core.common.utils.previewWidth
+import com.valradex.mobile.network.domain.OneFrameLoader
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.ktor.http.HttpStatusCode
 import java.io.InputStreamReader
@@ -36,6 +41,7 @@ import java.util.UUID
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import javax.inject.Provider
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,6 +75,8 @@ class ConnectionServerManager @Inject constructor(
     private val serverConfigUpdateManager: ServerConfigUpdateManager,
     private val currentSessionUpdateManager: CurrentSessionUpdateManager,
     private val networkStateUpdateManager: NetworkStateUpdateManager,
+    // A Provider: the loader's requester reaches back to this manager as its ServerManager.
+    private val oneFrameLoader: Provider<OneFrameLoader>,
 ) : ServerManager {
     companion object {
         const val FULLSCREEN_REQUESTED_WIDTH = 1920
@@ -312,6 +320,19 @@ class ConnectionServerManager @Inject constructor(
         currentServer = server
         currentServerConfig = cfg
     }
+
+    override suspend fun loadOneFrame(
+        cameraId: String,
+        dateTimeUtc: LocalDateTime?,
+        resolution: Resolution?,
+        isForEditMode: Boolean
+    ): Bitmap? = oneFrameLoader.get().load(
+        cameraId = cameraId,
+        dateTimeUtc = dateTimeUtc,
+        width = resolution?.Width ?: if (isForEditMode) previewWidth else null,
+        height = resolution?.Height ?: if (isForEditMode) previewHeight else null,
+        repeatOnFailed = false
+    )
 
     override fun disconnect() {
         currentServer = null

@@ -60,15 +60,15 @@ class CloseAppWatcher : Hilt_CloseAppWatcher() {
 
             // The flag is stored per server; only when it is set are all stored notifications
             // marked viewed.
-            if (sharedPrefRepository.getValue(key, default = false)) {
+            if (sharedPrefRepository.getValue(key, defValue = false)) {
                 val notifications = pushNotificationRepository.getNotifications(serverId)
                 notifications.forEach { it.isViewed = true }
 
-                pushNotificationRepository.saveNotifications(notifications, serverId, loadUnviewed = false)
+                pushNotificationRepository.saveNotifications(notifications, serverId, notify = false)
 
                 // Cleared only after saving, so a failed save leaves the flag set for the next
                 // removal.
-                sharedPrefRepository.saveValue(key, value = false)
+                sharedPrefRepository.saveValue(key, newValue = false)
             }
         } catch (e: Exception) {
             // Errors are logged and swallowed so the service still stops.

@@ -22,7 +22,6 @@ import com.valradex.mobile.core.common.push.PushNotificationAdditionalInfo
 import com.valradex.mobile.core.common.services.Logger
 import com.valradex.mobile.core.common.services.ServersRepository
 import com.valradex.mobile.core.common.utils.DateTimeFormatHelper
-import com.valradex.mobile.features.events.domain.EventRequestParams
 import com.valradex.mobile.features.events.domain.EventsProvider
 import com.valradex.mobile.gui.ext.crossFadeTo
 import com.valradex.mobile.gui.resources.CoreColors
@@ -112,8 +111,8 @@ class PushLogAdapter @Inject constructor(
 		holder.message.text = notification.messageText
 		holder.sender.text = notification.channelName
 		holder.timestamp.text = dateTimeFormatHelper.getFormattedDateTime(
-			datetime = timeStamp,
-			timeZone = notification.timeZoneOffset,
+			dateTime = timeStamp,
+			channelZoneOffset = notification.timeZoneOffset,
 			serverConfig = connectionServerManager.activeServerConfig()
 		)
 
@@ -184,7 +183,7 @@ class PushLogAdapter @Inject constructor(
 		val channelRecordingConfig = serverConfig.channels.find { it.id == cameraId }
 		if (channelRecordingConfig == null) {
 			// Unknown channel: the loading placeholder is swapped for the static placeholder.
-			crossFadeTo(holder.previewLoadingPlaceholder, holder.previewPlaceholder)
+			holder.previewLoadingPlaceholder.crossFadeTo(holder.previewPlaceholder)
 			return
 		}
 
@@ -219,17 +218,17 @@ class PushLogAdapter @Inject constructor(
 		try {
 			ensureActive()
 			val safetyBitmap = oneFrameLoader.load(
-				channelId = cameraId,
-				timestamp = timeStamp,
-				shouldLoadCloseTimestamp = true
+				cameraId = cameraId,
+				dateTimeUtc = timeStamp,
+				repeatOnFailed = true
 			)
 				?.let { bitmap ->
-					watermarkDrawer.drawPreviewWatermark(frame = bitmap, channelId = cameraId)
+					watermarkDrawer.drawPreviewWatermark(bitmap = bitmap, cameraId = cameraId)
 				}
 			withContext(Dispatchers.Main) {
 				// A null frame shows the placeholder; only successful frames are cached.
 				if (safetyBitmap == null) {
-					crossFadeTo(from = holder.previewLoadingPlaceholder, to = holder.previewPlaceholder)
+					holder.previewLoadingPlaceholder.crossFadeTo(holder.previewPlaceholder)
 				} else {
 					messageIdToPreviewsMap[messageId] = safetyBitmap
 					setImageBitmap(
@@ -244,7 +243,7 @@ class PushLogAdapter @Inject constructor(
 		} catch (e: Exception) {
 			logger.logError(
 				e,
-				tag = "86e612df-a29a-4939-bdcb-56a79c65645e",
+				typeId = "86e612df-a29a-4939-bdcb-56a79c65645e",
 				message = "fail load preview for notification"
 			)
 		}
@@ -267,24 +266,24 @@ class PushLogAdapter @Inject constructor(
 						override fun onLoadFailed(
 							e: GlideException?,
 							model: Any?,
-							target: Target<Bitmap>?,
+							target: Target<Bitmap>,
 							isFirstResource: Boolean
 						): Boolean {
-							crossFadeTo(from = holder.previewLoadingPlaceholder, to = holder.previewPlaceholder)
+							holder.previewLoadingPlaceholder.crossFadeTo(holder.previewPlaceholder)
 							return true
 						}
 
 						override fun onResourceReady(
-							resource: Bitmap?,
-							model: Any?,
+							resource: Bitmap,
+							model: Any,
 							target: Target<Bitmap>?,
-							dataSource: DataSource?,
+							dataSource: DataSource,
 							isFirstResource: Boolean
 						): Boolean {
 							// Returning false lets Glide put the bitmap into the view; the fade
 							// runs only for a freshly loaded frame.
 							if (!crossFadeInAnimationRequired) return false
-							crossFadeTo(from = holder.previewLoadingPlaceholder, to = holder.preview)
+							holder.previewLoadingPlaceholder.crossFadeTo(holder.preview)
 							return false
 						}
 					}
@@ -330,64 +329,58 @@ class PushLogAdapter @Inject constructor(
 		holder: PushLogItemViewHolder,
 		notification: InternalPushNotification
 	): Job = scope.launch {
-		val events = try {
+		val event = try {
 			eventsSemaphore.withPermit {
 				supervisorScope {
 					try {
 						withContext(Dispatchers.IO) {
 							ensureActive()
-							// Uses the server's time zone in milliseconds, falling back to the
-							// offset carried by the notification.
-							val timezone = serversRepository
-								.getServerById(notification.serverStorageId)
-								?.timeZone
-								?.milliseconds
-								?: notification.timeZoneOffset
-							// Queries events in a ten-minute window centred on the push time, e.g.
-							// 12:00 gives 11:55 to 12:05.
-							eventsProvider.getConfigurations(
-								params = EventRequestParams(
-									startDateTime = dateTimeFormatHelper.fromBinary(notification.binaryTimestamp.toLong())
-										.minusMinutes(5),
-									endDateTime = dateTimeFormatHelper.fromBinary(notification.binaryTimestamp.toLong())
-										.plusMinutes(5),
-									channelId = notification.channelId,
-									timeZoneOffsetMillis = timezone,
-									serverStorageId = notification.serverStorageId
-								)
+							// The event is looked up on the notification's own server, at the push
+							// time on the notification's camera.
+							val server = serversRepository.servers
+								.firstOrNull { it.uniqueId == notification.serverStorageId }
+								?: return@withContext null
+							eventsProvider.loadSpecificEvent(
+								server = server,
+								cameraId = notification.channelId,
+								eventId = notification.eventId,
+								eventTimeUtc = dateTimeFormatHelper.fromBinary(notification.binaryTimestamp.toLong())
 							)
 						}
 					} catch (e: Exception) {
 						// Cancellation is rethrown so the outer handler sees it; any other failure
-						// becomes an empty list.
+						// gives no event.
 						if (e is CancellationException) throw e
-						emptyList()
+						null
 					}
 				}
 			}
 		} catch (e: CancellationException) {
-			emptyList()
+			null
 		} catch (e: Exception) {
 			logger.logError(
 				e,
 				"2b073331-8265-4586-8ce2-01b3c4f50bdb",
 				"fail load event for push notifications list"
 			)
-			emptyList()
+			null
 		}
 
-		// The matching event is picked by messageId; with no match, event is null.
-		val event = events.find { event -> event.messageId == notification.messageId }
-		val info = try {
+		// With no event found, the info is saved with an empty text.
+		val info = PushNotificationAdditionalInfo(
+			messageId = notification.messageId,
+			infoText = event?.let(eventsProvider::getEventComment) ?: ""
+		)
+		try {
 			pushNotificationRepository.saveNotificationInfo(
 				notification = notification,
-				eventConfig = event
+				info = info
 			)
 		} catch (e: Exception) {
 			logger.logError(
 				e,
-				tag = "bbd3d6b0-9bb7-4697-aaf3-b9d86438c01d",
-				message = "fail to save notification(id: ${notification.id}) info(${event?.infoText})"
+				typeId = "bbd3d6b0-9bb7-4697-aaf3-b9d86438c01d",
+				message = "fail to save notification(id: ${notification.messageId}) info(${info.infoText})"
 			)
 			// If saving fails, the row is left without additional info.
 			return@launch

@@ -88,7 +88,7 @@ class PushLogFragment : Hilt_PushLogFragment() {
                 binding.notificationsRecyclerView.itemAnimator?.endAnimations()
                 // The item is marked and saved as viewed before showFullscreen, even if it then
                 // returns early.
-                item.setIsViewed(true)
+                item.isViewed = true
                 pushNotificationRepository.saveNotification(item)
                 showFullscreen(item)
             }
@@ -162,8 +162,8 @@ class PushLogFragment : Hilt_PushLogFragment() {
         dialogHelper.showConfirmDialog(
             requireContext(),
             CoreStrings.empty,
-            titleRes = com.eo.mobile.R.string.clear_notification_log,
-            confirmAction = {
+            messageResId = com.valradex.mobile.core.common.R.string.clear_notification_log,
+            okCallback = {
                 googleAnalyticsReporter.reportEvent("push_clear_all")
                 pushNotificationRepository.removeAllForServer(serverId)
             }
@@ -177,7 +177,7 @@ class PushLogFragment : Hilt_PushLogFragment() {
         val channel = config.channels.firstOrNull { it.id == notification.channelId }
         if (channel == null) {
             dialogHelper.showToast(
-                resources.getString(com.eo.mobile.R.string.push_log_error_camera_description),
+                resources.getString(com.valradex.mobile.core.common.R.string.push_log_error_camera_description),
                 requireContext()
             )
             return
@@ -197,7 +197,7 @@ class PushLogFragment : Hilt_PushLogFragment() {
         } else {
             // Posting defers the dialog until the current click has been handled.
             binding.root.post {
-                dialogHelper.showInfoDialog(requireContext(), messageRes = com.eo.mobile.R.string.archive_disabled)
+                dialogHelper.showInfoDialog(requireContext(), messageResId = com.valradex.mobile.core.common.R.string.archive_disabled)
             }
         }
     }
@@ -208,7 +208,7 @@ class PushLogFragment : Hilt_PushLogFragment() {
         // notifications untouched.
         if (sharedPrefRepository.getValue(prefName, false)) {
             pushNotificationRepository.getNotifications(serverId).also { notifications ->
-                notifications.forEach { it.setIsViewed(true) }
+                notifications.forEach { it.isViewed = true }
                 pushNotificationRepository.saveNotifications(notifications, serverId, false)
             }
             sharedPrefRepository.saveValue(prefName, false)

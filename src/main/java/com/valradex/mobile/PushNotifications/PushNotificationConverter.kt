@@ -50,7 +50,7 @@ class PushNotificationConverter(private val serversRepository: ServersRepository
             return null
         }
 
-        return serversRepository.getServers().toList()
+        return serversRepository.servers.toList()
             .firstOrNull {
                 val serverConfig = serversRepository.tryGetServerConfig(it.uniqueId)
                 serverConfig?.serverId == serverId && it.arePushNotificationsEnabled == true && it.user == user

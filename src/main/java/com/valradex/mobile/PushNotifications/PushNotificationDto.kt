@@ -1,34 +1,35 @@
 package com.valradex.mobile.PushNotifications
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class PushNotificationDto(
     
-    @SerializedName("ServerId")
-    var ServerId: String = "",
+    @SerialName("ServerId") @SerializedName("ServerId")
+    var serverId: String = "",
     
-    @SerializedName("ChannelId")
-    var ChannelId: String = "",
+    @SerialName("ChannelId") @SerializedName("ChannelId")
+    var channelId: String = "",
     
-    @SerializedName("ChannelName")
-    var ChannelName: String = "",
+    @SerialName("ChannelName") @SerializedName("ChannelName")
+    var channelName: String = "",
     
-    @SerializedName("MessageText")
-    var MessageText: String = "",
+    @SerialName("MessageText") @SerializedName("MessageText")
+    var messageText: String = "",
 
-    @SerializedName("DateTime")
-    var DateTime: String = "",
+    @SerialName("DateTime") @SerializedName("DateTime")
+    var dateTime: String = "",
     
-    @SerializedName("AttachedData")
-    var AttachedData: String? = null,
+    @SerialName("AttachedData") @SerializedName("AttachedData")
+    var attachedData: String? = null,
     
-    @SerializedName("UserName")
-    var UserName: String = "",
+    @SerialName("UserName") @SerializedName("UserName")
+    var userName: String = "",
 
-    @SerializedName("EventType")
-    var EventType: String = ""
+    @SerialName("EventType") @SerializedName("EventType")
+    var eventType: String = ""
 ){
     /**
      * Keys match the SerializedName values, so the bundle constructor fills the same fields as

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
 import com.valradex.mobile.core.common.models.Server
 import com.valradex.mobile.core.common.services.ServersRepository
@@ -79,7 +79,7 @@ class PushSettingsFragment : Hilt_PushSettingsFragment() {
                     SubscriptionCommandResult.Success -> {
                         // The list is re-read from the repository so rows show each server's
                         // status after the command.
-                        adapter?.setServers(serversRepository.servers.toList())
+                        adapter?.servers = serversRepository.servers.toList()
                         adapter?.updateSwitchesStatuses()
                         loadingIndicator?.dismiss()
                     }
@@ -104,7 +104,7 @@ class PushSettingsFragment : Hilt_PushSettingsFragment() {
 
         val servers = serversRepository.servers.toList()
         adapter = PushSettingsAdapter(requireContext(), servers)
-            .apply { setOnItemClick { onItemClick(it) } }
+            .apply { onItemClick = { this@PushSettingsFragment.onItemClick(it) } }
 
         binding.serversRecyclerView.adapter = adapter
         // The placeholder is shown only when the server list taken at creation is empty.

@@ -109,6 +109,8 @@ object CoreStrings {
     val viewGridsSearchHint = R.string.view_grids_search_hint
     val camerasSearchHint = R.string.cameras_search_hint
     val searchResult = R.string.search_result
+    val search = R.string.search
+    val closeSearch = R.string.close_hint
 
     val confirmViewGridsTreeEditing = R.string.confirm_editing_view_grid_tree
     val cancelViewGridsTreeEditing = R.string.cancel_editing_view_grid_tree

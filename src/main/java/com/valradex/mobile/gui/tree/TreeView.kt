@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.google.android.material.textfield.TextInputEditText
-import com.valradex.mobile.core.common.favorites.FavoriteElementType
-import com.valradex.mobile.core.common.favorites.FavoritesProvider
+import com.valradex.mobile.features.mainpage.domain.FavoriteElementType
+import com.valradex.mobile.features.mainpage.domain.FavoritesProvider
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
 import com.valradex.mobile.core.common.models.Camera
 import com.valradex.mobile.core.common.models.ChannelsConfigElement

@@ -23,7 +23,7 @@ object EventsLogInfoConverter {
                 val localDateTime =
                     it.localTime?.let { localTime ->
                         dateTimeFormatHelper
-                            .fromFormattedString(localTime, customFormat = true) ?: return@mapNotNull null
+                            .fromFormattedString(localTime, withoutMillis = true) ?: return@mapNotNull null
                     } ?: return@mapNotNull null
                 val dateTimeUtc =
                     it.timeUtc?.let { s ->
@@ -37,10 +37,10 @@ object EventsLogInfoConverter {
                 EventInfo(
                     index = it.index ?: return@mapNotNull null,
                     id = it.id ?: return@mapNotNull null,
-                    localizedMessage = it.localizedMessage ?: "",
-                    dateTimeLocal = localDateTime,
+                    message = it.localizedMessage ?: "",
+                    localDateTime = localDateTime,
                     dateTimeUtc = dateTimeUtc,
-                    serverNameAndAddress = it.serverNameAndAddress ?: "",
+                    serverName = it.serverNameAndAddress ?: "",
                 )
             } ?: return null
         return EventsLogInfo(events)

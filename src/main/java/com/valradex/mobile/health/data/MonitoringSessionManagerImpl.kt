@@ -97,7 +97,7 @@ internal class MonitoringSessionManagerImpl @Inject constructor(
                 // A response of another type throws on the cast and is treated as no response as
                 // well.
                 monitoringSettings = runCatching {
-                    serverRequester.send(request) as MonitoringSettingsResponse
+                    serverRequester.send(request) as MonitoringSettingsResponse?
                 }.getOrNull()
                 if (monitoringSettings != null) {
                     break

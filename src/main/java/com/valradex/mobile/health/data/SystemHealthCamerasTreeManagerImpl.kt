@@ -40,34 +40,34 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
-    private var searchValue: String = ""
+    internal var searchValue: String = ""
 
     private val rootFolder = TreeItem(
         id = "ROOT_CAMERAS_FOLDER_ID",
         parentId = "",
         name = "",
-        position = 0,
+        ordinal = 0,
         type = TreeItemType.Folder,
         treeType = TreeType.Cameras,
-        favorite = false,
+        isEditable = false,
     )
 
-    private var cameraMap: Map<String, HealthCamera> = mapOf()
+    internal var cameraMap: Map<String, HealthCamera> = mapOf()
 
-    private var serverFoldersMap: Map<String, TreeItem> = mapOf()
+    internal var serverFoldersMap: Map<String, TreeItem> = mapOf()
 
-    private var currentFolderId = rootFolder.id
+    internal var currentFolderId = rootFolder.id
 
-    private var currentServerFolderId = ""
+    internal var currentServerFolderId = ""
 
     /**
      * With replay = 1, a new collector immediately receives the last emitted level.
      */
     private val _flow = MutableSharedFlow<CamerasTreeLevel<HealthCamera>>(replay = 1)
 
-    override fun getFlow(): SharedFlow<CamerasTreeLevel<HealthCamera>> = _flow.asSharedFlow()
+    override val flow: SharedFlow<CamerasTreeLevel<HealthCamera>> = _flow.asSharedFlow()
 
     override suspend fun requestOneLevelItems(currentFolderId: String) {
         // This shares the mutex with the data source collector, so a level is never built while
@@ -105,7 +105,7 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
     }
 
     override suspend fun getCameras(cameraIds: List<String>): List<HealthCamera> {
-        return cameraMap.values.toList()
+        return cameraIds.mapNotNull { cameraMap[it] }
     }
 
     override suspend fun getAllChildCameraItems(id: String): Set<TreeItem> {
@@ -154,7 +154,7 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
         }
     }
 
-    private suspend fun requestOneLevelItemsInternal(currentFolderId: String) {
+    internal suspend fun requestOneLevelItemsInternal(currentFolderId: String) {
         camerasTreeFetcher.await()
         // While a search string is set, every request shows search results instead of the
         // requested folder.
@@ -171,7 +171,7 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
         }
     }
 
-    private fun buildServerFoldersMap(
+    internal fun buildServerFoldersMap(
         data: SystemHealthCamerasTreeDataSource.TreeInfo
     ): Map<String, TreeItem> {
         // A server's position is its index in the data source order. Its failed count covers all
@@ -185,10 +185,10 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
                 id = serverInfo.id,
                 parentId = rootFolder.id,
                 name = serverInfo.name,
-                position = index,
+                ordinal = index,
                 type = TreeItemType.Folder,
                 treeType = TreeType.Cameras,
-                favorite = false,
+                isEditable = false,
                 payload = SystemHealthReport.Cameras.ServerFolderTreeItemPayload(
                     status = serverInfo.status,
                     failedCamerasCount = failedCamerasCount,
@@ -207,7 +207,7 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
             // from the real root.
             val folder = rootFolder.copy(id = "SEARCH_RESULT_CAMERAS_FOLDER_ID")
             val foundItems = treesRepository.find(
-                query = searchValue,
+                name = searchValue,
                 treeType = TreeType.Cameras,
             )
             val cameras = foundItems.mapNotNull { treeItem -> cameraMap[treeItem.id] }
@@ -236,9 +236,9 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
                 }
             }.flatten()
             CamerasTreeLevel(
-                currentFolder = folder,
+                rootFolder = folder,
                 folders = folders.sortedBy { it.name },
-                items = cameras.sortedBy { it.name },
+                cameras = cameras.sortedBy { it.name },
             )
         }
     }
@@ -277,15 +277,15 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
         // rootFolder as the current folder. With zero or several servers, it lists the server
         // folders.
         return if (serverFoldersMap.size != 1) {
-            CamerasTreeLevel(
-                currentFolder = rootFolder,
+            CamerasTreeLevel<HealthCamera>(
+                rootFolder = rootFolder,
                 folders = serverFoldersMap.values.toList(),
-                items = listOf(),
+                cameras = listOf(),
             ).also {
                 currentServerFolderId = ""
             }
         } else buildServerLevel(serverFolderId = serverFoldersMap.values.first().id)
-            ?.copy(currentFolder = rootFolder)
+            ?.copy(rootFolder = rootFolder)
     }
 
     private suspend fun buildServerLevel(
@@ -303,7 +303,7 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
         }
     }
 
-    private suspend fun buildCommonLevel(
+    internal suspend fun buildCommonLevel(
         currentFolderId: String,
         serverFolderId: String? = null,
     ): CamerasTreeLevel<HealthCamera>? {
@@ -438,7 +438,7 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
                     treeItem.copy(
                         payload = SystemHealthReport.Cameras.FolderTreeItemPayload(
                             failedCamerasCount = parentIdToFailedCamerasCountMap[treeItem.id] ?: 0,
-                            serverFolder = SystemHealthReport.Cameras.ServerInfo(
+                            serverInfo = SystemHealthReport.Cameras.ServerInfo(
                                 id = serverFolder.id,
                                 name = serverFolder.name,
                                 status = (serverFolder.payload as? SystemHealthReport.Cameras.ServerFolderTreeItemPayload)?.status
@@ -487,20 +487,12 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
     )
 
     /**
-     * Each emission is handled under the mutex. Only TreeInfo replaces the maps, but every
-     * emission rebuilds and re-emits the current level.
+     * Each emission is handled under the mutex. TreeInfo replaces the maps and re-emits the
+     * current level; CurrentServerId and SearchValue only set their fields.
      */
     init {
         scope.launch {
-            systemHealthCamerasTreeDataSource.flow.collect { data ->
-                mutex.withLock {
-                    if (data is SystemHealthCamerasTreeDataSource.TreeInfo) {
-                        cameraMap = data.cameraInfo.associateBy { it.id }
-                        serverFoldersMap = buildServerFoldersMap(data)
-                    }
-                    requestOneLevelItemsInternal(currentFolderId)
-                }
-            }
+            systemHealthCamerasTreeDataSource.flow.collect(TreeDataCollector(this@SystemHealthCamerasTreeManagerImpl))
         }
     }
 }

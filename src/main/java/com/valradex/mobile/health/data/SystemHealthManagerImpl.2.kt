@@ -55,7 +55,7 @@ class SystemHealthManagerImpl @Inject constructor(
                 emit(systemHealthInfo)
             }
         }.flowOn(Dispatchers.IO)
-        return logger.logSubscribers(flow, this::class.java.simpleName)
+        return with(logger) { flow.logSubscribers(this@SystemHealthManagerImpl::class.java.simpleName) }
     }
 
     override fun setParams(params: ReportParams) {
@@ -94,7 +94,7 @@ class SystemHealthManagerImpl @Inject constructor(
     override suspend fun getServersInfo(): SystemHealthReport.Servers? {
         val systemInfo = systemInfoProvider.getSystemInfo()?: return null
         val servers = systemInfo.serversInfo.map { HealthServer(getServerStatus(it), it) }
-        return SystemHealthReport.Servers(servers = servers)
+        return SystemHealthReport.Servers(info = servers)
     }
 
     override suspend fun getCamerasInfo(): SystemHealthReport? {
@@ -104,14 +104,14 @@ class SystemHealthManagerImpl @Inject constructor(
 
         for (serverInfo in systemInfo.serversInfo) {
             servers += SystemHealthReport.Cameras.ServerInfo(
-                serverId = serverInfo.serverId,
-                serverName = serverInfo.serverName,
+                id = serverInfo.serverId,
+                name = serverInfo.serverName,
                 status = getServerStatus(serverInfo)
             )
             val healthCameras = serverInfo.cameras.map { HealthCamera(it.id, it.name, serverInfo.serverId, it) }
             cameras += healthCameras
         }
-        return SystemHealthReport.Cameras(servers = servers, cameras = cameras)
+        return SystemHealthReport.Cameras(serverInfo = servers, cameraInfo = cameras)
     }
 
     override suspend fun getEventsInfo(filter: ReportParams.EventsFilter): SystemHealthReport.Events? {
@@ -147,10 +147,10 @@ class SystemHealthManagerImpl @Inject constructor(
         val notWorkingCamerasCount = serverInfo.cameras.count { it.status != CameraStatus.Ok }
 
         return SystemHealthReport.SingleServerSummary(
-            serverName = serverInfo.serverName,
-            serverStatus = getServerStatus(serverInfo),
+            name = serverInfo.serverName,
+            status = getServerStatus(serverInfo),
             workingCamerasCount = workingCamerasCount,
-            notWorkingCamerasCount = notWorkingCamerasCount,
+            failedCamerasCount = notWorkingCamerasCount,
         )
     }
 
@@ -170,10 +170,10 @@ class SystemHealthManagerImpl @Inject constructor(
         val notWorkingCount = groupedMap[ServerStatus.NotWorking]?.size ?: 0
 
         return SystemHealthReport.MultiServerSummary(
-            totalCount = serverInfos.size,
+            allCount = serverInfos.size,
             workingCount = workingCount,
             waitingCount = waitingCount,
-            workingWithErrorsCount = workingWithErrorsCount,
+            failedCount = workingWithErrorsCount,
             notWorkingCount = notWorkingCount
         )
     }

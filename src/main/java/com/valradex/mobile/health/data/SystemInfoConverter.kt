@@ -26,7 +26,7 @@ object SystemInfoConverter {
     fun fromDto(dto: GetFilteredInfoResponse): List<ServerInfo> {
         return dto.servers.map { server ->
             ServerInfo(
-                id = server.serverId ?: "",
+                serverId = server.serverId ?: "",
                 serverName = server.serverName.toString(),
                 serverUrl = server.serverUrl.toString(),
                 serverVersion = server.serverInfo?.serverVersion ?: "",
@@ -40,9 +40,9 @@ object SystemInfoConverter {
                 totalRamMb = server.computerInfo?.totalRamMb ?: 0.0,
                 cpu = server.computerInfo?.cpu ?: 0.0,
                 clients = extractClientInfo(server.serverInfo),
-                cameraInfoList = extractCamerasInfo(server.serverInfo),
+                cameras = extractCamerasInfo(server.serverInfo),
                 problems = extractServerProblems(server.serverInfo),
-                errorsArchive = extractArchiveErrors(server.serverInfo)
+                archiveErrors = extractArchiveErrors(server.serverInfo)
             )
         }
     }
@@ -82,7 +82,7 @@ object SystemInfoConverter {
         return serverInfo?.clients?.map {
             ClientInfo(
                 ip = it.ip ?: "",
-                username = it.user ?: "",
+                user = it.user ?: "",
                 clientType = extractClientType(it)
             )
         } ?: emptyList()
@@ -98,7 +98,7 @@ object SystemInfoConverter {
                 receiveAltVideoMbps = it.receiveAltVideoMbps ?: 0.0,
                 writeVideoMbps = it.writeVideoMbps ?: 0.0,
                 status = extractCameraStatus(it),
-                streamsInfo = extractStreamsInfo(it)
+                streamsStatus = extractStreamsInfo(it)
             )
         } ?: emptyList()
     }

@@ -65,11 +65,11 @@ class SystemInfoProviderImpl @Inject constructor(
                 // runCatching also absorbs a response of the wrong type (failed cast), so that
                 // attempt counts as failed.
                 runCatching {
-                    externalRequester.send(request) as GetFilteredInfoResponse
+                    externalRequester.send(request) as GetFilteredInfoResponse?
                 }.getOrNull()
             } ?: return@withContext null
             SystemInfo(
-                servers = withContext(Dispatchers.Default) {
+                serversInfo = withContext(Dispatchers.Default) {
                     // Only servers listed in the session are kept, even if the response contains
                     // others.
                     SystemInfoConverter
@@ -132,10 +132,10 @@ class SystemInfoProviderImpl @Inject constructor(
      * attempt or reports monitoring disabled.
      */
     private fun getSession(): MonitoringSession? {
-        val session = monitoringSessionManager.getSession() ?: return null
+        val session = monitoringSessionManager.session ?: return null
         val monitoringStatus = (0 until CONNECTION_ATTEMPTS_COUNT).firstNotNullOfOrNull {
             runCatching {
-                serverRequester.send(MonitoringSettingsRequest()) as MonitoringSettingsResponse
+                serverRequester.send(MonitoringSettingsRequest()) as MonitoringSettingsResponse?
             }.getOrNull()
         }
         // A missing response is treated the same as monitoringEnabled being false.
@@ -154,15 +154,15 @@ class SystemInfoProviderImpl @Inject constructor(
         filter: ReportParams.EventsFilter,
         session: MonitoringSession,
     ) = GetWithFilterRequest.Params(
-        cameras = filter.cameraIds,
-        servers = filter.serverIds ?: session.serverIds,
-        eventType = filter.eventTypeIds?.firstOrNull(),
+        cameraIds = filter.cameraIds,
+        serverIds = filter.serverIds ?: session.serverIds,
+        eventTypeId = filter.eventTypeIds?.firstOrNull(),
         day = filter.dateTimeUtc?.dayOfMonth,
         month = filter.dateTimeUtc?.monthValue,
         year = filter.dateTimeUtc?.year,
-        eventsCount = filter.count,
+        count = filter.count,
         lastIndex = filter.lastIndex,
-        language = filter.language,
+        languageLocale = filter.language,
     )
 
     private fun tryLoadEventsLogInfo(
@@ -174,7 +174,7 @@ class SystemInfoProviderImpl @Inject constructor(
         val request = GetWithFilterRequest(session.url, credentials, params)
         val response = (0 until CONNECTION_ATTEMPTS_COUNT).firstNotNullOfOrNull {
             runCatching {
-                externalRequester.send(request) as GetWithFilterResponse
+                externalRequester.send(request) as GetWithFilterResponse?
             }.getOrNull()
         } ?: return null
         // A null conversion makes the whole load null, which aborts getEventsLogInfo.

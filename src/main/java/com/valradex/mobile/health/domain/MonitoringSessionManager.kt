@@ -10,6 +10,6 @@ interface MonitoringSessionManager {
     /**
      * session gives a synchronous read, while flow is for observing changes.
      */
-    val session: MonitoringSession
-    val flow: SharedFlow<MonitoringSession>
+    val session: MonitoringSession?
+    val flow: SharedFlow<MonitoringSession?>
 }

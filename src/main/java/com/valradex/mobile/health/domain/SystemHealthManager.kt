@@ -8,18 +8,18 @@ import kotlinx.coroutines.flow.Flow
 
 interface SystemHealthManager {
     /**
-     * This is a mutable property on a shared manager, so an assignment is seen by every later
-     * caller.
+     * Params live on a shared manager, so a value set here is seen by every later caller.
      */
-    var params : ReportParams
+    fun setParams(params: ReportParams)
+    fun getParams(): ReportParams?
 
     fun startLoadingSystemHealthReportFlow(reportType: SystemHealthReportType): Flow<SystemHealthReport>
     suspend fun getSystemHealthInfo(reportType: SystemHealthReportType): SystemHealthReport
     /**
      * The filter is passed with each call, separately from params.
      */
-    suspend fun getEventsInfo(filter: ReportParams.EventsFilter): SystemHealthReport.Events
-    suspend fun getCamerasInfo(): SystemHealthReport
-    suspend fun getServersInfo(): SystemHealthReport.Servers
+    suspend fun getEventsInfo(filter: ReportParams.EventsFilter): SystemHealthReport.Events?
+    suspend fun getCamerasInfo(): SystemHealthReport?
+    suspend fun getServersInfo(): SystemHealthReport.Servers?
     fun clearParams()
 }

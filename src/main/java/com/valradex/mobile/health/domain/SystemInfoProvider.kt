@@ -8,6 +8,6 @@ import com.valradex.mobile.health.domain.reports.ReportParams
  * Both lookups suspend and must be called from a coroutine.
  */
 interface SystemInfoProvider {
-    suspend fun getSystemInfo(): SystemInfo
-    suspend fun getEventsLogInfo(filter: ReportParams.EventsFilter): EventsLogInfo
+    suspend fun getSystemInfo(): SystemInfo?
+    suspend fun getEventsLogInfo(filter: ReportParams.EventsFilter): EventsLogInfo?
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class CameraTreeHelper internal constructor(
     private val scope: CoroutineScope,
-    private val treeNavigationState: MutableStateFlow<TreeNavigationState>,
+    private val treeNavigationState: MutableStateFlow<TreeNavigationState?>,
     private val searchState: MutableStateFlow<SearchState>,
     private val localizationService: LocalizationService,
     private val systemHealthCamerasTreeManager: CamerasTreeManager<HealthCamera>,
@@ -97,7 +97,7 @@ class CameraTreeHelper internal constructor(
             onComplete?.invoke()
             return
         }
-        searchState.value = searchState.value.copy(searchValue = value)
+        searchState.value = searchState.value.copy(value = value)
         // Only the newest value is searched. A pending search still in its delay is dropped.
         searchingJob?.cancel()
         searchingJob = scope.launch {
@@ -145,7 +145,7 @@ class CameraTreeHelper internal constructor(
         if (treeNavigator != null) return
 
         val rootName = localizationService.getLocalizedString(CoreStrings.allCameras)
-        treeNavigationState.value = TreeNavigationState(current = rootName, previous = null)
+        treeNavigationState.value = TreeNavigationState(currentFolder = rootName, parentFolder = null)
 
         treeNavigator = TreeNavigator(
             "ROOT_CAMERAS_FOLDER_ID",
@@ -162,11 +162,11 @@ class CameraTreeHelper internal constructor(
                 val previousFolderName = currentFolder.parentId?.let { tryGetFolderName(it) }
 
                 treeNavigationState.value = TreeNavigationState(
-                    current = currentFolderName,
-                    previous = previousFolderName
+                    currentFolder = currentFolderName,
+                    parentFolder = previousFolderName
                 )
                 systemHealthCamerasTreeManager.requestOneLevelItems(
-                    folderId = currentFolder.id
+                    currentFolderId = currentFolder.id
                 )
             }
         }

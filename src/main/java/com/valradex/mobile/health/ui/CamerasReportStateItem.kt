@@ -26,15 +26,15 @@ sealed interface CamerasReportStateItem {
              * Appends serverId to id, e.g. "f1" with "s9" gives "f1s9", so equal folder ids under
              * different servers stay distinct; yields null, not the folder, when serverId is null.
              */
-            fun Folder.withCombinedId() =
-                serverId?.let { copy(id = id + it) }
+            fun withCombinedId(folder: Folder) =
+                folder.serverId?.let { folder.copy(id = folder.id + it) }
 
             /**
              * Removes every occurrence of serverId from id, not only a trailing one; yields null
              * when serverId is null.
              */
-            fun Folder.withRealId() =
-                serverId?.let { copy(id = id.replace(it, "")) }
+            fun withRealId(folder: Folder) =
+                folder.serverId?.let { folder.copy(id = folder.id.replace(it, "")) }
         }
     }
 
@@ -111,8 +111,8 @@ sealed interface CamerasReportStateItem {
          * Folders are kept by their own failedCamerasCount, not by checking their children; an
          * empty list gives an empty list.
          */
-        fun List<CamerasReportStateItem>.filteredByCameraProblems() =
-            filter { item ->
+        fun filteredByCameraProblems(items: List<CamerasReportStateItem>) =
+            items.filter { item ->
                 when (item) {
                     is Folder -> item.failedCamerasCount > 0
                     is Item -> item.problem != Problem.NoProblem

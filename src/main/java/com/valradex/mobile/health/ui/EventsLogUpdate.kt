@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * Loads the next page once the loader cell is visible, or close enough to become visible.
  */
-internal suspend fun SystemHealthViewModel.onEventsLogVisibleItemsChanged(
+internal suspend fun SystemHealthViewModel.handleEventsLogVisibleItems(
     requiredStableState: SystemHealthState.EventReportState,
     visibleIndexes: List<Int>,
     gridState: LazyGridState,
@@ -52,7 +52,7 @@ internal suspend fun SystemHealthViewModel.onEventsLogVisibleItemsChanged(
     val params = (systemHealthManager.getParams() as? ReportParams.EventsFilter)
         ?: ReportParams.EventsFilter(language = localizationService.getCurrentLocale().language)
     // The next page starts at the last loaded event's index.
-    val filter = params.copy(fromIndex = lastAvailableIndex)
+    val filter = params.copy(lastIndex = lastAvailableIndex)
     val events = (
             systemHealthManager.getEventsInfo(filter)
                     as? SystemHealthReport.Events

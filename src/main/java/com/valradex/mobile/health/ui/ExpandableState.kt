@@ -8,8 +8,8 @@ enum class ExpandableState {
         /**
          * Flips between the two states. Toggling twice returns the original value.
          */
-        fun ExpandableState.toggle(): ExpandableState {
-            return when (this) {
+        fun toggle(state: ExpandableState): ExpandableState {
+            return when (state) {
                 Collapsed -> Expanded
                 Expanded -> Collapsed
             }

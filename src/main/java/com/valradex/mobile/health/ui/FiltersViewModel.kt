@@ -74,7 +74,7 @@ class FiltersViewModel @Inject constructor(
         data object Error : State
     }
 
-    private val _currentFilterPage = MutableStateFlow<EventsLogFilterType?>(null)
+    internal val _currentFilterPage = MutableStateFlow<EventsLogFilterType?>(null)
     val currentFilterPage: StateFlow<EventsLogFilterType?> = _currentFilterPage.asStateFlow()
 
     private val _filtersState = MutableStateFlow<Map<EventsLogFilterType, EventsLogFilterInfo>>(emptyMap())
@@ -114,12 +114,12 @@ class FiltersViewModel @Inject constructor(
 
     init {
         cameraTreeHelper = CameraTreeHelper(
-            coroutineScope = viewModelScope,
-            treeNavigationStateFlow = _treeNavigationState,
-            searchStateFlow = _searchState,
+            scope = viewModelScope,
+            treeNavigationState = _treeNavigationState,
+            searchState = _searchState,
             localizationService = localizationService,
-            camerasTreeManager = systemHealthCamerasTreeManager,
-            camerasTreeDataSource = systemHealthCamerasTreeDataSource
+            systemHealthCamerasTreeManager = systemHealthCamerasTreeManager,
+            systemHealthCamerasTreeDataSource = systemHealthCamerasTreeDataSource
         )
         // loadTreeInfo only starts its own job and returns at once, so the filters below come from
         // the manager's replay cache whether or not the report has arrived yet.
@@ -130,14 +130,10 @@ class FiltersViewModel @Inject constructor(
             setNonCamerasFilterState()
         }
         viewModelScope.launch {
-            systemHealthCamerasTreeManager.flow.collect { treeLevel ->
-                handleTreeLevel(treeLevel)
-            }
+            systemHealthCamerasTreeManager.flow.collect(TreeLevelCollector(this@FiltersViewModel))
         }
         viewModelScope.launch {
-            serverConfigUpdateManager.configFlow.collect {
-                onServerConfigUpdated()
-            }
+            serverConfigUpdateManager.configFlow.collect(ServerConfigUpdateCollector(this@FiltersViewModel))
         }
     }
 
@@ -171,8 +167,8 @@ class FiltersViewModel @Inject constructor(
             camerasReport = report
             systemHealthCamerasTreeDataSource.send(
                 SystemHealthCamerasTreeDataSource.TreeInfo(
-                    serverInfos = report.serverInfo,
-                    cameraInfos = report.cameraInfo
+                    serverInfo = report.serverInfo,
+                    cameraInfo = report.cameraInfo
                 )
             )
             _state.value = State.Loaded
@@ -426,7 +422,7 @@ class FiltersViewModel @Inject constructor(
 
     private fun onCamerasTreeItemClicked(item: CamerasReportStateItem, currentTreeLevel: CamerasTreeLevel<HealthCamera>) {
         viewModelScope.launch(Dispatchers.IO) {
-            processCameraTreeItemClick(item, cameraTreeHelper, currentTreeLevel)
+            handleCamerasTreeItemClick(item, currentTreeLevel)
         }
     }
 
@@ -441,7 +437,7 @@ class FiltersViewModel @Inject constructor(
         setTreeItemFilter(EventsLogFilterType.Servers, item, currentTreeLevel, false, newCheckedState)
     }
 
-    private fun setTreeItemFilter(
+    internal fun setTreeItemFilter(
         filterType: EventsLogFilterType,
         item: CamerasReportStateItem,
         treeLevel: CamerasTreeLevel<HealthCamera>,
@@ -541,7 +537,7 @@ class FiltersViewModel @Inject constructor(
      * Folders come before cameras in the list. The only-problem filter is applied to the combined
      * list after both are built.
      */
-    private suspend fun handleTreeLevel(camerasTreeLevel: CamerasTreeLevel<HealthCamera>) =
+    internal suspend fun handleTreeLevel(camerasTreeLevel: CamerasTreeLevel<HealthCamera>) =
         withContext(Dispatchers.Default) {
             var folderItems: List<CamerasReportStateItem> = emptyList()
             var cameraItems: List<CamerasReportStateItem> = emptyList()
@@ -608,12 +604,12 @@ class FiltersViewModel @Inject constructor(
             CamerasReportStateItem.Item(
                 id = camera.id,
                 name = camera.name,
-                status = CamerasReportStateItem.Problem.fromStatus(camera.info.status),
+                problem = CamerasReportStateItem.Problem.fromStatus(camera.info.status),
                 serverName = parentItem?.name,
                 serverId = parentItem?.id,
-                streams = emptyList(),
-                state = ExpandableState.Collapsed,
-                toggleableState = getCameraCheckedState(camera.id),
+                streamStates = emptyList(),
+                streamsExpandableState = ExpandableState.Collapsed,
+                checked = getCameraCheckedState(camera.id),
             )
         }
     }
@@ -664,7 +660,7 @@ class FiltersViewModel @Inject constructor(
     private fun extractFilters() =
         eventsFilterManager.flow.replayCache.firstOrNull() ?: emptyMap()
 
-    private suspend fun onServerConfigUpdated() {
+    internal suspend fun onServerConfigUpdated() {
         var report: SystemHealthReport? = null
         // Up to two attempts to get the cameras report
         for (attempt in 0 until 2) {

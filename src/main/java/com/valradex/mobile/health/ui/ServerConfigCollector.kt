@@ -12,7 +12,7 @@ internal class ServerConfigCollector(
      */
     override suspend fun emit(value: ServerConfigUpdateEvent) {
         // Without one, the user is sent back to the tabbed screen.
-        if (model.monitoringSessionManager.getSession() != null) model.reset()
+        if (model.monitoringSessionManager.session != null) model.reset()
         else model.navigation.navigate(SystemHealthNavigationDirection.BackToTabbed)
     }
 }

@@ -30,7 +30,7 @@ fun SystemHealthFragment.ServersGridContent(
                 params = params,
                 state = state,
                 items = currentState.items,
-                key = { _, item -> item.id },
+                itemKey = { _, item -> item.id },
                 itemContent = { item ->
                     when (item) {
                         is ServersReportStateItem.NormalItem -> {

@@ -30,13 +30,13 @@ sealed interface ServersReportStateItem {
     ) : ServersReportStateItem
 
     companion object {
-        fun List<ServersReportStateItem>.filterByName(name: String): List<ServersReportStateItem> {
+        fun filterByName(items: List<ServersReportStateItem>, name: String): List<ServersReportStateItem> {
             // An empty query returns this same list instance unfiltered. Otherwise matching is a
             // case-insensitive substring test, with both sides lowercased in the default locale.
             if (name.isNotEmpty()) {
-                return filter { it.name.lowercase().contains(name.lowercase()) }
+                return items.filter { it.name.lowercase().contains(name.lowercase()) }
             }
-            return this
+            return items
         }
 
         /**
@@ -44,8 +44,8 @@ sealed interface ServersReportStateItem {
          * problems list, after removing one NoProblems entry, is empty. For example, Working with
          * [NoProblems] or with [] is hidden, while WorkingWithErrors with [NoProblems] is shown.
          */
-        fun List<ServersReportStateItem>.filteredByServerProblems(): List<ServersReportStateItem> {
-            return filter {
+        fun filteredByServerProblems(items: List<ServersReportStateItem>): List<ServersReportStateItem> {
+            return items.filter {
                 when (it) {
                     is LoadingItem -> true
                     is NormalItem -> {

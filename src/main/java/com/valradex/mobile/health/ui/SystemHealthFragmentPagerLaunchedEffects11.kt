@@ -2,7 +2,7 @@ package com.valradex.mobile.health.ui
 
 import androidx.compose.foundation.pager.PagerState
 
-private suspend fun systemHealthFragmentPagerLaunchedEffects11(
+internal suspend fun systemHealthFragmentPagerLaunchedEffects11(
     pagerState: PagerState,
     selectedIndex: Int
 ) {

@@ -5,7 +5,7 @@ import com.valradex.mobile.health.domain.reports.SystemHealthReportType
 /**
  * Loading and Error keep the report type they concern; result states hold only their items.
  */
-internal sealed interface SystemHealthState {
+sealed interface SystemHealthState {
     data class Loading(
         val reportType: SystemHealthReportType
     ): SystemHealthState

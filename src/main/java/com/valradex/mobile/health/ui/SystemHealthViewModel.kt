@@ -49,25 +49,25 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 class SystemHealthViewModel @Inject constructor(
-    private val systemHealthManager: SystemHealthManager,
+    internal val systemHealthManager: SystemHealthManager,
     private val systemHealthCamerasTreeManager: CamerasTreeManager<HealthCamera>,
     private val systemHealthCamerasTreeDataSource: SystemHealthCamerasTreeDataSource,
     private val eventsFilterManager: EventsFilterManager,
     private val serverManager: ServerManager,
     private val serverConfigUpdateManager: ServerConfigUpdateManager,
-    private val monitoringSessionManager: MonitoringSessionManager,
+    internal val monitoringSessionManager: MonitoringSessionManager,
     private val dateTimeFormatHelper: DateTimeFormatHelper,
-    private val localizationService: LocalizationService,
-    private val navigation: NavigationApi<SystemHealthNavigationDirection>,
+    internal val localizationService: LocalizationService,
+    internal val navigation: NavigationApi<SystemHealthNavigationDirection>,
     private val googleAnalyticsReporter: GoogleAnalyticsReporter
 ) : ViewModel() {
     /**
      * Shares the navigation and search flows with this view model, so tree navigation and search
      * update the same state the screen observes.
      */
-    private var cameraTreeHelper: CameraTreeHelper
+    internal var cameraTreeHelper: CameraTreeHelper
 
-    private val _flowSelectedTab = MutableStateFlow(ReportScreenType.Servers)
+    internal val _flowSelectedTab = MutableStateFlow(ReportScreenType.Servers)
     val flowSelectedTab: StateFlow<ReportScreenType> = _flowSelectedTab.asStateFlow()
 
     /**
@@ -85,7 +85,7 @@ class SystemHealthViewModel @Inject constructor(
     private val _flowProblemsFilterState = MutableStateFlow(false)
     val flowProblemsFilterState: StateFlow<Boolean> = _flowProblemsFilterState.asStateFlow()
 
-    private val _flowEventsFilterState = MutableStateFlow(EventsFilterState.default())
+    internal val _flowEventsFilterState = MutableStateFlow(EventsFilterState.default())
     val flowEventsFilterState: StateFlow<EventsFilterState> = _flowEventsFilterState.asStateFlow()
 
     private val _flowServersCount = MutableStateFlow<Int?>(null)
@@ -97,29 +97,29 @@ class SystemHealthViewModel @Inject constructor(
     /**
      * When true, no loading placeholders are appended to the events list.
      */
-    private var lastEventReached = false
+    internal var lastEventReached = false
     private var scrollingJob: Job? = null
 
     init {
         cameraTreeHelper = CameraTreeHelper(
-            viewModelScope = viewModelScope,
-            flowNavigationState = _flowNavigationState,
-            flowSearchState = _flowSearchState,
+            scope = viewModelScope,
+            treeNavigationState = _flowNavigationState,
+            searchState = _flowSearchState,
             localizationService = localizationService,
-            camerasTreeManager = systemHealthCamerasTreeManager,
-            camerasTreeDataSource = systemHealthCamerasTreeDataSource
+            systemHealthCamerasTreeManager = systemHealthCamerasTreeManager,
+            systemHealthCamerasTreeDataSource = systemHealthCamerasTreeDataSource
         )
 
         // These collectors run for the whole life of the view model and stop when viewModelScope
         // is cancelled.
         viewModelScope.launch {
-            systemHealthCamerasTreeManager.flow.collect(CamerasTreeCollector(viewModel = this@SystemHealthViewModel))
+            systemHealthCamerasTreeManager.flow.collect(CamerasTreeCollector(model = this@SystemHealthViewModel))
         }
         viewModelScope.launch {
-            eventsFilterManager.flow.collect(EventsFilterCollector(viewModel = this@SystemHealthViewModel))
+            eventsFilterManager.flow.collect(EventsFilterCollector(model = this@SystemHealthViewModel))
         }
         viewModelScope.launch {
-            serverConfigUpdateManager.configFlow.collect(ServerConfigCollector(viewModel = this@SystemHealthViewModel))
+            serverConfigUpdateManager.configFlow.collect(ServerConfigCollector(model = this@SystemHealthViewModel))
         }
     }
 
@@ -155,22 +155,22 @@ class SystemHealthViewModel @Inject constructor(
                 // server config. Without a config the period filter is dropped.
                 val filterPeriod = (filter[EventsLogFilterType.Period] as? EventsLogFilterInfo.DateTimeFilter)?.dateTime?.let { time ->
                     serverManager.activeServerConfig()?.let { serverConfig ->
-                        val localTimeZoneOffset = dateTimeFormatHelper.localTimeZoneOffset
+                        val localTimeZoneOffset = dateTimeFormatHelper.getLocalTimeZoneOffset()
                         dateTimeFormatHelper.convertLocalToUtc(time, localTimeZoneOffset, serverConfig)
                     }
                 }
 
                 systemHealthManager.setParams(ReportParams.EventsFilter(
-                    filterCameras = filterCameras,
-                    filterServers = filterServers,
-                    filterEventTypes = filterEventTypes,
-                    filterPeriod = filterPeriod,
-                    take = 20,
-                    locale = localizationService.currentLocale.language
+                    cameraIds = filterCameras,
+                    serverIds = filterServers,
+                    eventTypeIds = filterEventTypes,
+                    dateTimeUtc = filterPeriod,
+                    count = 20,
+                    language = localizationService.getCurrentLocale().language
                 ))
             }
 
-            systemHealthManager.startLoadingSystemHealthReportFlow(reportType).collect(ReportCollector(viewModel = this@SystemHealthViewModel, reportType = reportType))
+            systemHealthManager.startLoadingSystemHealthReportFlow(reportType).collect(ReportCollector(model = this@SystemHealthViewModel, reportType = reportType))
         }
     }
 
@@ -391,7 +391,7 @@ class SystemHealthViewModel @Inject constructor(
      * Runs in its own coroutine so the caller returns at once. The report restarts one second
      * after stopping, with the same report type.
      */
-    private fun reset() {
+    internal fun reset() {
         viewModelScope.launch {
             stop()
             delay(1000)
@@ -403,7 +403,7 @@ class SystemHealthViewModel @Inject constructor(
      * A refresh keeps already loaded data of the same report on screen. Loading replaces the state
      * only when another report, or nothing, is shown. Summary always switches to Loading.
      */
-    private fun setLoadingState(reportType: SystemHealthReportType) {
+    internal fun setLoadingState(reportType: SystemHealthReportType) {
         val isLoaded = when (reportType) {
             SystemHealthReportType.Servers -> _flowState.value is SystemHealthState.ServersReportState
             SystemHealthReportType.Cameras -> _flowState.value is SystemHealthState.CamerasReportState
@@ -416,11 +416,11 @@ class SystemHealthViewModel @Inject constructor(
         }
     }
 
-    private fun setErrorState(reportType: SystemHealthReportType) {
+    internal fun setErrorState(reportType: SystemHealthReportType) {
         _flowState.value = SystemHealthState.Error(reportType)
     }
 
-    private suspend fun setServersReportState(servers: List<HealthServer>) = withContext(Dispatchers.Default) {
+    internal suspend fun setServersReportState(servers: List<HealthServer>) = withContext(Dispatchers.Default) {
         // The count includes servers still in the Waiting state.
         _flowServersCount.value = servers.size
 
@@ -444,9 +444,9 @@ class SystemHealthViewModel @Inject constructor(
                     id = it.info.serverId,
                     name = it.info.serverName,
                     status = ServersReportStateItem.Status.fromServerStatus(it.status),
-                    camerasOkRatio = "${it.info.cameras.count { camera -> camera.status == CameraStatus.Ok }}/${it.info.cameras.size}",
-                    averageCpuLoad = "${getFormattedValue(it.info.cpu, 0)}%",
-                    ramUsage = "${getGB(it.info.ramMb)}/${getGB(it.info.totalRamMb)} ${localizationService.getLocalizedString(CoreStrings.gb)}",
+                    camerasCount = "${it.info.cameras.count { camera -> camera.status == CameraStatus.Ok }}/${it.info.cameras.size}",
+                    cpu = "${getFormattedValue(it.info.cpu, 0)}%",
+                    ram = "${getGB(it.info.ramMb)}/${getGB(it.info.totalRamMb)} ${localizationService.getLocalizedString(CoreStrings.gb)}",
                     problems = getServerProblems(it.info),
                     problemsExpandableState = problemsExpandableState,
                     additionalInfo = getServerAdditionalInfo(it.info),
@@ -471,11 +471,11 @@ class SystemHealthViewModel @Inject constructor(
         )
     }
 
-    private suspend fun sendCamerasData(camerasReport: SystemHealthReport.Cameras) {
+    internal suspend fun sendCamerasData(camerasReport: SystemHealthReport.Cameras) {
         systemHealthCamerasTreeDataSource.send(SystemHealthCamerasTreeDataSource.TreeInfo(camerasReport.serverInfo, camerasReport.cameraInfo))
     }
 
-    private fun setEventsReportState(events: List<EventInfo>) {
+    internal fun setEventsReportState(events: List<EventInfo>) {
         // Without an active server config no times can be formatted, so the current state is left
         // untouched.
         val serverConfig = serverManager.activeServerConfig() ?: return
@@ -487,11 +487,11 @@ class SystemHealthViewModel @Inject constructor(
                     add(
                         EventsReportStateItem.Event(
                             id = it.id,
-                            code = it.index,
+                            index = it.index,
                             message = it.message,
                             localDateTime = it.localDateTime,
                             dateTimeUtc = it.dateTimeUtc,
-                            time = dateTimeFormatHelper.getFormattedTime(it.dateTimeUtc, offset, serverConfig),
+                            timestamp = dateTimeFormatHelper.getFormattedTime(it.dateTimeUtc, offset, serverConfig),
                             serverName = it.serverName
                         )
                     )
@@ -511,7 +511,7 @@ class SystemHealthViewModel @Inject constructor(
                         add(
                             EventsReportStateItem.Date(
                                 id = date.hashCode().toString(),
-                                date = date
+                                value = date
                             )
                         )
                     }
@@ -566,7 +566,7 @@ class SystemHealthViewModel @Inject constructor(
      */
     private fun getEventTimeZoneOffset(localDateTime: LocalDateTime, dateTimeUtc: LocalDateTime, serverConfig: ServerConfig): Float {
         return if (dateTimeFormatHelper.getUseLocalTime(serverConfig)) {
-            dateTimeFormatHelper.localTimeZoneOffset
+            dateTimeFormatHelper.getLocalTimeZoneOffset()
         } else {
             dateTimeFormatHelper.getTimeZoneOffset(localDateTime, dateTimeUtc)
         }
@@ -575,7 +575,7 @@ class SystemHealthViewModel @Inject constructor(
     /**
      * Folders and cameras are built concurrently. Folders always come first in the combined list.
      */
-    private suspend fun setCamerasReportState(camerasTreeLevel: CamerasTreeLevel<HealthCamera>) = withContext(Dispatchers.Default) {
+    internal suspend fun setCamerasReportState(camerasTreeLevel: CamerasTreeLevel<HealthCamera>) = withContext(Dispatchers.Default) {
         val folders = async { getFolderItems(camerasTreeLevel.folders) }
         val items = async { getCameraItems(camerasTreeLevel.items) }
         val itemsList = folders.await() + items.await()
@@ -641,12 +641,12 @@ class SystemHealthViewModel @Inject constructor(
 
     private fun getServerAdditionalInfo(info: ServerInfo): ServersReportStateItem.AdditionalInfo {
         return ServersReportStateItem.AdditionalInfo(
-            activeClientsCount = info.clients.size,
+            clientsCount = info.clients.size,
             archiveWriteSpeed = "${getFormattedValue(info.archiveWriteSpeedMBps)} ${localizationService.getLocalizedString(CoreStrings.mbytesPerSec)}",
             archiveSize = "${getGB(info.archiveSizeMb)} ${localizationService.getLocalizedString(CoreStrings.gb)}",
             archiveDepth = "${getFormattedValue(info.archiveDepthDays)} ${localizationService.getLocalizedQuantityString(CoreStrings.daysPlural, info.archiveDepthDays.toInt())}",
             serverVersion = info.serverVersion,
-            serverUptime = "${getFormattedValue(info.uptimeHours)} ${localizationService.getLocalizedQuantityString(CoreStrings.hoursPlural, info.uptimeHours.toInt())}",
+            uptimeHours = "${getFormattedValue(info.uptimeHours)} ${localizationService.getLocalizedQuantityString(CoreStrings.hoursPlural, info.uptimeHours.toInt())}",
         )
     }
 
@@ -661,29 +661,29 @@ class SystemHealthViewModel @Inject constructor(
         _flowState.value = state.copy(items = state.items.map { if (it.id == newItem.id) newItem else it })
     }
 
-    private fun getFolderItems(folders: List<TreeItem>): List<CamerasReportStateItem> {
+    internal fun getFolderItems(folders: List<TreeItem>): List<CamerasReportStateItem> {
         return buildList {
             folders.forEach { item ->
                 when (item.type) {
                     TreeItemType.Folder -> {
                         when (val payload = item.payload) {
                             is SystemHealthReport.Cameras.FolderTreeItemPayload -> {
-                                add(CamerasReportStateItem.Folder.withCombinedId(CamerasReportStateItem.Folder(
+                                CamerasReportStateItem.Folder.withCombinedId(CamerasReportStateItem.Folder(
                                     id = item.id,
                                     name = item.name,
                                     serverName = payload.serverInfo?.name,
                                     serverId = payload.serverInfo?.id,
-                                    camerasProblemsCount = payload.failedCamerasCount,
-                                    platformFolder = null
-                                )))
+                                    failedCamerasCount = payload.failedCamerasCount,
+                                    toggleableState = null
+                                ))?.let { add(it) }
                             }
                             is SystemHealthReport.Cameras.ServerFolderTreeItemPayload -> {
                                 add(CamerasReportStateItem.ServerFolder(
                                     id = item.id,
                                     name = item.name,
                                     status = payload.status,
-                                    camerasProblemsCount = payload.failedCamerasCount,
-                                    platformFolder = null
+                                    failedCamerasCount = payload.failedCamerasCount,
+                                    toggleableState = null
                                 ))
                             }
                             else -> {}
@@ -699,7 +699,7 @@ class SystemHealthViewModel @Inject constructor(
      * Expand states carry over from the currently shown level by camera id. Only enabled streams
      * are listed.
      */
-    private suspend fun getCameraItems(cameras: List<HealthCamera>): List<CamerasReportStateItem> {
+    internal suspend fun getCameraItems(cameras: List<HealthCamera>): List<CamerasReportStateItem> {
         val oldItems = (_flowState.value as? SystemHealthState.CamerasReportState)?.items
         return buildList {
             cameras.forEach { camera ->
@@ -711,14 +711,14 @@ class SystemHealthViewModel @Inject constructor(
                         problem = CamerasReportStateItem.Problem.fromStatus(camera.info.status),
                         serverName = server?.name,
                         serverId = server?.id,
-                        streams = camera.info.streamsStatus.filter { it.isEnabled }.map {
+                        streamStates = camera.info.streamsStatus.filter { it.isEnabled }.map {
                             CamerasReportStateItem.StreamState(
                                 stream = CamerasReportStateItem.Stream.fromType(it.streamType),
-                                bitrateMBps = getFormattedValue(it.videoMbps)
+                                videoMbps = getFormattedValue(it.videoMbps)
                             )
                         },
                         streamsExpandableState = oldItem?.streamsExpandableState ?: ExpandableState.Collapsed,
-                        platformCamera = null
+                        checked = null
                     ))
                 }
             }

@@ -27,3 +27,10 @@ internal fun FiltersFragment.toolbarWithOffset(
         }),)
     }
 }
+
+@Composable
+fun SystemHealthFragment.ToolbarWithOffset(state: Toolbar.CollapsingToolbarState) {
+    // offsetPx is read in the offset lambda at layout time and rounded to whole pixels, e.g. 12.6
+    // becomes 13.
+    Toolbar(Modifier.offset { IntOffset(0, state.offsetPx.roundToInt()) })
+}

@@ -308,10 +308,12 @@ internal class TreesRepositoryImpl(
         isOnlyEditable: Boolean,
     ): List<TreeItem> = withContext(Dispatchers.IO) {
         val dao = db?.treesDao() ?: return@withContext emptyList()
+        // Items whose name contains the text.
+        val pattern = "%$name%"
 
         return@withContext when (isOnlyEditable) {
-            true -> dao.findEditable(serverStorageId, name, treeType.ordinal)
-            false -> dao.find(serverStorageId, name, treeType.ordinal)
+            true -> dao.findEditable(serverStorageId, pattern, treeType.ordinal)
+            false -> dao.find(serverStorageId, pattern, treeType.ordinal)
         }.map { converter.convertToModel(it) }
     }
 

@@ -3,6 +3,7 @@ package com.valradex.mobile.features.mainpage.data
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.valradex.mobile.features.mainpage.domain.FavoriteElementType
@@ -34,9 +35,9 @@ interface MainPageElementsDao {
     fun removeElements(elements: List<MainPageElementEntity>)
 
     /**
-     * The default conflict strategy aborts on a duplicate type, id and server key.
+     * An element already stored under the same type, id and server key is replaced.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertElements(elements: List<MainPageElementEntity>)
 
     /**
@@ -48,7 +49,7 @@ interface MainPageElementsDao {
     @Query("DELETE FROM MainPageElementEntity WHERE serverStorageId = :serverStorageId AND type = :type")
     fun removeElements(serverStorageId: String, type: FavoriteElementType)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertWidgets(widgets: List<MainPageWidgetEntity>)
 
     @Update

@@ -24,16 +24,17 @@ internal suspend fun MomentsBlocksManagerImpl.loadEventsForMoments(
     toTimeUtc: LocalDateTime
 ) {
     // Asks for twice the limit, oldest first: limit 10 requests 20 events. When alarms only are
-    // wanted but the server lacks alarm support, all archive events are requested instead.
+    // wanted but the server lacks alarm support, all archive events are requested instead. A
+    // failed request gives an empty list.
     allEvents.element = eventsProvider.loadEvents(
         server = server,
         cameraIds = cameraIds,
-        includeVideosourceEvents = false,
-        startDateTimeUtc = fromTimeUtc,
-        endDateTimeUtc = toTimeUtc,
-        sortDesc = false,
-        limit = limit * 2,
+        isShortEvents = false,
+        startTimeUtc = fromTimeUtc,
+        endTimeUtc = toTimeUtc,
+        isSearchFromBegin = true,
+        searchLimitCount = limit * 2,
         filterInfo = getFilterInfo(eventIds, eventsCategories),
-        eventsRequestType = if (isOnlyAlarms && Extensions.isServerSupportAlarmEvents(serverConfig)) EventsRequestType.ArchiveAlarmEvents else EventsRequestType.ArchiveEvents,
-    )
+        requestType = if (isOnlyAlarms && with(Extensions) { serverConfig.isServerSupportAlarmEvents() }) EventsRequestType.ArchiveAlarmEvents else EventsRequestType.ArchiveEvents,
+    ).orEmpty()
 }

@@ -75,7 +75,7 @@ internal class MomentsBlocksRepositoryImpl @Inject constructor(
         }
         val entities = moments.map {
             MomentEventInfoEntity(
-                primaryKeyId = 0,
+                id = 0,
                 eventId = it.eventId,
                 isViewed = it.isViewed,
                 cameraId = it.cameraId,
@@ -144,10 +144,10 @@ internal class MomentsBlocksRepositoryImpl @Inject constructor(
 
     override fun saveTempMomentsBlock(
         block: MomentsBlock,
-        fromCopyBlockId: String?
+        initialBlockId: String?
     ) {
         tempMomentBlock = TempMomentBlockInfo(
-            block, fromCopyBlockId ?: ""
+            block, initialBlockId ?: ""
         )
         // Launched because this method does not suspend; observers see the new block a little
         // later.

@@ -2,6 +2,9 @@ package com.valradex.mobile.features.moments.data
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.valradex.mobile.core.common.room.IntListToStringConverter
+import com.valradex.mobile.core.common.room.StringListToStringConverter
 
 /**
  * Raise the version whenever an entity schema changes, since Room checks it.
@@ -9,11 +12,11 @@ import androidx.room.RoomDatabase
 @Database(
     version = 14,
     entities = [
-        DbMomentBlock::class,
-        DbMomentBlockCamera::class,
-        DbMomentBlockEventParams::class
+        MomentsBlockEntity::class,
+        MomentEventInfoEntity::class
     ]
 )
+@TypeConverters(value = [StringListToStringConverter::class, IntListToStringConverter::class])
 abstract class MomentsDb : RoomDatabase() {
     abstract fun momentsBlocksDao(): MomentsBlocksDao
 }

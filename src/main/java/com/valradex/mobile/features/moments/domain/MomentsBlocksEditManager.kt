@@ -14,7 +14,7 @@ interface MomentsBlocksEditManager : MomentsBlocksSource {
     fun updateTempMomentBlockInterval(interval: Int)
     fun updateTempMomentBlockType(type: EventBaseType)
 
-    fun saveTempMomentsBlock(block: MomentsBlock?, fromCopyBlockId: String?)
+    fun saveTempMomentsBlock(block: MomentsBlock, initialBlockId: String?)
     fun removeTempMomentBlocks()
     suspend fun removeAll()
     suspend fun removeMomentBlock(blockId: String)

@@ -52,10 +52,10 @@ object StoriesBlocksDialogFragmentManager {
 
     private fun setOnDismissFunctions(dialogFragment: StoriesBlocksDialogFragment) {
         dialogFragment.setOnDismissFunctions(
-            onDismiss = {
+            hideFunction = {
                 dialogFragment.dialog?.hide()
             },
-            onDestroy = {
+            dismissFunction = {
                 if (storiesBlocksDialogFragment == dialogFragment) {
                     // Only the tracked instance clears the field, so a late destroy of an older
                     // dialog leaves the newer one in place.

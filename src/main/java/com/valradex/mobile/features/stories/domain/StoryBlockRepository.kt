@@ -121,20 +121,20 @@ class StoryBlockRepository @Inject constructor(
         // its position never changes.
         list.add(createDynamicSystemHealthStory())
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_health_2,
-            hintRes = R.string.system_health_text_2,
+            imageResId = StoriesR.drawable.story_health_2,
+            textStrId = R.string.system_health_text_2,
             uniqueId = "be2890c9-3e70-4471-8b33-164371f7cf5f",
-            descriptionRes = R.string.system_health_header,
-            storyId = "system_health_pt2",
-            titleRes = R.string.system_health_title_2,
+            headerStrId = R.string.system_health_header,
+            metricName = "system_health_pt2",
+            titleStrId = R.string.system_health_title_2,
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_watermark,
-            hintRes = R.string.watermark_text,
+            imageResId = StoriesR.drawable.story_watermark,
+            textStrId = R.string.watermark_text,
             uniqueId = "4a6d78db-dbdf-4d7e-a7d8-9080a909776c",
-            descriptionRes = R.string.watermark_header,
-            storyId = "watermark",
-            titleRes = R.string.watermark_title,
+            headerStrId = R.string.watermark_header,
+            metricName = "watermark",
+            titleStrId = R.string.watermark_title,
         ))
         return list
     }
@@ -144,18 +144,18 @@ class StoryBlockRepository @Inject constructor(
      * variants carry different uniqueIds, so the viewed state is tracked separately for each.
      */
     private fun createDynamicSystemHealthStory(): Story {
-        return if (monitoringSessionManager.getSession() != null) {
+        return if (monitoringSessionManager.session != null) {
             ActionStory(
-                drawableRes = StoriesR.drawable.story_health_1a,
-                hintRes = R.string.system_health_text_1,
+                imageResId = StoriesR.drawable.story_health_1a,
+                textStrId = R.string.system_health_text_1,
                 uniqueId = systemHealthActionStoryId,
-                descriptionRes = R.string.system_health_header,
-                storyId = "system_health_pt1a",
-                actionTitleRes = R.string.system_health_button,
-                isActionAviable = {
+                headerStrId = R.string.system_health_header,
+                metricName = "system_health_pt1a",
+                buttonStrId = R.string.system_health_button,
+                isClickEnabled = {
                     true
                 },
-                onActionClicked = {
+                onClick = {
                     scope.launch {
                         // Falls back to "" when there is no active server.
                         val repository = mainPageRepositoryFactory.get(serverManager.activeServer()?.uniqueId ?: "")
@@ -164,19 +164,19 @@ class StoryBlockRepository @Inject constructor(
                         repository.emitNewElementsChanges()
                     }
                 },
-                titleRes = R.string.system_health_title_1,
-                bottomHintRes = R.string.system_health_text_1_bottom,
-                toastRes = R.string.system_health_toast
+                titleStrId = R.string.system_health_title_1,
+                noteStrId = R.string.system_health_text_1_bottom,
+                onClickStrId = R.string.system_health_toast
             )
         } else {
             NormalStory(
-                drawableRes = StoriesR.drawable.story_health_1b,
-                hintRes = R.string.system_health_text_1,
+                imageResId = StoriesR.drawable.story_health_1b,
+                textStrId = R.string.system_health_text_1,
                 uniqueId = systemHealthNormalStoryId,
-                descriptionRes = R.string.system_health_header,
-                storyId = "system_health_pt1b",
-                titleRes = R.string.system_health_title_1,
-                bottomHintRes = R.string.system_health_text_1_bottom,
+                headerStrId = R.string.system_health_header,
+                metricName = "system_health_pt1b",
+                titleStrId = R.string.system_health_title_1,
+                noteStrId = R.string.system_health_text_1_bottom,
             )
         }
 
@@ -202,156 +202,156 @@ class StoryBlockRepository @Inject constructor(
         val list = mutableListOf<Story>()
 
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_6_view_tree_1,
-            hintRes = R.string.view_tree_text_1,
+            imageResId = StoriesR.drawable.story_6_view_tree_1,
+            textStrId = R.string.view_tree_text_1,
             uniqueId = "ffffef4b-c6a6-45a3-9a19-e1e1371f48b8",
-            descriptionRes = R.string.view_tree_header_1,
-            storyId = "view_tree_pt1",
-            titleRes = R.string.view_tree_title_1,
+            headerStrId = R.string.view_tree_header_1,
+            metricName = "view_tree_pt1",
+            titleStrId = R.string.view_tree_title_1,
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_6_view_tree_2,
-            hintRes = R.string.view_tree_text_2,
+            imageResId = StoriesR.drawable.story_6_view_tree_2,
+            textStrId = R.string.view_tree_text_2,
             uniqueId = "e602eae7-dc74-409c-a715-7337fb349ab7",
-            descriptionRes = R.string.view_tree_header_2,
-            storyId = "view_tree_pt2",
-            titleRes = R.string.view_tree_title_2,
+            headerStrId = R.string.view_tree_header_2,
+            metricName = "view_tree_pt2",
+            titleStrId = R.string.view_tree_title_2,
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_6_calendar,
-            hintRes = R.string.archive_calendar_text,
+            imageResId = StoriesR.drawable.story_6_calendar,
+            textStrId = R.string.archive_calendar_text,
             uniqueId = "6e8d93a2-1429-43bc-ba36-d12c75cf8601",
-            descriptionRes = R.string.archive_calendar_header,
-            storyId = "archive_calendar",
-            titleRes = R.string.archive_calendar_title,
+            headerStrId = R.string.archive_calendar_header,
+            metricName = "archive_calendar",
+            titleStrId = R.string.archive_calendar_title,
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_6_duplex,
-            hintRes = R.string.duplex_audio_text,
+            imageResId = StoriesR.drawable.story_6_duplex,
+            textStrId = R.string.duplex_audio_text,
             uniqueId = "b3081490-41b6-4ba8-9400-9b8a7a5bb33a",
-            descriptionRes = R.string.duplex_audio_header,
-            storyId = "duplex_audio",
-            titleRes = R.string.duplex_audio_title,
+            headerStrId = R.string.duplex_audio_header,
+            metricName = "duplex_audio",
+            titleStrId = R.string.duplex_audio_title,
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_moments_1,
-            hintRes = R.string.moments_story_text_1,
+            imageResId = StoriesR.drawable.story_moments_1,
+            textStrId = R.string.moments_story_text_1,
             uniqueId = "f9908c0d-324c-4295-afae-ab71a25382b1",
-            descriptionRes = R.string.moments_story_header,
-            storyId = "moments_general",
+            headerStrId = R.string.moments_story_header,
+            metricName = "moments_general",
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_moments_2,
-            hintRes = R.string.moments_story_text_2,
+            imageResId = StoriesR.drawable.story_moments_2,
+            textStrId = R.string.moments_story_text_2,
             uniqueId = "f9908c0d-324c-4295-afae-ab71a25382b2",
-            descriptionRes = R.string.moments_story_header,
-            storyId = "moments_settings",
+            headerStrId = R.string.moments_story_header,
+            metricName = "moments_settings",
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_moments_3,
-            hintRes = R.string.moments_story_text_4,
+            imageResId = StoriesR.drawable.story_moments_3,
+            textStrId = R.string.moments_story_text_4,
             uniqueId = "f9908c0d-324c-4295-afae-ab71a25382b4",
-            descriptionRes = R.string.moments_story_header,
-            storyId = "moments_archive",
+            headerStrId = R.string.moments_story_header,
+            metricName = "moments_archive",
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_events_1,
-            hintRes = R.string.events_story_text_1,
+            imageResId = StoriesR.drawable.story_events_1,
+            textStrId = R.string.events_story_text_1,
             uniqueId = "f9908c0d-324c-4295-afae-ab71a25382b5",
-            descriptionRes = R.string.events_story_header,
-            storyId = "events_log",
+            headerStrId = R.string.events_story_header,
+            metricName = "events_log",
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_events_2,
-            hintRes = R.string.events_story_text_2,
+            imageResId = StoriesR.drawable.story_events_2,
+            textStrId = R.string.events_story_text_2,
             uniqueId = "f9908c0d-324c-4295-afae-ab71a25382b6",
-            descriptionRes = R.string.events_story_header,
-            storyId = "events_archive",
+            headerStrId = R.string.events_story_header,
+            metricName = "events_archive",
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_export_video,
-            hintRes = R.string.moments_story_text_3,
+            imageResId = StoriesR.drawable.story_export_video,
+            textStrId = R.string.moments_story_text_3,
             uniqueId = "f9908c0d-324c-4295-afae-ab71a25382b3",
-            descriptionRes = R.string.export_header,
-            storyId = "stories_export",
+            headerStrId = R.string.export_header,
+            metricName = "stories_export",
         ))
 
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_fullscreen_1,
-            hintRes = R.string.full_screen_story_text_1,
+            imageResId = StoriesR.drawable.story_fullscreen_1,
+            textStrId = R.string.full_screen_story_text_1,
             uniqueId = "c24a383e-224f-4b70-8228-18d08245bf1e",
-            descriptionRes = R.string.full_screen_story_header_1,
-            storyId = "fullscreen_zoom",
+            headerStrId = R.string.full_screen_story_header_1,
+            metricName = "fullscreen_zoom",
         ))
         list.add(AdditionalInfoStory(
-            drawableRes = StoriesR.drawable.story_fullscreen_2,
-            hintRes = R.string.full_screen_story_text_2,
+            imageResId = StoriesR.drawable.story_fullscreen_2,
+            textStrId = R.string.full_screen_story_text_2,
             uniqueId = "323b32ee-9fab-43ed-a3b1-fff8b2f0a388",
-            descriptionRes = R.string.full_screen_story_header_2,
-            storyId = "fullscreen_ptz",
-            subtextRes = R.string.full_screen_subtext_ptz,
+            headerStrId = R.string.full_screen_story_header_2,
+            metricName = "fullscreen_ptz",
+            subTextResId = R.string.full_screen_subtext_ptz,
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_fullscreen_3,
-            hintRes = R.string.full_screen_story_text_3,
+            imageResId = StoriesR.drawable.story_fullscreen_3,
+            textStrId = R.string.full_screen_story_text_3,
             uniqueId = "2fa17923-6940-4d29-9788-a034834e3dc2",
-            descriptionRes = R.string.full_screen_story_header_3,
-            storyId = "fullscreen_fast_play",
+            headerStrId = R.string.full_screen_story_header_3,
+            metricName = "fullscreen_fast_play",
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_fullscreen_4,
-            hintRes = R.string.full_screen_story_text_4,
+            imageResId = StoriesR.drawable.story_fullscreen_4,
+            textStrId = R.string.full_screen_story_text_4,
             uniqueId = "c41d8aa9-6d5f-42a7-8188-46e5dcde5f7b",
-            descriptionRes = R.string.full_screen_story_header_4,
-            storyId = "fullscreen_sound_scenario",
+            headerStrId = R.string.full_screen_story_header_4,
+            metricName = "fullscreen_sound_scenario",
         ))
 
         list.add(AdditionalInfoStory(
-            drawableRes = StoriesR.drawable.story_mainpage_1,
-            hintRes = R.string.main_page_story_text_1,
+            imageResId = StoriesR.drawable.story_mainpage_1,
+            textStrId = R.string.main_page_story_text_1,
             uniqueId = "4bd9c7bc-8567-4b2e-816b-4813f2812fe0",
-            descriptionRes = R.string.main_page_story_header_1,
-            storyId = "mainpage",
-            subtextRes = R.string.main_page_story_subtext_1
+            headerStrId = R.string.main_page_story_header_1,
+            metricName = "mainpage",
+            subTextResId = R.string.main_page_story_subtext_1
         ))
         list.add(AdditionalInfoStory(
-            drawableRes = StoriesR.drawable.story_viewgrids_1,
-            hintRes = R.string.viewgrids_story_text_1,
+            imageResId = StoriesR.drawable.story_viewgrids_1,
+            textStrId = R.string.viewgrids_story_text_1,
             uniqueId = "f736bb17-7412-4bf7-a4d9-b11e074e3b3e",
-            descriptionRes = R.string.viewgrids_story_header_1,
-            storyId = "viewgrids",
-            subtextRes = R.string.viewgrids_story_subtext
+            headerStrId = R.string.viewgrids_story_header_1,
+            metricName = "viewgrids",
+            subTextResId = R.string.viewgrids_story_subtext
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_viewgrids_2,
-            hintRes = R.string.viewgrids_story_text_2,
+            imageResId = StoriesR.drawable.story_viewgrids_2,
+            textStrId = R.string.viewgrids_story_text_2,
             uniqueId = "c2a919fd-aee2-4b19-b612-b9821c38521b",
-            descriptionRes = R.string.viewgrids_story_header_2,
-            storyId = "adaptive_vg",
+            headerStrId = R.string.viewgrids_story_header_2,
+            metricName = "adaptive_vg",
         ))
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_notifications_1,
-            hintRes = R.string.notifications_story_text_1,
+            imageResId = StoriesR.drawable.story_notifications_1,
+            textStrId = R.string.notifications_story_text_1,
             uniqueId = "00bbaa0d-fe48-4c0e-81d3-3b8d1a077074",
-            descriptionRes = R.string.notifications_story_header_1,
-            storyId = "notifications",
+            headerStrId = R.string.notifications_story_header_1,
+            metricName = "notifications",
         ))
 
 
 
         // Безопасность
         list.add(NavigationStory(
-            drawableRes = StoriesR.drawable.story_security_1,
-            hintRes = R.string.security_story_text_1,
+            imageResId = StoriesR.drawable.story_security_1,
+            textStrId = R.string.security_story_text_1,
             uniqueId = "02d7403f-0f3f-4563-89e1-938a08828a16",
-            descriptionRes = R.string.security_story_header_1,
-            storyId = "passcode",
-            categoryNameToShow = "passcode",
-            actionTitleRes = R.string.go_to_security,
-            isActionAviable = {
-                !passcodeMaster.getUsePasscode()
+            headerStrId = R.string.security_story_header_1,
+            metricName = "passcode",
+            destinationMetricName = "passcode",
+            buttonStrId = R.string.go_to_security,
+            isNavigationEnabled = {
+                !passcodeMaster.usePasscode
             },
-            onActionClicked = {
+            navigate = {
                 navigation.navigate(StoriesDirections.ToSecurity)
             }
         ))
@@ -360,11 +360,11 @@ class StoryBlockRepository @Inject constructor(
 
         // QR
         list.add(NormalStory(
-            drawableRes = StoriesR.drawable.story_qr_1,
-            hintRes = R.string.qr_story_text_1,
+            imageResId = StoriesR.drawable.story_qr_1,
+            textStrId = R.string.qr_story_text_1,
             uniqueId = "327c6323-25a1-4081-a0a9-0dbbcb89ffe6",
-            descriptionRes = R.string.qr_story_header_1,
-            storyId = "qr_code",
+            headerStrId = R.string.qr_story_header_1,
+            metricName = "qr_code",
         ))
 
 

@@ -14,7 +14,7 @@ import com.valradex.mobile.features.stories.R
 import com.valradex.mobile.features.stories.databinding.StoryFragmentBinding
 import com.valradex.mobile.features.stories.domain.Story
 import com.valradex.mobile.features.stories.domain.StoryBlockRepository
-import com.valradex.mobile.features.stories.domain.getIsStoryReviewedPrefName
+import com.valradex.mobile.features.stories.domain.isStoryReviewedPrefName
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -86,7 +86,7 @@ internal class StoryFragment : Hilt_StoryFragment() {
 
             // The index is looked up in the repository's list, so it must match the order of the
             // list the adapter was built from.
-            currentStory = storyBlockRepository.getStories()[index]
+            currentStory = storyBlockRepository.stories[index]
             binding.image.setImageResource(currentStory.imageResId)
             binding.text.text = localizationService.getLocalizedString(currentStory.textStrId)
             binding.header.text = localizationService.getLocalizedString(currentStory.headerStrId)
@@ -130,7 +130,7 @@ internal class StoryFragment : Hilt_StoryFragment() {
             }
             // Both votes store the same reviewed flag. The buttons stay as they are until
             // setVoteVisibility next runs.
-            sharedPrefRepository.saveValue(currentStory.getIsStoryReviewedPrefName(), true)
+            sharedPrefRepository.saveValue(currentStory.isStoryReviewedPrefName, true)
         }
 
         binding.voteDown.setOnClickListener {
@@ -144,7 +144,7 @@ internal class StoryFragment : Hilt_StoryFragment() {
             disableLikeDislike()
 
             sharedPrefRepository.saveValue("pref_was_dislike_happened", true)
-            sharedPrefRepository.saveValue(currentStory.getIsStoryReviewedPrefName(), true)
+            sharedPrefRepository.saveValue(currentStory.isStoryReviewedPrefName, true)
         }
     }
 
@@ -214,7 +214,7 @@ internal class StoryFragment : Hilt_StoryFragment() {
 
     private fun setVoteVisibility() {
         // A true flag means liked or disliked. Nothing here ever shows the buttons again.
-        val isStoryLiked = sharedPrefRepository.getValue(currentStory.getIsStoryReviewedPrefName(), false)
+        val isStoryLiked = sharedPrefRepository.getValue(currentStory.isStoryReviewedPrefName, false)
         if (isStoryLiked) {
             binding.voteUp.visibility = View.GONE
             binding.voteDown.visibility = View.GONE

@@ -21,7 +21,7 @@ import dagger.hilt.components.SingletonComponent
 
 @Module
 @InstallIn(SingletonComponent::class)
-interface HealthModule {
+internal interface HealthModule {
     @Binds
     fun bindSystemInfoProvider(systemInfoProviderImpl: SystemInfoProviderImpl): SystemInfoProvider
 

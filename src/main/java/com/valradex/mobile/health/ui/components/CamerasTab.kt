@@ -1,5 +1,6 @@
 package com.valradex.mobile.health.ui.components
 
+import android.content.res.Configuration
 import androidx.annotation.ColorRes
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.animateDpAsState
@@ -16,16 +17,17 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
@@ -46,6 +48,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.valradex.mobile.gui.compose.Checkbox
@@ -63,6 +66,146 @@ import com.valradex.mobile.health.ui.CamerasReportStateItem
 import com.valradex.mobile.health.ui.ExpandableState
 import com.valradex.mobile.health.ui.SystemHealthState
 import com.valradex.mobile.tree.domain.TreeNavigationState
+
+private const val spaceAfterIconDp = 4
+
+private const val iconSizeDp = 20
+
+private const val iconPaddingDp = 4
+
+private const val endRowSpacerWidthDp = 40
+
+private const val startRowPaddingWithoutIconDp = 32
+
+private const val endRowIconSizeDp = 16
+
+/**
+ * Preview data holds one of each item kind: a server folder, a folder under it, and two cameras.
+ */
+private val serverFolderItem = CamerasReportStateItem.ServerFolder(
+    id = "server1",
+    name = "Видеосистема 1",
+    status = ServerStatus.WorkingWithErrors,
+    failedCamerasCount = 331,
+    toggleableState = null
+)
+
+private val folderItem = CamerasReportStateItem.Folder(
+    id = "folder1",
+    name = "Папка камер",
+    serverName = "Видеосистема 1",
+    serverId = "server1",
+    failedCamerasCount = 24,
+    toggleableState = null
+)
+/**
+ * An expanded camera with an error and two streams, so the stream rows appear in the preview.
+ */
+private val cameraItemWithProblem = CamerasReportStateItem.Item(
+    id = "camera1",
+    name = "Камера входа",
+    problem = CamerasReportStateItem.Problem.ErrorMain,
+    serverName = "Видеосистема 1",
+    serverId = "server1",
+    streamStates = listOf(
+        CamerasReportStateItem.StreamState(stream = CamerasReportStateItem.Stream.Main, videoMbps = "2.5"),
+        CamerasReportStateItem.StreamState(stream = CamerasReportStateItem.Stream.Alternative, videoMbps = "1.2")
+    ),
+    streamsExpandableState = ExpandableState.Expanded,
+    checked = null
+)
+
+/**
+ * A collapsed camera with null server fields covers an item that has no server.
+ */
+private val cameraItemNoProblem = CamerasReportStateItem.Item(
+    id = "camera2",
+    name = "Камера выхода",
+    problem = CamerasReportStateItem.Problem.NoProblem,
+    serverName = null,
+    serverId = null,
+    streamStates = listOf(
+        CamerasReportStateItem.StreamState(stream = CamerasReportStateItem.Stream.Main, videoMbps = "3.0")
+    ),
+    streamsExpandableState = ExpandableState.Collapsed,
+    checked = null
+)
+
+private val previewItems = listOf(serverFolderItem, folderItem, cameraItemWithProblem, cameraItemNoProblem)
+/**
+ * Both grid previews share this state, so they differ only in theme.
+ */
+private val previewCamerasState = SystemHealthState.CamerasReportState(previewItems)
+
+@Preview(
+    name = "Cameras Items – Light",
+    widthDp = 720,
+    heightDp = 360,
+    showBackground = true,
+    backgroundColor = 0xFFF0F0F0,
+    uiMode = Configuration.UI_MODE_NIGHT_NO
+)
+@Composable
+private fun CamerasItemsLightPreview() {
+    // isSearchActive always returns true, so the server names show as in search results.
+    // The null toggleMultiple leaves the items without checkboxes.
+    CamerasTab.TreeItemsGrid(
+        params = LazyGrid.LazyGridParams.defaultListParams(),
+        gridState = rememberLazyGridState(),
+        camerasState = previewCamerasState,
+        onItemClick = {},
+        toggleMultiple = null,
+        isSearchActive = {true}
+    )
+}
+
+/**
+ * UI_MODE_NIGHT_YES makes resources resolve to their night variants, and the black background
+ * matches that.
+ */
+@Preview(
+    name = "Cameras Items – Dark",
+    widthDp = 720,
+    heightDp = 360,
+    showBackground = true,
+    backgroundColor = 0xFF000000,
+    uiMode = Configuration.UI_MODE_NIGHT_YES
+)
+@Composable
+private fun CamerasItemsDarkPreview() {
+    CamerasTab.TreeItemsGrid(
+        params = LazyGrid.LazyGridParams.defaultListParams(),
+        gridState = rememberLazyGridState(),
+        camerasState = previewCamerasState,
+        onItemClick = {},
+        toggleMultiple = null,
+        isSearchActive = {true}
+    )
+}
+
+@Preview(
+    name = "Cameras Loading Screen – Light",
+    widthDp = 360,
+    heightDp = 640,
+    showBackground = true,
+    backgroundColor = 0xFFF0F0F0,
+    uiMode = Configuration.UI_MODE_NIGHT_NO
+)
+@Composable
+private fun CamerasLoadingScreenLightPreview() {
+    // The Box fills the preview with the main background colour and pins the loading screen to the
+    // top-start corner.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(
+                colorResource(id = CoreColors.mainBackgroundColor)
+            ),
+        contentAlignment = Alignment.TopStart
+    ) {
+        CamerasTab.CamerasLoadingScreen()
+    }
+}
 
 internal object CamerasTab {
 
@@ -122,7 +265,30 @@ internal object CamerasTab {
             },
             label = "Health cameras report NavigationPanel AnimatedContent",
         ) {
-            NavigationPanelContent(navigationListener, orientation, anim)
+            NavigationPanelContent(it, navigationListener, orientation)
+        }
+    }
+
+    /**
+     * Without a navigation state yet, the panel shows its placeholder. Health trees have no view
+     * mode, so no mode buttons are shown.
+     */
+    @Composable
+    private fun NavigationPanelContent(
+        state: TreeNavigationState?,
+        navigationListener: TreeNavigation.NavigationListener,
+        orientation: Orientation,
+    ) {
+        if (state == null) {
+            TreeNavigation.TreeNavigationPanelPlaceholder()
+        } else {
+            TreeNavigation.TreeNavigationPanel(
+                currentFolder = state.currentFolder,
+                parentFolder = state.parentFolder,
+                mode = null,
+                navigationListener = navigationListener,
+                orientation = orientation,
+            )
         }
     }
 
@@ -141,10 +307,10 @@ internal object CamerasTab {
         LazyGrid.CommonLazyGrid(
             modifier = modifier,
             params = params,
-            gridState = gridState,
+            state = gridState,
             items = camerasState.items,
-            key = { _, item -> item.id },
-            content = { item ->
+            itemKey = { _, item -> item.id },
+            itemContent = { item ->
                 ItemView(
                     item = item,
                     onItemClick = onItemClick,
@@ -258,7 +424,7 @@ internal object CamerasTab {
                     modifier = Modifier.align(Alignment.CenterVertically),
                     enabled = state.enabled,
                     state = toggleableState,
-                    onClick = toggle,
+                    onCheckedChange = toggle,
                 )
             } ?: folder.failedCamerasCount.takeIf { it > 0 }?.let { failedCount ->
                 FailedCamerasCountBadge(failedCount)
@@ -312,7 +478,7 @@ internal object CamerasTab {
                     modifier = Modifier.align(Alignment.CenterVertically),
                     enabled = true,
                     state = toggleableState,
-                    onClick = toggle,
+                    onCheckedChange = toggle,
                 )
             } ?: folder.failedCamerasCount.takeIf { it > 0 }?.let { failedCount ->
                 FailedCamerasCountBadge(failedCount)

@@ -136,7 +136,7 @@ internal object EventsTab {
                         interactionSource = remember { MutableInteractionSource() },
                         content = {
                             Icon(
-                                painter = painterResource(CoreIcons.icon24Filters44),
+                                painter = painterResource(CoreIcons.icon20Filter),
                                 contentDescription = null,
                                 modifier = Modifier.size(20.dp)
                                     .testTag("com.valradex.mobile:id/health_report_filter_panel_open_filters_icon"),
@@ -202,6 +202,8 @@ internal object EventsTab {
                 when (item) {
                     is EventsReportStateItem.Date -> DateItem(item)
                     is EventsReportStateItem.Event -> EventItem(item)
+                    is EventsReportStateItem.Loading ->
+                        CommonControls.TwoLineItemShimmer(modifier = Modifier.padding(start = 20.dp, end = 10.dp), false)
                 }
             }
         )

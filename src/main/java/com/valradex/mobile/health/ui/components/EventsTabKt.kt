@@ -39,31 +39,31 @@ private val previewEvents = run {
         EventsReportStateItem.Date("date1", "15 ноября 2025"),
         EventsReportStateItem.Event(
             "event1",
-            id = 1,
-            text = "Камера 1 отключена",
-            date = locDate,
-            eventDate = date,
-            time = "14:30:00",
-            uuid = "Видеосистема 1",
+            index = 1,
+            message = "Камера 1 отключена",
+            localDateTime = locDate,
+            dateTimeUtc = date,
+            timestamp = "14:30:00",
+            serverName = "Видеосистема 1",
         ),
         EventsReportStateItem.Event(
             "event2",
-            id = 2,
-            text = "Ошибка записи архива на сервере",
-            date = locDateOther,
-            eventDate = dateOther,
-            time = "14:25:00",
-            uuid = "Видеосистема 2",
+            index = 2,
+            message = "Ошибка записи архива на сервере",
+            localDateTime = locDateOther,
+            dateTimeUtc = dateOther,
+            timestamp = "14:25:00",
+            serverName = "Видеосистема 2",
         ),
         EventsReportStateItem.Date("date2", "14 ноября 2025"),
         EventsReportStateItem.Event(
             "event3",
-            id = 3,
-            text = "Превышена нагрузка CPU",
-            date = locDateAnohter,
-            eventDate = dateAnohter,
-            time = "23:45:00",
-            uuid = "Видеосистема 1",
+            index = 3,
+            message = "Превышена нагрузка CPU",
+            localDateTime = locDateAnohter,
+            dateTimeUtc = dateAnohter,
+            timestamp = "23:45:00",
+            serverName = "Видеосистема 1",
         ),
         EventsReportStateItem.Loading("loading1"),
         EventsReportStateItem.Loading("loading2")
@@ -75,8 +75,8 @@ private val previewEvents = run {
 private fun FilterPanelLightPreview() {
     EventsTab.FilterPanel(
         filterState = previewFilterState,
-        onFilterChanged = { },
-        onFilterApplied = { }
+        onClearFiltersClick = { },
+        onOpenFiltersClick = { }
     )
 }
 
@@ -93,8 +93,8 @@ private fun FilterPanelLightPreview() {
 private fun FilterPanelDarkPreview() {
     EventsTab.FilterPanel(
         filterState = previewFilterState,
-        onFilterChanged = { },
-        onFilterApplied = { }
+        onClearFiltersClick = { },
+        onOpenFiltersClick = { }
     )
 }
 
@@ -109,12 +109,12 @@ private fun EventsListLightPreview() {
             .background(colorResource(CoreColors.mainBackgroundColor)),
         contentAlignment = Alignment.TopStart
     ) {
-        // Each preview gets a fresh grid state that starts at the top. The click callback does
-        // nothing.
+        // Each preview gets a fresh grid state that starts at the top. The visible-items callback
+        // does nothing.
         EventsTab.EventsList(
-            groupedEvent = previewEvents,
-            onlyInDialog = rememberLazyGridState(),
-            onEventClick = { _ -> }
+            items = previewEvents,
+            gridState = rememberLazyGridState(),
+            onVisibleItemsChanged = { _ -> }
         )
     }
 }
@@ -133,9 +133,9 @@ private fun EventsListDarkPreview() {
         contentAlignment = Alignment.TopStart
     ) {
         EventsTab.EventsList(
-            groupedEvent = previewEvents,
-            onlyInDialog = rememberLazyGridState(),
-            onEventClick = { _ -> }
+            items = previewEvents,
+            gridState = rememberLazyGridState(),
+            onVisibleItemsChanged = { _ -> }
         )
     }
 }
@@ -157,9 +157,9 @@ private fun LandscapeEventsListLightPreview() {
         contentAlignment = Alignment.TopStart
     ) {
         EventsTab.EventsList(
-            groupedEvent = previewEvents,
-            onlyInDialog = rememberLazyGridState(),
-            onEventClick = { _ -> }
+            items = previewEvents,
+            gridState = rememberLazyGridState(),
+            onVisibleItemsChanged = { _ -> }
         )
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -48,6 +49,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
+import com.valradex.mobile.gui.compose.Button
 import com.valradex.mobile.gui.compose.Effects.shimmer
 import com.valradex.mobile.gui.compose.styles.Shadows.shadow2
 import com.valradex.mobile.gui.compose.styles.TextStyles
@@ -72,8 +74,8 @@ internal object ServerTab {
     fun ServerCard(
         item: ServersReportStateItem.NormalItem,
         modifier: Modifier = Modifier,
-        onClick: () -> Unit = {},
-        onLongClick: () -> Unit = {},
+        onClickExpand: () -> Unit = {},
+        onShowAdditionalInfo: () -> Unit = {},
     ) {
         // Reading LocalConfiguration makes the card recompose on configuration changes, so
         // rotation switches the layout.
@@ -85,7 +87,7 @@ internal object ServerTab {
         CommonControls.CardContainer(
             modifier = modifier,
         ) {
-            serverCardContent(item = item, orientation = orientation, onClick = onClick, onLongClick = onLongClick)
+            serverCardContent(item = item, orientation = orientation, onClickExpand = onClickExpand, onShowAdditionalInfo = onShowAdditionalInfo)
         }
     }
 
@@ -454,5 +456,138 @@ internal object ServerTab {
             color = colorResource(CoreColors.textSecondaryDesign),
             style = TextStyles.bodySmall
         )
+    }
+
+    // ══════════════════════════════════════════════════════════════════════════
+    // CARD CONTENTS
+    // ══════════════════════════════════════════════════════════════════════════
+
+    @Composable
+    private fun serverCardContent(
+        item: ServersReportStateItem.NormalItem,
+        orientation: Orientation,
+        onClickExpand: () -> Unit,
+        onShowAdditionalInfo: () -> Unit,
+    ) {
+        // The card container centres its children, so the content gets its own start-aligned
+        // column.
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.Start
+        ) {
+            ServerHeader(displayedName = item.name, serverStatus = item.status)
+            Spacer(Modifier.height(16.dp))
+            when (orientation) {
+                Orientation.Portrait -> Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    PortraitMetricsContent(item)
+                }
+
+                Orientation.Landscape -> LandscapeMetricsContent(item)
+            }
+            Spacer(Modifier.height(16.dp))
+            ProblemsSection(item.problems, item.problemsExpandableState, onClickExpand)
+            Spacer(Modifier.height(8.dp))
+            AdditionalInfoSection(item.additionalInfo, item.additionalInfoExpandableState, onShowAdditionalInfo)
+        }
+    }
+
+    @Composable
+    private fun loadingServerCardContent(item: ServersReportStateItem.LoadingItem) {
+        // Only the name is known yet: the header shows the waiting state, and shimmers stand in
+        // for the metrics and both sections.
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.Start
+        ) {
+            ServerHeader(
+                displayedName = item.name,
+                serverStatus = ServersReportStateItem.Status.NotWorking,
+                isWaitingForServerState = true
+            )
+            Spacer(Modifier.height(16.dp))
+            Spacer(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(46.dp)
+                    .clip(RoundedCornerShape(8.dp))
+                    .shimmer()
+            )
+            Spacer(Modifier.height(16.dp))
+            ExpandableSectionShimmer()
+            Spacer(Modifier.height(8.dp))
+            ExpandableSectionShimmer()
+        }
+    }
+
+    @Composable
+    private fun errorScreenContent(onClick: () -> Unit) {
+        Icon(
+            painter = painterResource(CoreIcons.iconWarning),
+            contentDescription = "",
+            tint = colorResource(CoreColors.textSecondaryDesign)
+        )
+        Spacer(Modifier.height(6.dp))
+        Text(
+            text = stringResource(CoreStrings.errorTryAgain),
+            color = colorResource(CoreColors.textSecondaryDesign),
+            textAlign = TextAlign.Center,
+            style = TextStyles.bodyLarge
+        )
+        Spacer(Modifier.height(16.dp))
+        Button.CommonButton(
+            text = stringResource(CoreStrings.reload),
+            type = Button.Type.GhostLarge,
+            onClick = onClick,
+            modifier = Modifier.testTag("com.valradex.mobile:id/health_report_button_reload")
+        )
+    }
+
+    @Composable
+    private fun ProblemsCount(count: Int) {
+        // Same badge as the failed cameras count of the cameras tab.
+        Box(
+            modifier = Modifier
+                .height(16.dp)
+                .widthIn(min = 16.dp)
+                .clip(CircleShape)
+                .background(colorResource(CoreColors.bgRedDesign)),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(
+                text = if (count > 99) "99+" else count.toString(),
+                modifier = Modifier.padding(horizontal = 3.dp),
+                color = colorResource(CoreColors.textBtnPrimaryDefaultDesign),
+                softWrap = false,
+                maxLines = 1,
+                style = TextStyles.bodySmallest,
+            )
+        }
+    }
+
+    @Composable
+    private fun ProblemsSectionContent(items: List<ServersReportStateItem.Problems>) {
+        // One bulleted line per entry, in the order the view model built them.
+        items.forEach { problem ->
+            Text(
+                modifier = Modifier.padding(vertical = 1.dp),
+                text = "• " + stringResource(problem.resId),
+                color = colorResource(CoreColors.textSecondaryDesign),
+                style = TextStyles.bodySmall
+            )
+        }
+    }
+
+    @Composable
+    private fun AdditionalInfoSectionContent(info: ServersReportStateItem.AdditionalInfo) {
+        AdditionalInfoRow(stringResource(CoreStrings.clientsCount), info.clientsCount.toString())
+        AdditionalInfoRow(stringResource(CoreStrings.archiveWriteSpeed), info.archiveWriteSpeed)
+        AdditionalInfoRow(stringResource(CoreStrings.archiveSize), info.archiveSize)
+        AdditionalInfoRow(stringResource(CoreStrings.archiveDepth), info.archiveDepth)
+        AdditionalInfoRow(stringResource(CoreStrings.serverVersion), info.serverVersion)
+        AdditionalInfoRow(stringResource(CoreStrings.uptimeHours), info.uptimeHours)
     }
 }

@@ -109,7 +109,7 @@ class MomentsBlocksPanelViewModel @Inject constructor(
         if (item.type == MomentsBlockPanelAdapterInfoType.Block) {
             // The story block is matched by id and opens the education flow instead of a moments
             // block.
-            if (item.id == storyBlockRepository.getUniqueId()) {
+            if (item.id == storyBlockRepository.uniqueId) {
                 viewModelScope.launch {
                     googleAnalyticsReporter.reportEvent("story_open_block")
                     _watchFlow.value = WatchEducation

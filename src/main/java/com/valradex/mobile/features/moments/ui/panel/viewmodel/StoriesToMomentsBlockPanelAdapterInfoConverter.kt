@@ -14,7 +14,7 @@ class StoriesToMomentsBlockPanelAdapterInfoConverter @Inject constructor(
 ) {
 
     fun getStoriesInfo(): StoriesInfo? {
-        val stories = storyBlockRepository.getStories()
+        val stories = storyBlockRepository.stories
         // With no stories there is nothing to show, so null is returned and no StoriesInfo is
         // built.
         if (stories.isEmpty()) return null
@@ -22,9 +22,9 @@ class StoriesToMomentsBlockPanelAdapterInfoConverter @Inject constructor(
         // Arguments are positional, so their order must match the StoriesInfo constructor; the
         // last one is always null here.
         return StoriesInfo(
-            localizationService.getLocalizedString(storyBlockRepository.getNameResId()),
+            localizationService.getLocalizedString(storyBlockRepository.nameResId),
             storyBlockRepository.isViewed(),
-            storyBlockRepository.getUniqueId(),
+            storyBlockRepository.uniqueId,
             R.drawable.icon_sparkle,
             null
         )
