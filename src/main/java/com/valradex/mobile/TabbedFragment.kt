@@ -48,8 +48,8 @@ class TabbedFragment : Hilt_TabbedFragment() {
         super.onCreate(savedInstanceState)
 
         // Counted once per opening of the tabs, not on recreation; the state manager decides
-        // whether the rate dialog shows.
-        if (savedInstanceState == null) {
+        // whether the rate dialog shows. After a crash the crash report is offered instead.
+        if (savedInstanceState == null && !feedbackService.reportAboutCrashIfNeed(requireActivity())) {
             feedbackService.suggestRateApp(requireActivity())
         }
     }

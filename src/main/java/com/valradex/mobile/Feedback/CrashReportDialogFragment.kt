@@ -11,26 +11,31 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 
-import com.valradex.mobile.CustomControls.ViewsExtensions
-import com.valradex.mobile.Helpers.DialogHelper
-import com.valradex.mobile.Helpers.EmailValidator
-import com.valradex.mobile.Helpers.ILogger
-import com.valradex.mobile.Helpers.IValidationController
-import com.valradex.mobile.R
-import com.valradex.mobile.YandexMetrica.YandexMetricaReporter
+import com.valradex.mobile.core.common.feedback.FeedbackState
+import com.valradex.mobile.core.common.feedback.FeedbackType
+import com.valradex.mobile.core.common.services.LocalizationService
+import com.valradex.mobile.core.common.services.Logger
 import com.valradex.mobile.databinding.FragmentCrashReportDialogBinding
+import com.valradex.mobile.gui.dialog.DialogHelper
+import com.valradex.mobile.gui.dialog.setMaxDialogWidth
+import com.valradex.mobile.gui.ext.setRoundedErrorStyle
+import com.valradex.mobile.gui.resources.CoreStrings
+import com.valradex.mobile.gui.resources.CoreStyles
+import com.valradex.mobile.gui.validation.EmailValidator
+import com.valradex.mobile.gui.validation.IValidationController
+import com.valradex.mobile.gui.validation.InputFieldTextWatcher
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 
 /**
  * Dialog that emails a crash report with the log archive attached; Send is enabled only while the
  * email validator reports valid input.
  */
-class CrashReportDialogFragment : DialogFragment(), KoinComponent, IValidationController {
+@AndroidEntryPoint(DialogFragment::class)
+class CrashReportDialogFragment : Hilt_CrashReportDialogFragment(), IValidationController {
 
     private var _binding: FragmentCrashReportDialogBinding? = null
     /**
@@ -38,8 +43,17 @@ class CrashReportDialogFragment : DialogFragment(), KoinComponent, IValidationCo
      */
     private val binding get() = _binding!!
 
-    private val logger: ILogger by inject()
-    private val feedbackService: IFeedbackService by inject()
+    @Inject
+    lateinit var logger: Logger
+
+    @Inject
+    lateinit var feedbackService: FeedbackServiceImpl
+
+    @Inject
+    lateinit var dialogHelper: DialogHelper
+
+    @Inject
+    lateinit var localizationService: LocalizationService
 
     private var emailValidator = EmailValidator(this)
 
@@ -51,7 +65,7 @@ class CrashReportDialogFragment : DialogFragment(), KoinComponent, IValidationCo
         binding.mainLayout.minimumWidth = width
 
         // ограничим ширину диалогового окна
-        DialogHelper.setMaxDialogWidth(binding.root)
+        binding.root.setMaxDialogWidth()
     }
 
     override fun onCreateView(
@@ -72,32 +86,24 @@ class CrashReportDialogFragment : DialogFragment(), KoinComponent, IValidationCo
             dialog!!.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
 
-        YandexMetricaReporter.reportEvent("Настройки - обратная связь - показ краш-репорта")
-
         // set listeners
         binding.cancel.setOnClickListener {
-            YandexMetricaReporter.reportEvent("Настройки - обратная связь - отказ от отправки краш-репорта")
             this.dismiss()
         }
         binding.send.setOnClickListener {
-            YandexMetricaReporter.reportEvent("Настройки - обратная связь - отправка краш-репорта")
             sendReport()
         }
 
         // email validation
         binding.email.addTextChangedListener(
-            context?.let { ctx ->
-                FeedbackInputFieldTextWatcher(
-                    binding.emailLayout,
-                    emailValidator,
-                    getString(R.string.incorrect_email),
-                    ctx
-                )
-            }
+            InputFieldTextWatcher(
+                binding.emailLayout,
+                emailValidator,
+                getString(CoreStrings.incorrectEmail),
+                localizationService
+            )
         )
-        with(ViewsExtensions) {
-            binding.emailLayout.setRoundedErrorStyle(requireContext())
-        }
+        binding.emailLayout.setRoundedErrorStyle(requireContext())
 
         // Sets the Send button from the validator's starting state before any text is typed.
         processValidation()
@@ -120,14 +126,14 @@ class CrashReportDialogFragment : DialogFragment(), KoinComponent, IValidationCo
     private fun sendReport() {
         val userAgent = binding.email.text.toString()
 
-        val loadingDialog = DialogHelper.showLoadingIndicator(this, "")
+        val loadingDialog = dialogHelper.showLoadingIndicator(this, "")
 
         // Bound to the fragment lifecycle, so the send is cancelled if the fragment is destroyed.
         lifecycleScope.launch {
             try {
                 // Each async is awaited at once, so the archive is built before sending starts.
                 val logsArchive = async { logger.getLogsZipFile() }.await()
-                val success = async {
+                val feedbackState = async {
                     feedbackService.sendFeedback(
                         userAgent,
                         "",
@@ -138,7 +144,7 @@ class CrashReportDialogFragment : DialogFragment(), KoinComponent, IValidationCo
                 }.await()
                 loadingDialog.dismiss()
                 // On a false result the dialog stays open so the user can try again.
-                if (success) {
+                if (feedbackState == FeedbackState.Success) {
                     this@CrashReportDialogFragment.dismiss()
                 }
             } catch (ex: Exception) {
@@ -151,7 +157,7 @@ class CrashReportDialogFragment : DialogFragment(), KoinComponent, IValidationCo
         }
     }
 
-    override fun getTheme(): Int = R.style.NoMarginsDialog
+    override fun getTheme(): Int = CoreStyles.noMarginsDialog
 
     companion object {
         const val DIALOG_TAG = "DIALOG_TAG"

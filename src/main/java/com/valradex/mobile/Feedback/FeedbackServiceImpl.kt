@@ -3,9 +3,10 @@ package com.valradex.mobile.Feedback
 import android.app.Activity
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.AppReview.AppReviewManager
 import com.valradex.mobile.BuildConfig
+import com.valradex.mobile.Helpers.PreferenceKeys
 import com.valradex.mobile.core.common.feedback.FeedbackService
 import com.valradex.mobile.core.common.feedback.FeedbackState
 import com.valradex.mobile.core.common.feedback.FeedbackType
@@ -76,7 +77,7 @@ class FeedbackServiceImpl @Inject constructor(
             val deviceInfo =
                 "\u0423\u0441\u0442\u0440\u043e\u0439\u0441\u0442\u0432\u043e: ${deviceInfoProvider.getDeviceInfo()}"
             val platformInfo = "\u041f\u043b\u0430\u0442\u0444\u043e\u0440\u043c\u0430: Android ${Build.VERSION.RELEASE}"
-            val brand = rebranding.getBrand()
+            val brand = rebranding.brand
 
             val feedback = "Feedback type: ${feedbackType.name} \n" +
                     "$message \n" +
@@ -101,7 +102,7 @@ class FeedbackServiceImpl @Inject constructor(
                             append(FeedbackDto.MessageDto, feedback)
                             append(FeedbackDto.ContactDto, contactData)
                             append(FeedbackDto.FeedbackTypeDto, feedbackType.name)
-                            append(FeedbackDto.DeviceIdDto, deviceInfoProvider.getDeviceId())
+                            append(FeedbackDto.DeviceIdDto, deviceInfoProvider.deviceId)
 
                             if (logs != null) {
                                 // The whole file is read into memory before sending.
@@ -150,6 +151,20 @@ class FeedbackServiceImpl @Inject constructor(
         AppReviewManager(
             appReviewStateManager, sharedPrefRepository, googleAnalyticsReporter
         ).showRateAppDialog(activity as AppCompatActivity)
+    }
+
+    /**
+     * After a launch that ended with a crash, offers to send the crash report once. Returns true
+     * when the report dialog is shown.
+     */
+    fun reportAboutCrashIfNeed(activity: Activity): Boolean {
+        if (!sharedPrefRepository.getValue(PreferenceKeys.WasLastLaunchFinishedWithCrashKey, false)) return false
+        sharedPrefRepository.saveValue(PreferenceKeys.WasLastLaunchFinishedWithCrashKey, false)
+        CrashReportDialogFragment().show(
+            (activity as AppCompatActivity).supportFragmentManager,
+            CrashReportDialogFragment.DIALOG_TAG
+        )
+        return true
     }
 
     private class FeedbackDto {

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.core.common.feedback.FeedbackState
 import com.valradex.mobile.core.common.feedback.FeedbackType
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter

@@ -19,7 +19,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.preference.PreferenceManager
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.auth.domain.AccountManager
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
 import com.valradex.mobile.core.common.rebranding.Brand
@@ -76,7 +76,7 @@ class GoogleAnalyticsAgreementDialogFragment(
         // applies the width limit.
         binding.root.minimumWidth = Resources.getSystem().displayMetrics.widthPixels
         binding.hintWhenActivated.visibility =
-            if (googleAnalyticsReporter.isActivated()) View.VISIBLE else View.GONE
+            if (googleAnalyticsReporter.isActivated) View.VISIBLE else View.GONE
         binding.hint.visibility =
             if (isAutoShown) View.VISIBLE else View.GONE
         setClickableText()
@@ -92,7 +92,7 @@ class GoogleAnalyticsAgreementDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setMaxDialogWidth(binding.root)
+        binding.root.setMaxDialogWidth()
     }
 
     private fun setClickableText() {

@@ -1,6 +1,7 @@
 package com.valradex.mobile.Helpers
 
 import android.content.Context
+import androidx.preference.PreferenceManager
 
 import com.valradex.mobile.core.common.services.Logger
 
@@ -16,6 +17,12 @@ class CustomUncaughtExceptionHandler(
             typeId = "8cb49d9c-168c-4392-b599-2605b6839ea8",
             message = "~~~~ UNHANDLED exception happened, ${paramThrowable.stackTraceToString()}"
         )
+
+        // Written at once (commit), before the default handler ends the process: the next launch
+        // offers to send a crash report (FeedbackServiceImpl.reportAboutCrashIfNeed).
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putBoolean(PreferenceKeys.WasLastLaunchFinishedWithCrashKey, true)
+            .commit()
 
         defaultExceptionHandler?.uncaughtException(thread, paramThrowable)
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.BuildConfig
 import com.valradex.mobile.core.common.rebranding.Brand
 import com.valradex.mobile.core.common.rebranding.IRebranding
@@ -105,7 +105,7 @@ class ApplicationSettingsFragment : Hilt_ApplicationSettingsFragment() {
     private fun initCheckBox(itemView: SettingsItemView, liveData: LiveData<Boolean>, changeFun: (Boolean) -> Unit) {
         // Bound to the view lifecycle, so observation stops when the view is destroyed.
         liveData.observe(viewLifecycleOwner) { checked ->
-            itemView.setChecked(checked)
+            itemView.isChecked = checked
         }
 
         itemView.setOnCheckedChangeListener { _, isChecked ->
@@ -115,7 +115,7 @@ class ApplicationSettingsFragment : Hilt_ApplicationSettingsFragment() {
 
     private fun initLanguageSelector() {
         // For this brand no observer or click listener is registered, and the selector is hidden.
-        if (rebranding.getBrand() == Brand.Eocortex) {
+        if (rebranding.brand == Brand.Eocortex) {
             binding.languageSelector.visibility = View.GONE
         } else {
             viewModel.language.observe(viewLifecycleOwner) { language ->

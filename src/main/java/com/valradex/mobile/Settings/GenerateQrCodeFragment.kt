@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
@@ -157,7 +157,7 @@ class GenerateQrCodeFragment : Hilt_GenerateQrCodeFragment() {
     private fun share() {
         try {
             googleAnalyticsReporter.reportEvent(
-                event = "settings_qr_action",
+                eventName = "settings_qr_action",
                 params = mapOf("action" to "share")
             )
             val server = connectionServerManager.activeServer() ?: return
@@ -184,7 +184,7 @@ class GenerateQrCodeFragment : Hilt_GenerateQrCodeFragment() {
     private fun saveCodeToGallery() {
         try {
             googleAnalyticsReporter.reportEvent(
-                event = "settings_qr_action",
+                eventName = "settings_qr_action",
                 params = mapOf("action" to "save")
             )
             val server = connectionServerManager.activeServer() ?: return
@@ -216,7 +216,7 @@ class GenerateQrCodeFragment : Hilt_GenerateQrCodeFragment() {
 
     private fun saveBmpToDirectory(server: Server, bmp: Bitmap) {
         val displayName = "server_${server.uniqueId}.jpg"
-        val appName = exportManager.getAppLabel()
+        val appName = exportManager.appLabel
 
         val values = ContentValues()
         values.put(
@@ -256,7 +256,7 @@ class GenerateQrCodeFragment : Hilt_GenerateQrCodeFragment() {
                 // The storage id is cleared and auto-connection is turned off, so neither goes
                 // into the code.
                 serverStorageId = ""
-                autoConnection = false
+                isAutoConnection = false
             }
             val eventLabel = when (type) {
                 QrCodeType.OnlyServer -> {
@@ -266,7 +266,7 @@ class GenerateQrCodeFragment : Hilt_GenerateQrCodeFragment() {
                         // shows the warning.
                         password = ""
                         login = ""
-                        activeDirectory = false
+                        isActiveDirectory = false
                     }
                     "server_only"
                 }
@@ -274,7 +274,7 @@ class GenerateQrCodeFragment : Hilt_GenerateQrCodeFragment() {
                 QrCodeType.WithAuthData -> "all"
             }
             googleAnalyticsReporter.reportEvent(
-                event = "settings_qr_generate",
+                eventName = "settings_qr_generate",
                 params = mapOf("type" to eventLabel)
             )
             val json = json.encodeToString(

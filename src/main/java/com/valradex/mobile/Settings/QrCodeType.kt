@@ -1,6 +1,6 @@
 package com.valradex.mobile.Settings
 
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 
 /**
  * Each constant carries the string resource used as its label.

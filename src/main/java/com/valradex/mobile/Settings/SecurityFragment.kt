@@ -141,7 +141,7 @@ class SecurityFragment : Hilt_SecurityFragment() {
         // The flag is lowered while the stored state is applied, so the listener neither opens the
         // dialog nor disables the passcode.
         needCheckPassCode = false
-        binding.usePasscode.isChecked = passcodeMaster.getUsePasscode()
+        binding.usePasscode.isChecked = passcodeMaster.usePasscode
         needCheckPassCode = true
         // If this changes the switch, its listener writes the same value back and sends an
         // analytics event.
@@ -215,7 +215,7 @@ class SecurityFragment : Hilt_SecurityFragment() {
         )
         bundle.putString(
             "header",
-            getString(com.eo.mobile.R.string.new_passcode)
+            getString(com.valradex.mobile.core.common.R.string.new_passcode)
         )
         // Both ids are passed on, so the passcode screen has the same pair of actions.
         bundle.putInt(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import com.eo.mobile.R
+import com.valradex.mobile.core.common.R
 import com.valradex.mobile.auth.domain.AccountManager
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
 import com.valradex.mobile.core.common.services.SharedPrefRepository
@@ -122,7 +122,7 @@ class VideoSettingsFragment : Hilt_VideoSettingsFragment() {
         // Falls back to the default when nothing is stored: 10 for fullscreen, 4 for multipicture.
         val startValue =
             sharedPrefRepository.getValue(preferenceName, defaultMinFps)
-        dropdownView.setDropdownText(startValue.toString())
+        dropdownView.dropdownText = startValue.toString()
 
         // Choices run from 1 to maxFps, e.g. "1".."30" for fullscreen. A stored value outside this
         // range matches no item.
@@ -133,15 +133,15 @@ class VideoSettingsFragment : Hilt_VideoSettingsFragment() {
         // earlier pick in the same view is shown as checked.
         dropdownView.setClickToOpenDialogListener { _ ->
             dialogHelper.showSingleChoiceDialog(
-                context = requireContext(),
+                guiContext = requireContext(),
                 titleResId = dialogTitleResId,
-                itemList = framesPerSecond,
-                checkedItem = sharedPrefRepository.getValue(preferenceName, defaultMinFps)
+                items = framesPerSecond,
+                defaultValue = sharedPrefRepository.getValue(preferenceName, defaultMinFps)
                     .toString(),
                 onItemSelected = { fps ->
                     sharedPrefRepository.saveValue(preferenceName, fps.toInt())
                     googleAnalyticsReporter.reportEvent(metricaCode, mapOf("fps" to fps))
-                    dropdownView.setDropdownText(fps)
+                    dropdownView.dropdownText = fps
                     if (accountManager.isUserAccountActive()) accountManager.notifyNewChangedDetected()
                 },
             )

@@ -299,7 +299,7 @@ class WatchMomentFragment :
                             "source" to "moments"
                         )
                     )
-                    dialogHelper.showInfoDialog(requireContext(), message = CoreStrings.exportingArchiveWithWatermark)
+                    dialogHelper.showInfoDialog(requireContext(), messageResId = CoreStrings.exportingArchiveWithWatermark)
                 } else {
                     googleAnalyticsReporter.reportEvent("moments_export")
                     startExport()
@@ -356,7 +356,7 @@ class WatchMomentFragment :
                         withContext(Dispatchers.Main) {
                             Toast.makeText(
                                 requireContext(),
-                                localizationService.getLocalizedString(com.eo.mobile.R.string.file_saving_error),
+                                localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.file_saving_error),
                                 Toast.LENGTH_LONG
                             ).show()
                         }
@@ -367,7 +367,7 @@ class WatchMomentFragment :
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
                             requireContext(),
-                            localizationService.getLocalizedString(com.eo.mobile.R.string.permission_export_denied),
+                            localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.permission_export_denied),
                             Toast.LENGTH_LONG
                         ).show()
                     }
@@ -447,7 +447,7 @@ class WatchMomentFragment :
             pauseByUser()
             dialogHelper.showSingleChoiceDialog(
                 requireContext(),
-                com.eo.mobile.R.string.select_stream,
+                com.valradex.mobile.core.common.R.string.select_stream,
                 streams.availableStreams,
                 streams.availableStreams[streams.selectedIndex],
                 { resolution -> onDialogItemSelected(resolution, streams) },
@@ -462,7 +462,7 @@ class WatchMomentFragment :
             // so both lists must share indices.
             val index = cameraStreams.availableStreams.indexOf(resolution)
 
-            val selectedCameraStream = tryGet(cameraStreams.streams, index) ?: return@launch
+            val selectedCameraStream = cameraStreams.streams.tryGet(index) ?: return@launch
             viewModel.changeStream(selectedCameraStream)
             googleAnalyticsReporter.reportEvent(
                 "moments_select_stream",
@@ -513,7 +513,7 @@ class WatchMomentFragment :
         // Export is enabled only while Playing and when the export flag is true; a null flag
         // counts as disabled.
         val isEnabled =
-            (state == WatchMomentState.Playing) && viewModel.isExportEnabled().value == true
+            (state == WatchMomentState.Playing) && viewModel.isExportEnabled.value == true
         setIconIsEnabled(binding.iconExport, isEnabled)
     }
 
@@ -558,12 +558,12 @@ class WatchMomentFragment :
             binding.nativeVideoView.visibility = View.GONE
             mjpegPlayer?.stop()
             mjpegPlayer = fullscreenMjpegPlayerFactory.create(
-                controller = playerController,
-                videoView = binding.mjpegVideoView,
-                screenFramesPerSecond = 30,
+                videoPlayerController = playerController,
+                mjpegVideoView = binding.mjpegVideoView,
+                fps = 30,
                 rotationMode = rotationMode,
                 scope = lifecycleScope,
-                videoChannel = rawFramesReceiver.videoChannel
+                channel = rawFramesReceiver.videoChannel
             )
             mjpegPlayer?.start()
         }

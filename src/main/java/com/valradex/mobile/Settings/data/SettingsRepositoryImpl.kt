@@ -20,13 +20,11 @@ import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 private const val pushServiceUrlDefault = "https://push.service.example"
 private const val feedbackServiceUrlDefault = "https://feedback.service.example"
@@ -69,24 +67,23 @@ internal class SettingsRepositoryImpl @Inject constructor(
         private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = environmentPreferencesName)
     }
 
-    private var debugSettingsCache: DebugSettings = getDefaultDebugSettings()
+    @Volatile
+    private var debugSettingsCache: DebugSettings? = null
 
-    override val pushServiceUrl: String get() = debugSettingsCache.pushServiceUrl
-    override val feedbackServiceUrl: String get() = debugSettingsCache.feedbackServiceUrl
-    override val authServiceUrl: String get() = debugSettingsCache.authServiceUrl
-    override val isDisplayingFpsEnabled: Boolean get() = debugSettingsCache.isDisplayingFpsEnabled
-    override val isDeepLoggingEnabled: Boolean get() = debugSettingsCache.isDeepLoggingEnabled
+    /**
+     * The stored settings are read on first use, so a getter never hands out the defaults in place
+     * of saved settings; saveDebugSettings keeps the cache current.
+     */
+    private val cachedDebugSettings: DebugSettings
+        get() = debugSettingsCache ?: runBlocking { getInitialData() }.also { debugSettingsCache = it }
 
-    init {
-        // Replaces the defaults with the stored settings once they are read
-        CoroutineScope(Dispatchers.IO).launch {
-            // Until this read finishes, the getters return the defaults. The cache is set only
-            // here, so values saved later reach the getters only through a new instance.
-            debugSettingsCache = getInitialData()
-        }
-    }
+    override val pushServiceUrl: String get() = cachedDebugSettings.pushServiceUrl
+    override val feedbackServiceUrl: String get() = cachedDebugSettings.feedbackServiceUrl
+    override val authServiceUrl: String get() = cachedDebugSettings.authServiceUrl
+    override val isDisplayingFpsEnabled: Boolean get() = cachedDebugSettings.isDisplayingFpsEnabled
+    override val isDeepLoggingEnabled: Boolean get() = cachedDebugSettings.isDeepLoggingEnabled
 
-    override fun getDebugSettings(): Flow<DebugSettings> = context.dataStore.data
+    override val debugSettings: Flow<DebugSettings> get() = context.dataStore.data
         .catch { exception ->
             if (exception is IOException) {
                 // A read failure emits the defaults instead of ending the flow. Any other
@@ -107,6 +104,7 @@ internal class SettingsRepositoryImpl @Inject constructor(
             it[PreferencesKeys.isDisplayingFpsEnabledPrefKey] = debugSettings.isDisplayingFpsEnabled
             it[PreferencesKeys.isDeepLoggingEnabledPrefKey] = debugSettings.isDeepLoggingEnabled
         }
+        debugSettingsCache = debugSettings
     }
 
     private suspend fun getInitialData() = context.dataStore.data.first().let(::createDebugSettings)
@@ -123,7 +121,7 @@ internal class SettingsRepositoryImpl @Inject constructor(
         isDeepLoggingEnabled = preferences[PreferencesKeys.isDeepLoggingEnabledPrefKey] ?: false,
     )
 
-    override fun getDefaultDebugSettings() = DebugSettings(
+    override val defaultDebugSettings get() = DebugSettings(
         pushServiceUrl = pushServiceUrlDefault,
         feedbackServiceUrl = feedbackServiceUrlDefault,
         authServiceUrl = authServiceUrlDefault,

@@ -26,7 +26,7 @@ class AllFiltersContentItems(
             .filter { it in availableFilters }
             .forEach { page ->
                 with(fragment) {
-                    FilterListItem(pageType = page)
+                    FilterListItem(page)
                     // Every filter item gets a 10 dp gap, including the one just before the
                     // non-cameras filter.
                     Spacer(modifier = Modifier.height(10.dp))

@@ -401,7 +401,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
         val onReloadClick = remember {
             { viewModel.reload(SystemHealthReportType.Servers) }
         }
-        ServerTab.ErrorScreen { onReloadClick() }
+        ServerTab.ErrorScreen(onClick = { onReloadClick() })
     }
 
     @Composable
@@ -556,7 +556,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
         val onReloadClick = remember {
             { viewModel.reload(SystemHealthReportType.Cameras) }
         }
-        CommonControls.ErrorScreen { onReloadClick() }
+        CommonControls.ErrorScreen(onClick = { onReloadClick() })
     }
 
     @Composable
@@ -645,7 +645,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
         val onReloadClick = remember {
             { viewModel.reload(SystemHealthReportType.Events) }
         }
-        CommonControls.ErrorScreen { onReloadClick() }
+        CommonControls.ErrorScreen(onClick = { onReloadClick() })
     }
 
     @Composable

@@ -105,13 +105,13 @@ class MigrationManagerImpl @Inject constructor(
 
     private suspend fun migrateViewGrids() {
         withContext(Dispatchers.Default) {
-            val servers = serversRepository.getServers()
+            val servers = serversRepository.servers
             val viewGridsMap = servers
                 .associate { it.uniqueId to legacyViewGridsRepository.getViewGrids(it.uniqueId) }
             // The map is empty only when there are no servers, so the migration is marked done
             // with no work.
             if (viewGridsMap.isEmpty()) {
-                migrationRepository.updateMigrationResult(Migration.ViewGrids, migrationResult = true)
+                migrationRepository.updateMigrationResult(Migration.ViewGrids, value = true)
                 return@withContext
             }
 
@@ -131,7 +131,7 @@ class MigrationManagerImpl @Inject constructor(
                 legacyViewGridsRepository.getViewsFile(server.uniqueId)?.delete()
             }
 
-            migrationRepository.updateMigrationResult(Migration.ViewGrids, migrationResult = true)
+            migrationRepository.updateMigrationResult(Migration.ViewGrids, value = true)
         }
     }
 
@@ -139,19 +139,19 @@ class MigrationManagerImpl @Inject constructor(
         // Position is the index in the full legacy list, so skipped grids leave gaps. For example,
         // with [A non-editable, B], B gets position 1.
         val viewGridsTreeItems = viewGrids.mapIndexedNotNull { position, viewGrid ->
-            val itemId = viewGrid.id ?: return@mapIndexedNotNull null
-            val name = viewGrid.name ?: return@mapIndexedNotNull null
+            val itemId = viewGrid.Id ?: return@mapIndexedNotNull null
+            val name = viewGrid.Name ?: return@mapIndexedNotNull null
             // Non-editable grids are left out of the tree, and the default folders are appended
             // after the kept items.
             if (viewGrid.isEditable.not()) return@mapIndexedNotNull null
 
             TreeItem(
                 id = itemId,
-                parent = "USER_VIEW_GRIDS_FOLDER_ID",
+                parentId = "USER_VIEW_GRIDS_FOLDER_ID",
                 name = name,
-                position = position,
+                ordinal = position,
                 type = TreeItemType.Element,
-                tree = TreeType.ViewGrids,
+                treeType = TreeType.ViewGrids,
                 isEditable = true
             )
         }
@@ -165,16 +165,16 @@ class MigrationManagerImpl @Inject constructor(
         // The name is kept only for editable grids with an id, which matches the filter used for
         // tree items.
         val restoredGrids = viewGrids.mapNotNull { legacyViewGrid ->
-            val (viewGridId, viewGridName) = legacyViewGrid.id to
-                    legacyViewGrid.name
-                        .takeIf { legacyViewGrid.isEditable && legacyViewGrid.id != null }
+            val (viewGridId, viewGridName) = legacyViewGrid.Id to
+                    legacyViewGrid.Name
+                        .takeIf { legacyViewGrid.isEditable && legacyViewGrid.Id != null }
 
             if (viewGridId == null || viewGridName == null)
                 return@mapNotNull null
 
             // A grid with any incomplete cell is skipped as a whole
-            val cells = legacyViewGrid.cells.map { cell ->
-                val (position, cameraId) = cell.position to cell.cameraId
+            val cells = legacyViewGrid.Cells.map { cell ->
+                val (position, cameraId) = cell.Position to cell.CameraId
                 // This label returns from the outer mapNotNull lambda, not from the map over
                 // cells.
                 if (position == null || cameraId == null)
@@ -190,7 +190,7 @@ class MigrationManagerImpl @Inject constructor(
             ViewGrid(viewGridId, viewGridName, cells, legacyViewGrid.columnsCount, isEditable = true)
         }
 
-        viewGridsRepositoryFactory.get(serverStorageId).save(grids = restoredGrids)
+        viewGridsRepositoryFactory.get(serverStorageId).save(viewGrids = restoredGrids)
     }
 
 
@@ -206,17 +206,17 @@ class MigrationManagerImpl @Inject constructor(
                 }
         }
         // Marked as done even when the directory does not exist.
-        migrationRepository.updateMigrationResult(Migration.Previews, migrationResult = true)
+        migrationRepository.updateMigrationResult(Migration.Previews, value = true)
     }
 
     private suspend fun migrateSendSound() {
         updateConfigsRevision()
-        migrationRepository.updateMigrationResult(Migration.SendSound, migrationResult = true)
+        migrationRepository.updateMigrationResult(Migration.SendSound, value = true)
     }
 
     private suspend fun migrateWatermarksAndSystemHealth() {
         updateConfigsRevision()
-        migrationRepository.updateMigrationResult(Migration.WatermarksAndSystemHealth, migrationResult = true)
+        migrationRepository.updateMigrationResult(Migration.WatermarksAndSystemHealth, value = true)
     }
 
     /**
@@ -224,10 +224,10 @@ class MigrationManagerImpl @Inject constructor(
      * are skipped. When both config migrations are pending, this runs twice concurrently.
      */
     private fun updateConfigsRevision() {
-        serversRepository.getServers().forEach { server ->
+        serversRepository.servers.forEach { server ->
             serversRepository.tryGetServerConfig(server.uniqueId)?.let { serverConfig ->
                 serversRepository.saveServerConfig(
-                    serverConfig.copy(revision = UUID.randomUUID().toString()),
+                    serverConfig.copy(configRevId = UUID.randomUUID().toString()),
                     server.uniqueId
                 )
             }

@@ -111,7 +111,7 @@ class AboutFragment : Hilt_AboutFragment() {
     @Composable
     internal fun Toolbar() = Toolbar.CommonToolbar(
         title = stringResource(id = CoreStrings.information),
-        onBack = { findNavController().navigateUp() },
+        onNavigationClick = { findNavController().navigateUp() },
         orientation = Orientation.getCurrent(this)
     )
 
@@ -276,7 +276,7 @@ class AboutFragment : Hilt_AboutFragment() {
     ) {
         // A platform missing from the brand's map renders no button at all, so the row shows only
         // the available platforms. The outer weighted spacers keep them centred.
-        val uri = rebranding.getAvailableSocialMediasWithUrls()[media] ?: return
+        val uri = rebranding.availableSocialMediasWithUrls[media] ?: return
         Image(
             painter = painter,
             contentDescription = null,

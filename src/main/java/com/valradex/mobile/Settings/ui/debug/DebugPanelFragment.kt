@@ -78,7 +78,7 @@ internal class DebugPanelFragment : Hilt_DebugPanelFragment() {
     fun Toolbar() {
         Toolbar.CommonToolbar(
             title = stringResource(CoreStrings.debugPanel),
-            onBackClick = { findNavController().navigateUp() },
+            onNavigationClick = { findNavController().navigateUp() },
             orientation = Orientation.getCurrent(this)
         )
     }
@@ -165,10 +165,10 @@ internal class DebugPanelFragment : Hilt_DebugPanelFragment() {
                             pushNotificationUrl = it
                             viewModel.onPushNotificationUrlChanged(it.text)
                         },
-                        onClearClick = { viewModel.onPushNotificationUrlChanged("") },
+                        onClearButtonClick = { viewModel.onPushNotificationUrlChanged("") },
                         modifier = Modifier.fillMaxWidth(),
-                        title = stringResource(CoreStrings.pushNotificationUrl),
-                        error = if (!validationState.isPushServiceUrlValid) {
+                        label = stringResource(CoreStrings.pushNotificationUrl),
+                        supportingText = if (!validationState.isPushServiceUrlValid) {
                             stringResource(CoreStrings.stringWarning)
                         } else null,
                         isError = !validationState.isPushServiceUrlValid
@@ -179,10 +179,10 @@ internal class DebugPanelFragment : Hilt_DebugPanelFragment() {
                             feedbackServiceUrl = it
                             viewModel.onFeedbackServiceUrlChanged(it.text)
                         },
-                        onClearClick = { viewModel.onFeedbackServiceUrlChanged("") },
+                        onClearButtonClick = { viewModel.onFeedbackServiceUrlChanged("") },
                         modifier = Modifier.fillMaxWidth(),
-                        title = stringResource(CoreStrings.feedbackServiceUrl),
-                        error = if (!validationState.isFeedbackServiceUrlValid) {
+                        label = stringResource(CoreStrings.feedbackServiceUrl),
+                        supportingText = if (!validationState.isFeedbackServiceUrlValid) {
                             stringResource(CoreStrings.stringWarning)
                         } else null,
                         isError = !validationState.isFeedbackServiceUrlValid
@@ -193,24 +193,24 @@ internal class DebugPanelFragment : Hilt_DebugPanelFragment() {
                             authServiceUrl = it
                             viewModel.onAuthServiceUrlChanged(it.text)
                         },
-                        onClearClick = { viewModel.onAuthServiceUrlChanged("") },
+                        onClearButtonClick = { viewModel.onAuthServiceUrlChanged("") },
                         modifier = Modifier.fillMaxWidth(),
-                        title = stringResource(CoreStrings.authServiceUrl),
-                        error = if (!validationState.isAuthServiceUrlValid) {
+                        label = stringResource(CoreStrings.authServiceUrl),
+                        supportingText = if (!validationState.isAuthServiceUrlValid) {
                             stringResource(CoreStrings.stringWarning)
                         } else null,
                         isError = !validationState.isAuthServiceUrlValid
                     )
                     Switch.TextSwitch(
                         modifier = Modifier.fillMaxWidth(),
-                        title = stringResource(CoreStrings.displayingFps),
-                        isChecked = debugPanelState.isDisplayingFpsEnabled,
+                        text = stringResource(CoreStrings.displayingFps),
+                        checked = debugPanelState.isDisplayingFpsEnabled,
                         onCheckedChange = { viewModel.onDisplayingFpsChanged(it) }
                     )
                     Switch.TextSwitch(
                         modifier = Modifier.fillMaxWidth(),
-                        title = stringResource(CoreStrings.deepLogging),
-                        isChecked = debugPanelState.isDeepLoggingEnabled,
+                        text = stringResource(CoreStrings.deepLogging),
+                        checked = debugPanelState.isDeepLoggingEnabled,
                         onCheckedChange = { viewModel.onDeepLoggingChanged(it) }
                     )
                     Button.CommonButton(
@@ -245,13 +245,13 @@ internal class DebugPanelFragment : Hilt_DebugPanelFragment() {
         // still shows after recomposition or a configuration change.
         if (isDialogVisible) {
             Dialog.ConfirmDialog(
-                text = stringResource(CoreStrings.restartApplication),
-                onConfirm = {
+                title = stringResource(CoreStrings.restartApplication),
+                confirmCallback = {
                     viewModel.closeDialog()
                     viewModel.saveDebugSettings()
                 },
-                onDismiss = { viewModel.closeDialog() },
-                cancelable = true
+                cancelCallback = { viewModel.closeDialog() },
+                showCancelButton = true
             )
         }
     }

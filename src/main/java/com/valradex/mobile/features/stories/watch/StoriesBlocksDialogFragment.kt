@@ -189,7 +189,7 @@ class StoriesBlocksDialogFragment : Hilt_StoriesBlocksDialogFragment(), GestureO
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        attachImmersiveMode(this, immersiveModeManager)
+        attachImmersiveMode(immersiveModeManager)
 
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())

@@ -11,6 +11,7 @@ import com.valradex.mobile.health.ui.DateTimePickerState
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.YearMonth
 import java.util.Locale
 
 /**
@@ -38,19 +39,19 @@ internal class AnimatedPickerContentLambda(
             // Both pickers cap their width at 400 dp so they stay compact on wide screens.
             DateTimePickerState.Date -> Calendar.ContentCalendar(
                 currentLocale = currentLocale,
-                rangeStart = dateTime.toLocalDate(),
-                rangeEnd = dateTime.toLocalDate(),
-                onDateChanged = onDateChanged,
+                month = YearMonth.from(dateTime),
+                selectedDate = dateTime.toLocalDate(),
+                onDateClick = onDateChanged,
                 modifier = Modifier.widthIn(max = 400.dp)
             )
             DateTimePickerState.Time -> {
                 Picker.TimePicker(
-                    time = dateTime.toLocalTime(),
+                    selectedTime = dateTime.toLocalTime(),
                     onTimeChanged = onTimeChanged,
                     pickerParams = Filters.pickerParams,
                     indicatorParams = Filters.indicatorParams,
-                    isAmPmFormat = isAmPmFormat,
-                    isLoopEnabled = false,
+                    is12Hour = isAmPmFormat,
+                    showSeconds = false,
                     modifier = Modifier.widthIn(max = 400.dp)
                 )
             }

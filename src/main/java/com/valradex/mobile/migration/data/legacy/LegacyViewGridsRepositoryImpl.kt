@@ -38,7 +38,7 @@ constructor(
             }
             viewsFile
         } catch (exc: Exception) {
-            logger.logError(exc, id = "e47ec678-9f97-4fe7-960e-a48f4ef9a816", message = "error get views file")
+            logger.logError(exc, typeId = "e47ec678-9f97-4fe7-960e-a48f4ef9a816", message = "error get views file")
             null
         }
     }
@@ -60,7 +60,7 @@ constructor(
             else
                 Json.decodeFromString<List<LegacyViewGrid>>(decryptedFromFile)
         } catch (exc: Exception) {
-            logger.logError(exc, id = "99d0b21e-f8a7-46c1-a229-607eeb54bab7", message = "error get views")
+            logger.logError(exc, typeId = "99d0b21e-f8a7-46c1-a229-607eeb54bab7", message = "error get views")
             arrayListOf()
         }
     }

@@ -7,5 +7,5 @@ interface LegacyViewGridsRepository {
     /**
      * Keyed by serverId, whereas getViewGrids takes a server storage id.
      */
-    fun getViewsFile(serverId: String): File
+    fun getViewsFile(serverId: String): File?
 }

@@ -138,7 +138,7 @@ internal fun Route.services(model: Model) {
             .filter { cameras == null || it.camera.id in cameras }
             .filter { problem == null || it.typeId.equals(problem, ignoreCase = true) }
             .filter { day == null || !LocalDate.ofInstant(it.time, ZoneOffset.UTC).isAfter(day) }
-            .filter { int("LastIndex") == null || it.index < int("LastIndex")!! }
+            .filter { (int("LastIndex") ?: -1) < 0 || it.index < int("LastIndex")!! } // a negative index asks for the newest page
             .sortedByDescending { it.index }
             .take(int("Count") ?: 50)
         // the app's parser (ExternalResponseSerializer.parseGetWithFilterResponse) reads a bare array

@@ -47,6 +47,7 @@ import com.valradex.mobile.viewgrids.domain.ViewGrid
 import com.valradex.mobile.viewgrids.domain.ViewGridsRepositoryFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,7 +58,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 
 class MainPageAdapter @AssistedInject constructor(
-    internal val context: Context,
+    @ApplicationContext internal val context: Context,
     @Assisted internal val lifecycleOwner: LifecycleOwner,
     @Assisted internal val columnsCount: Int,
     @Assisted private val mainPageWidgetController: MainPageWidgetController,

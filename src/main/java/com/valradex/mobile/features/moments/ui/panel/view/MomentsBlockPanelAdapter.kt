@@ -91,7 +91,7 @@ internal class MomentsBlockPanelAdapter(
         AppCompatResources.getDrawable(
             holder.itemView.context,
             R.drawable.moment_block_background
-        )?.let { setImageWithCustomCorners(holder.background, it, 20) }
+        )?.let { holder.background.setImageWithCustomCorners(it, 20) }
         holder.icon.setImageResource(item.iconId)
         // A null count hides the badge; zero still shows it.
         if (item.newCount == null) {

@@ -20,8 +20,8 @@ class MomentsBlockViewProviderImpl @Inject constructor() : MomentsBlockViewProvi
     override fun injectView(
         layout: ViewGroup,
         router: MomentsBlocksRouter,
-        layoutBottomEducationPart: ViewGroup?,
-        layoutTopEducationPart: ViewGroup?
+        layoutBottomEducationPart: ViewGroup,
+        layoutTopEducationPart: ViewGroup
     ) {
 
         val panel = MomentsBlocksPanel(layout.context)

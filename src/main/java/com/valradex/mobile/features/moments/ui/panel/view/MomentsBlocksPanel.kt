@@ -12,8 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +31,17 @@ import com.valradex.mobile.features.moments.domain.navigation.MomentsNavigationD
 import com.valradex.mobile.features.moments.ui.databinding.BottomEducationPartBinding
 import com.valradex.mobile.features.moments.ui.databinding.MomentsBlocksPanelBinding
 import com.valradex.mobile.features.moments.ui.databinding.TopEducationPartBinding
+import com.valradex.mobile.features.moments.domain.navigation.ToWatch
 import com.valradex.mobile.features.moments.ui.panel.dto.Available
+import com.valradex.mobile.features.moments.ui.panel.dto.DisabledByUser
+import com.valradex.mobile.features.moments.ui.panel.dto.MomentsBlocksPanelState
+import com.valradex.mobile.features.moments.ui.panel.dto.None
+import com.valradex.mobile.features.moments.ui.panel.dto.NotSupportedByServerVersion
+import com.valradex.mobile.features.moments.ui.panel.dto.NotSupportedByUserPermissions
+import com.valradex.mobile.features.moments.ui.panel.dto.Refreshing
+import com.valradex.mobile.features.moments.ui.panel.dto.WatchEducation
+import com.valradex.mobile.features.moments.ui.panel.dto.WatchMomentBlock
+import com.valradex.mobile.features.moments.ui.panel.dto.WatchState
 import com.valradex.mobile.features.moments.ui.panel.dto.MomentsBlockPanelAdapterInfo
 import com.valradex.mobile.features.moments.ui.panel.viewmodel.MomentsBlocksPanelViewModel
 import com.valradex.mobile.features.stories.domain.StoriesBlocksDialogFragmentManager
@@ -45,6 +57,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(ConstraintLayout::class)
@@ -76,11 +89,11 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
         // The store owner is looked up from the view tree, so this only works once the panel is
         // attached under an owner. Touching viewModel earlier, for example from a constructor,
         // throws on the !!.
-        ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)!!)[MomentsBlocksPanelViewModel::class]
+        ViewModelProvider(findViewTreeViewModelStoreOwner()!!)[MomentsBlocksPanelViewModel::class]
     }
 
     private val adapter = MomentsBlockPanelAdapter(
-        withDebounce(object : GestureListener<MomentsBlockPanelAdapterInfo> {
+        object : GestureListener<MomentsBlockPanelAdapterInfo> {
             override fun onSingleTap(item: MomentsBlockPanelAdapterInfo) {
                 viewModel.onItemClicked(item)
                 hideEducation()
@@ -91,7 +104,7 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
             }
 
             override fun onTouch(e: MotionEvent) {}
-        })
+        }.withDebounce()
     )
 
     constructor(context: Context) : super(context) {
@@ -143,7 +156,7 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
         initRecyclerView()
         initStateObserver()
         initWatchObserver()
-        StoriesBlocksDialogFragmentManager.tryRestoreState(router.fragmentManager)
+        StoriesBlocksDialogFragmentManager.tryRestoreState(router.getFragmentManager())
         // viewModel.init runs only after both collectors are launched.
         viewModel.init()
     }
@@ -223,8 +236,8 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
         router?.apply {
             // Blur is released on the same router views that showInteractiveEducation attached it
             // to.
-            topEducationView?.topBlurOverlay?.disableBlur(topViewForInteractiveHint)
-            bottomEducationView?.topBlurOverlay?.disableBlur(bottomViewForInteractiveHint)
+            topEducationView?.topBlurOverlay?.disableBlur(getTopViewForInteractiveHint())
+            bottomEducationView?.topBlurOverlay?.disableBlur(getBottomViewForInteractiveHint())
         }
     }
 
@@ -243,7 +256,7 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
                     context,
                     CoreStrings.empty,
                     CoreStrings.deleteBlockConfirmation,
-                    positiveBtnOnClick = {
+                    okCallback = {
                         googleAnalyticsReporter.reportEvent(
                             "moments_remove",
                             mapOf("source" to "long_tap")
@@ -286,7 +299,7 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
     private fun initWatchObserver() {
         // Without a lifecycle owner in the view tree, nothing is collected and the panel never
         // reacts to watch events.
-        ViewTreeLifecycleOwner.get(this)?.let { owner ->
+        findViewTreeLifecycleOwner()?.let { owner ->
             owner.lifecycleScope.launch {
                 viewModel.watchFlow.collectWatchFlowOnState(
                     owner,
@@ -300,7 +313,7 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
     private fun initStateObserver() {
         // Collection is tied to the RESUMED state, so state changes are applied only while the
         // owner is resumed.
-        ViewTreeLifecycleOwner.get(this)?.let { owner ->
+        findViewTreeLifecycleOwner()?.let { owner ->
             owner.lifecycleScope.launch {
                 viewModel.stateFlow.collectStateFlowOnState(
                     owner,
@@ -333,7 +346,7 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
     }
 
     private fun initRecyclerView() {
-        clearAdapterDecorations(binding.blocksRecyclerView)
+        binding.blocksRecyclerView.clearAdapterDecorations()
         binding.blocksRecyclerView.adapter = adapter
         binding.blocksRecyclerView.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -362,14 +375,79 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
                 // has been measured.
                 binding.root.runWhenMeasured {
                     router?.apply {
-                        topEducationView?.topBlurOverlay?.setViewForBlur(topViewForInteractiveHint)
-                        bottomEducationView?.topBlurOverlay?.setViewForBlur(bottomViewForInteractiveHint)
+                        topEducationView?.topBlurOverlay?.setViewForBlur(getTopViewForInteractiveHint())
+                        bottomEducationView?.topBlurOverlay?.setViewForBlur(getBottomViewForInteractiveHint())
                     }
                     topEducationView?.root?.isVisible = true
                     bottomEducationView?.root?.isVisible = true
                 }
             } catch (e: Exception) {
                 logger.logError(e, "8d2e12b3-d579-4153-9d7e-a9d7b2c31770", "fail show moments education")
+            }
+        }
+    }
+
+    /**
+     * Acts on each watch request while owner is at least in state: the stories tile opens the
+     * stories dialog, a block opens its moments.
+     */
+    private suspend fun StateFlow<WatchState>.collectWatchFlowOnState(
+        owner: LifecycleOwner,
+        state: Lifecycle.State,
+        panel: MomentsBlocksPanel
+    ) {
+        owner.repeatOnLifecycle(state) {
+            collect { watchState ->
+                when (watchState) {
+                    WatchEducation -> panel.router?.let {
+                        StoriesBlocksDialogFragmentManager.showDialog(it.getFragmentManager())
+                    }
+
+                    is WatchMomentBlock -> panel.navigation.navigate(ToWatch(watchState.blockId))
+                    None -> Unit
+                }
+            }
+        }
+    }
+
+    /**
+     * Renders each panel state while owner is at least in state.
+     */
+    private suspend fun StateFlow<MomentsBlocksPanelState>.collectStateFlowOnState(
+        owner: LifecycleOwner,
+        state: Lifecycle.State,
+        panel: MomentsBlocksPanel
+    ) {
+        owner.repeatOnLifecycle(state) {
+            collect { panelState ->
+                when (panelState) {
+                    Refreshing -> {
+                        panel.visibility = View.VISIBLE
+                        panel.binding.loadingPlaceholder.visibility = View.VISIBLE
+                        panel.binding.blocksRecyclerView.visibility = View.GONE
+                        panel.binding.customText.visibility = View.GONE
+                        panel.router?.onRefreshStarted()
+                    }
+
+                    is Available -> {
+                        panel.visibility = View.VISIBLE
+                        panel.binding.loadingPlaceholder.visibility = View.GONE
+                        panel.binding.blocksRecyclerView.visibility = View.VISIBLE
+                        panel.binding.customText.visibility = View.GONE
+                        panel.adapter.updateElements(panelState.items)
+                        if (panelState.isInteractiveEducationEnabled && panel.router?.canShowInteractiveHint() == true) {
+                            panel.showInteractiveEducation(panelState.items)
+                        }
+                        panel.router?.onRefreshEnded(true)
+                    }
+
+                    is NotSupportedByServerVersion -> panel.setNotSupportedState(panelState.items, true)
+                    is NotSupportedByUserPermissions -> panel.setNotSupportedState(panelState.items, false)
+                    DisabledByUser -> {
+                        panel.visibility = View.GONE
+                        panel.router?.onRefreshEnded(false)
+                    }
+                }
             }
         }
     }

@@ -63,7 +63,7 @@ class MomentsBlocksPanelViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // Every emission of the blocks flow rebuilds the panel state.
-            momentsBlocksWatchManager.getFlowBlocks().collect {
+            momentsBlocksWatchManager.flowBlocks.collect {
                 refresh(getEducation())
             }
         }
@@ -169,7 +169,7 @@ class MomentsBlocksPanelViewModel @Inject constructor(
             )
             return
         }
-        if (!serverConfig.isUnifiedLogEnabled()) {
+        if (!serverConfig.isUnifiedLogEnabled) {
             _stateFlow.emit(
                 NotSupportedByUserPermissions(
                     listOfNotNull(educationItem)
@@ -186,20 +186,20 @@ class MomentsBlocksPanelViewModel @Inject constructor(
 
     private suspend fun setAvailableState(educationItem: MomentsBlockPanelAdapterInfo?) {
         // No block list has been emitted yet, so the current state, usually Refreshing, is kept.
-        if (momentsBlocksWatchManager.getFlowBlocks().replayCache.isEmpty()) return
+        if (momentsBlocksWatchManager.flowBlocks.replayCache.isEmpty()) return
         // While moments are generating the previous state is kept rather than showing a partial
         // list.
         if (momentsBlocksManager.areMomentsGenerating()) return
 
         // Blocks without cameras are skipped; the add button always goes first, then the education item.
         val blocksAdapterInfo = buildList {
-            momentsBlocksWatchManager.getFlowBlocks().replayCache.last().filter {
+            momentsBlocksWatchManager.flowBlocks.replayCache.last().filter {
                 it.cameras.isNotEmpty()
             }.forEach { block ->
                 add(
                     MomentBlockFullInfo(
-                        block = block,
-                        sortedMoments = momentsBlocksWatchManager.getSortedMoments(block.uniqueId),
+                        momentsBlock = block,
+                        moments = momentsBlocksWatchManager.getSortedMoments(block.uniqueId),
                     )
                 )
             }
@@ -212,7 +212,7 @@ class MomentsBlocksPanelViewModel @Inject constructor(
         // Checks the unfiltered block list, so blocks without cameras still allow the education.
         val needShowEducation =
             momentsBlocksEducationManager.canShowEducation(MomentsEducation.IsNewFunction) &&
-                momentsBlocksWatchManager.getFlowBlocks().replayCache.last().isNotEmpty()
+                momentsBlocksWatchManager.flowBlocks.replayCache.last().isNotEmpty()
 
         // True only when the add button is the sole item. With an education item and no blocks the
         // size is 2, so this is false.

@@ -95,7 +95,7 @@ abstract class BaseEventsSettingsMomentsBlocksFragment<T> : Fragment() {
 
         // In landscape the list's bottom is tied to the top of fabNext, so the last items end
         // above the button instead of under it.
-        if (isLandscapeMode) {
+        if (isLandscapeMode()) {
             // need for adjust landscape mode
             val set = ConstraintSet()
             set.clone(binding.mainContent)
@@ -106,13 +106,13 @@ abstract class BaseEventsSettingsMomentsBlocksFragment<T> : Fragment() {
         // Placeholders are added to the loading container before the fade, so it has content when
         // the screen switches to it.
         initLoadingControl()
-        crossFadeTo(binding.mainContent, binding.loading)
+        binding.mainContent.crossFadeTo(binding.loading)
 
         binding.hintBackground.visibility = View.GONE
         binding.hintText.visibility = View.GONE
         binding.hintArrow.visibility = View.GONE
 
-        attachToSystemButtonBackPressedEvent(this) {
+        attachToSystemButtonBackPressedEvent {
             onBackPressed()
         }
 
@@ -154,7 +154,7 @@ abstract class BaseEventsSettingsMomentsBlocksFragment<T> : Fragment() {
                 requireContext(),
                 CoreStrings.empty,
                 R.string.cancel_editing_block_confirmation,
-                onPositiveButtonClick = {
+                okCallback = {
                     googleAnalyticsReporter.reportEvent(
                         "moments_exit_editor_step",
                         mapOf("step" to metricStepName)
@@ -210,7 +210,7 @@ abstract class BaseEventsSettingsMomentsBlocksFragment<T> : Fragment() {
     }
 
     private fun initNextStepEnabledObserver() {
-        viewModel.isNextStepEnabled().observe(viewLifecycleOwner) { isEnabled ->
+        viewModel.isNextStepEnabled.observe(viewLifecycleOwner) { isEnabled ->
             binding.fabNext.isEnabled = isEnabled
             binding.fabNext.alpha = if (isEnabled) 1f else 0.3f
         }
@@ -288,23 +288,24 @@ abstract class BaseEventsSettingsMomentsBlocksFragment<T> : Fragment() {
     }
 
     private fun initViewModelStateObserver() {
-        viewModel.getState().observe(viewLifecycleOwner) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 Loading -> {
                     // While counts load, the skeleton is replaced by a modal wait dialog.
                     binding.loading.visibility = View.GONE
                     loadingIndicator = dialogHelper.showLoadingIndicator(
                         fragment = this,
-                        text = localizationService.getLocalizedString(R.string.loading_events_count),
+                        header = localizationService.getLocalizedString(R.string.loading_events_count),
                         null,
                         false
                     )
                 }
 
-                is Loaded -> {
+                is Loaded<*> -> {
                     // The list is built before the dialog closes, so the content is ready when the
                     // dialog goes away.
-                    initRecyclerView(state.useHint, state.statedEvents)
+                    @Suppress("UNCHECKED_CAST")
+                    initRecyclerView(state.useHint, state.statedEvents as List<StatedMomentEventType<T>>)
                     loadingIndicator?.dismiss()
 
                     // With the hint on, the overlay, text and arrow are shown and both buttons are
@@ -321,11 +322,12 @@ abstract class BaseEventsSettingsMomentsBlocksFragment<T> : Fragment() {
                     showEducationDialog()
                 }
 
-                is Updated -> {
+                is Updated<*> -> {
                     // Only the counts are refreshed and the adapter is kept, so the current
                     // selection stays.
-                    adapter?.updateEventsCounts(state.statedEvents)
-                    crossFadeTo(binding.loading, binding.mainContent)
+                    @Suppress("UNCHECKED_CAST")
+                    adapter?.updateEventsCounts(state.statedEvents as List<StatedMomentEventType<T>>)
+                    binding.loading.crossFadeTo(binding.mainContent)
                 }
 
                 is NavigateNext -> {
@@ -361,8 +363,8 @@ abstract class BaseEventsSettingsMomentsBlocksFragment<T> : Fragment() {
         if (useTiles) {
             // Tiles: 5 columns on tablets, 4 on phones in landscape, 3 on phones in portrait.
             val columnCount = when {
-                deviceInfoProvider.isTablet -> 5
-                !deviceInfoProvider.isTablet && isLandscapeMode -> 4
+                deviceInfoProvider.isTablet() -> 5
+                !deviceInfoProvider.isTablet() && isLandscapeMode() -> 4
                 else -> 3
             }
 
@@ -387,7 +389,7 @@ abstract class BaseEventsSettingsMomentsBlocksFragment<T> : Fragment() {
             statedEvents,
             useHint,
             useTiles,
-            listener = object : SettingsMomentsBlocksEventsListener<T> {
+            listener = object : SettingsMomentsBlocksEventsListener<T>() {
                 override fun onSelectionChanged(selectedItems: List<T>) {
                     viewModel.onSelectionChanged(selectedItems)
                 }

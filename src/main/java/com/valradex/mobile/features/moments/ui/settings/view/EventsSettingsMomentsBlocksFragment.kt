@@ -92,19 +92,17 @@ class EventsSettingsMomentsBlocksFragment :
             arguments?.getBoolean(WAS_NAVIGATED_FROM_FINAL_SETTING_PAGE_BUNDLE_KEY, false) ?: false
 
         if (wasNavigatedFromFinalSettingsPage) {
-            setBackStackData(
-                fragment = this,
-                bundleKey = "",
+            setBackStackData<Any?>(
+                key = "",
                 data = null,
-                destinationId = R.id.MomentBlockFinalSettingsFragment
+                backDestination = R.id.MomentBlockFinalSettingsFragment
             )
         } else {
             // The key is a literal string, so whatever reads it must use the same text.
-            setBackStackData(
-                fragment = this,
-                bundleKey = "MOMENTS_BACK_PRESSED_CALLBACK_BUNDLE_KEY",
+            setBackStackData<Any?>(
+                key = "MOMENTS_BACK_PRESSED_CALLBACK_BUNDLE_KEY",
                 data = null,
-                destinationId = R.id.SelectingChannelsFragment
+                backDestination = R.id.SelectingChannelsFragment
             )
         }
     }

@@ -29,11 +29,10 @@ class EventsSubSettingsMomentsBlocksFragment :
     override fun onBackPressed() {
         // Back always returns to EventsSettingsMomentsBlocksFragment, with an empty key and no
         // data, whatever page led here.
-        setBackStackData(
-            fragment = this,
-            bundleKey = "",
+        setBackStackData<Any?>(
+            key = "",
             data = null,
-            destinationId = R.id.EventsSettingsMomentsBlocksFragment
+            backDestination = R.id.EventsSettingsMomentsBlocksFragment
         )
     }
 }

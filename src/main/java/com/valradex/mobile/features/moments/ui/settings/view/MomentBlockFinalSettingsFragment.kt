@@ -137,7 +137,7 @@ class MomentBlockFinalSettingsFragment : Hilt_MomentBlockFinalSettingsFragment()
                 requireContext(),
                 CoreStrings.empty,
                 CoreStrings.cancelEditingBlockConfirmation,
-                onYesClick = {
+                okCallback = {
                     googleAnalyticsReporter.reportEvent("moments_exit_editor_step", mapOf("step" to "final"))
                     findNavController().popBackStack(viewModel.backNavigationId, false)
                     momentsBlocksEditManager.removeTempMomentBlocks()
@@ -196,11 +196,11 @@ class MomentBlockFinalSettingsFragment : Hilt_MomentBlockFinalSettingsFragment()
                     binding.loader.isVisible = true
                     binding.countInfoText.setTextColor(requireContext().getColor(CoreColors.mainTextColor))
                 }
-                is Loaded -> {
+                is Loaded<*> -> {
                     binding.loader.isVisible = false
                     setLoadedState(it)
                 }
-                is Updated -> {}
+                is Updated<*> -> {}
 
                 is NavigateNext -> {
                     loadingIndicator?.dismiss()
@@ -278,13 +278,13 @@ class MomentBlockFinalSettingsFragment : Hilt_MomentBlockFinalSettingsFragment()
         binding.intervalPicker.setClickToOpenDialogListener {
             // The list is read once per dialog, so the selected text is mapped back to an index in
             // the same list the user saw. indexOf gives -1 if the text is missing.
-            val availableIntervals = viewModel.getAvailableIntervals()
+            val availableIntervals = viewModel.availableIntervals
             dialogHelper.showSingleChoiceDialog(
                 requireContext(),
                 CoreStrings.intervalPicker,
                 availableIntervals,
-                checkedItem = binding.intervalPicker.dropdownText,
-                okButtonClickListener = {
+                defaultValue = binding.intervalPicker.dropdownText,
+                onItemSelected = {
                     viewModel.onSelectedIntervalChanged(availableIntervals.indexOf(it))
                 },
             )
@@ -322,7 +322,7 @@ class MomentBlockFinalSettingsFragment : Hilt_MomentBlockFinalSettingsFragment()
             recycler.layoutManager = GridLayoutManager(context, columnsCount)
 
             recycler.adapter = IconsAdapter(
-                icons = listOf(
+                iconsResIds = listOf(
                     EventsR.drawable.icon_guard_shild,
                     R.drawable.icon_upside_down_shild,
                     R.drawable.icon_alert,
@@ -442,9 +442,9 @@ class MomentBlockFinalSettingsFragment : Hilt_MomentBlockFinalSettingsFragment()
         })
 
         binding.textEditName.onFocusChangeListener = CustomOnFocusChangeListener(
-            inputField = binding.textLayoutName,
-            editValue = binding.textEditName,
-            validator = nameValidator,
+            textInputLayout = binding.textLayoutName,
+            editText = binding.textEditName,
+            stringValidator = nameValidator,
             localizationService = localizationService,
         )
 

@@ -13,7 +13,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.valradex.mobile.core.common.ext.attachCollectOnStateAction
 import com.valradex.mobile.core.common.ext.attachToServerConfigUpdateEvent
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
 import com.valradex.mobile.core.common.services.LocalizationService
@@ -113,7 +112,7 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
         // loader stays shown and is not animated.
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                blocks = loadBlocks(owner = this@SettingsMomentsBlocksFragment)
+                blocks = momentsBlocksEditManager.getSortedMomentBlocks()
             }
 
             initMomentsVisibilitySwitch()
@@ -129,7 +128,7 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
         // server, nothing happens.
         attachToServerConfigUpdateEvent(serverConfigUpdateManager) {
             val server = serverManager.activeServerConfig() ?: return@attachToServerConfigUpdateEvent
-            if (!server.isUnifiedLogEnabled())
+            if (!server.isUnifiedLogEnabled)
                 requireActivity().onBackPressed()
         }
 
@@ -154,8 +153,8 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // The block runs again each time the view reaches RESUMED, not just once.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    openBlockForEdit(
-                        backNavigationId = backNavigationId,
+                    observeBlockToEdit(
+                        destinationForExitEditing = backNavigationId,
                         blockIdToEdit = momentBlockIdToEdit
                     )
                 }
@@ -183,13 +182,13 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
             try {
                 val server =
                     serverManager.activeServerConfig() ?: return@launch
-                if (!server.isUnifiedLogEnabled())
+                if (!server.isUnifiedLogEnabled)
                     requireActivity().onBackPressed()
             } catch (ex: Exception) {
                 logger.logError(
                     ex,
-                    errorId = "10ffa3d0-5240-4e3e-9d31-22c8cad63b96",
-                    errorDescription = "fail navigate back"
+                    typeId = "10ffa3d0-5240-4e3e-9d31-22c8cad63b96",
+                    message = "fail navigate back"
                 )
             }
         }
@@ -212,7 +211,7 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
         val blockName =
             localizationService.getLocalizedString(CoreStrings.newBlockName) + " " + (lastIndex + 1)
         val block = MomentsBlock.createEmpty(
-            index = lastIndex,
+            blockIndex = lastIndex,
             name = blockName
         )
         // The block is kept only as a temporary block with no initial id. The selecting-channels
@@ -242,7 +241,7 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
         // call applyMomentsVisibility.
         binding.useOnMainPage.setOnCheckedChangeListener { _, isChecked ->
             lifecycleScope.launch {
-                applyMomentsVisibility(isChecked)
+                saveMomentsVisibility(isChecked)
             }
         }
     }
@@ -250,7 +249,7 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
     private fun initDragAndDrop() {
         binding.recyclerView.initDragAndDrop(
             dragDirs = { ItemTouchHelper.UP or ItemTouchHelper.DOWN },
-            onMove = { from, to -> swapCells(from, to) }
+            applySwap = { from, to -> swapCells(from, to) }
         )
     }
 
@@ -275,43 +274,15 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
             false
         )
 
-        val blocksFlow = momentsBlocksEditManager.getFlowBlocks()
         // Collects only while RESUMED. Every emission replaces blocks and builds a fresh adapter
         // from it. requestStartTime is taken once, before the first emission.
-        blocksFlow.attachCollectOnStateAction(
-            owner = this@SettingsMomentsBlocksFragment,
-            state = Lifecycle.State.RESUMED
-        ) {
-            blocks = it
-            val itemViews = prepareItemViews(requestStartTime)
-            val settings = itemViews.map {
-                UniversalItem(
-                    itemView = it,
-                    onClickListener = { view, _ ->
-                        if (view !is SelectedChannelsItemView)
-                            return@UniversalItem
-
-                        val item = view.universalItem ?: return@UniversalItem
-                        if (view.applyHapticFeedback(view.holder)) return@UniversalItem
-                        openContextMenu(item)
-                    },
-                    onItemClickListener = { _, item ->
-                        val block = item as? MomentsBlock ?: return@UniversalItem
-                        editMomentBlock(block, popUpDestination = R.id.MomentsBlocksSettingsFragment)
-                    }
-                )
-            }
-
-            val adapter = UniversalAdapter().apply { submitList(settings) }
-
-            val oldAdapter = binding.recyclerView.adapter
-            if (oldAdapter != null) {
-                // Passing true makes RecyclerView recycle the views of the old adapter, not reuse
-                // them with the new one.
-                binding.recyclerView.swapAdapter(adapter, true)
-            } else {
-                binding.recyclerView.adapter = adapter
-            }
+        lifecycleScope.launch {
+            collectOnStateAction(
+                owner = this@SettingsMomentsBlocksFragment,
+                state = Lifecycle.State.RESUMED,
+                flow = momentsBlocksEditManager.flowBlocks,
+                initialTime = requestStartTime
+            )
         }
 
         initDragAndDrop()
@@ -336,10 +307,10 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
 
     internal fun openContextMenu(block: MomentsBlock) {
         dialogHelper.showItemListDialog(
-            context = requireContext(),
+            guiContext = requireContext(),
             title = block.name,
             items = getContextMenuActions(block),
-            onClicked = {
+            onItemClick = {
                 when (it) {
                     is EditItem -> {
                         googleAnalyticsReporter.reportEvent("moments_edit", mapOf("source" to "settings"))
@@ -347,10 +318,10 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
                     }
                     is RemoveItem -> {
                         dialogHelper.showConfirmDialog(
-                            context = requireContext(),
-                            title = CoreStrings.empty,
-                            message = CoreStrings.deleteBlockConfirmation,
-                            onOk = {
+                            guiContext = requireContext(),
+                            titleResId = CoreStrings.empty,
+                            messageResId = CoreStrings.deleteBlockConfirmation,
+                            okCallback = {
                                 googleAnalyticsReporter.reportEvent("moments_remove", mapOf("source" to "settings"))
                                 lifecycleScope.launch(Dispatchers.IO) {
                                     // Removal runs on the IO dispatcher, only after the user

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.valradex.mobile.features.moments.domain.MomentsBlock
 
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -24,7 +25,7 @@ internal suspend fun SettingsMomentsBlocksFragment.saveMomentsVisibility(isCheck
 internal suspend fun SettingsMomentsBlocksFragment.collectOnStateAction(
     owner: LifecycleOwner,
     state: Lifecycle.State,
-    flow: Flow<List<BlockPresentationItem>>,
+    flow: Flow<List<MomentsBlock>>,
     initialTime: LocalDateTime
 ) {
     // Collection restarts each time the owner reaches the state and stops when it falls below it.
@@ -37,7 +38,7 @@ internal suspend fun SettingsMomentsBlocksFragment.collectOnStateAction(
                 SettingsMomentsBlocksAdapter(
                     list,
                     localizationService,
-                    SettingsMomentsBlocksItemClickListener(this@collectOnStateAction),
+                    SettingsMomentsBlocksItemListener(this@collectOnStateAction),
                 )
 
             lifecycleScope.launch {

@@ -26,15 +26,15 @@ class SettingsMomentsBlocksItemListener(private val fragment: SettingsMomentsBlo
                 momentBlockInfoView.findViewById<TextViewWithHint>(R.id.name).text = item.name
 
                 momentBlockInfoView
-                    .findViewById<TextViewWithHint>(R.id.cameras).hint =
-                    fragment.localizationService.getLocalizedString(CoreStrings.cameras) + " (" + item.cameras.size + ")"
+                    .findViewById<TextViewWithHint>(R.id.cameras).setHint(
+                    fragment.localizationService.getLocalizedString(CoreStrings.cameras) + " (" + item.cameras.size + ")")
                 momentBlockInfoView.findViewById<TextViewWithHint>(R.id.cameras)
-                    .text = item.cameras.joinToString(transform = server::getCameraName)
+                    .text = item.cameras.joinToString(transform = CameraNameLookup(server))
 
                 momentBlockInfoView
                     .findViewById<TextViewWithHint>(R.id.events)
-                    .hint =  fragment.localizationService.getLocalizedString(CoreStrings.events) +
-                        " (" + item.events.size + ")"
+                    .setHint(fragment.localizationService.getLocalizedString(CoreStrings.events) +
+                        " (" + item.events.size + ")")
                 // Event ids are matched case-insensitively; unknown ids fall back to resource id 0
                 momentBlockInfoView
                     .findViewById<TextViewWithHint>(R.id.events)

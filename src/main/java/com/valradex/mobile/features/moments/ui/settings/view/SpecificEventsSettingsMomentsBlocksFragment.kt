@@ -25,10 +25,10 @@ class SpecificEventsSettingsMomentsBlocksFragment :
      * EventsSubSettingsMomentsBlocksFragment rather than left to the base class.
      */
     override fun onBackPressed() {
-        setBackStackData(
-            "",
-            null,
-            R.id.EventsSubSettingsMomentsBlocksFragment
+        setBackStackData<Any?>(
+            key = "",
+            data = null,
+            backDestination = R.id.EventsSubSettingsMomentsBlocksFragment
         )
     }
 

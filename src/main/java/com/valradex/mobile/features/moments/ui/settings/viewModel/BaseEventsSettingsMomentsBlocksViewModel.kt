@@ -76,7 +76,7 @@ abstract class BaseEventsSettingsMomentsBlocksViewModel<T>(
                     val momentBlock = momentsBlock ?: return@collect
                     // With an updatingIntervalHours of 24, the window starts 24 hours before
                     // utcNow.
-                    timeFrom = utcNow.minusHours(momentBlock.updatingIntervalHours)
+                    timeFrom = utcNow.minusHours(momentBlock.updatingIntervalHours.toLong())
                     if (momentBlock.cameras.isEmpty()) {
                         // A block without cameras cannot show events, so the screen reports an
                         // error that returns to the back target.

@@ -83,11 +83,11 @@ class EventsBaseTypeSettingsMomentsBlocksViewModel @Inject constructor(
     ) {
         val eventsTypes = EventBaseType.entries.filter { it != EventBaseType.Unknown }.map {
             StatedMomentEventType(
-                title = localizationService.getLocalizedString(it.stringResId),
+                localizedName = localizationService.getLocalizedString(it.stringResId),
                 isSelected = block.type == it,
-                typeMomentsCount = -1,
-                originalType = it,
-                imageContentDescription = it.stringResId.toString()
+                eventsCount = -1,
+                item = it,
+                id = it.stringResId.toString()
             )
         }
         updateState(Loaded(false, eventsTypes))
@@ -128,9 +128,9 @@ class EventsBaseTypeSettingsMomentsBlocksViewModel @Inject constructor(
             updateState(
                 NavigateNext(
                     blockId = momentsBlock.uniqueId,
-                    isMultiSelect = selectedBaseType == EventBaseType.Guard || selectedBaseType == EventBaseType.Others,
-                    actionId = com.valradex.mobile.features.moments.ui.R.id.EventsSettingsMomentsBlocksFragment_to_EventsSubSettingsMomentsBlocksFragment,
-                    subHeader = subHeader
+                    multiSelectionEnabled = selectedBaseType == EventBaseType.Guard || selectedBaseType == EventBaseType.Others,
+                    navigationResId = com.valradex.mobile.features.moments.ui.R.id.EventsSettingsMomentsBlocksFragment_to_EventsSubSettingsMomentsBlocksFragment,
+                    titleResId = subHeader
                 )
             )
         }
@@ -157,12 +157,12 @@ class EventsBaseTypeSettingsMomentsBlocksViewModel @Inject constructor(
                     val moments = momentsBlocksManager.getMoments(
                         server = server,
                         serverConfig = serverConfig,
-                        eventTypeIds = eventSubTypeIds,
-                        camerasGuidsValradexIds = block.cameras,
-                        timeFrom = timeFrom,
-                        timeTo = utcNow,
+                        eventIds = eventSubTypeIds,
+                        cameraIds = block.cameras,
+                        fromTimeUtc = timeFrom,
+                        toTimeUtc = utcNow,
                         limit = 51,
-                        useOnlyAlarmEventsCategories = block.useOnlyAlarmEventsCategories()
+                        isOnlyAlarms = block.useOnlyAlarmEventsCategories()
                     )
                     it to moments.size
                 }
@@ -171,11 +171,11 @@ class EventsBaseTypeSettingsMomentsBlocksViewModel @Inject constructor(
         EventBaseType.entries
             .filter { it != EventBaseType.Unknown }.map {
                 StatedMomentEventType(
-                    title = localizationService.getLocalizedString(it.stringResId),
+                    localizedName = localizationService.getLocalizedString(it.stringResId),
                     isSelected = block.type == it,
-                    typeMomentsCount = eventTypesWithCount.first { type -> type.first == it }.second,
-                    originalType = it,
-                    imageContentDescription = it.stringResId.toString()
+                    eventsCount = eventTypesWithCount.first { type -> type.first == it }.second,
+                    item = it,
+                    id = it.stringResId.toString()
                 )
             }
     }

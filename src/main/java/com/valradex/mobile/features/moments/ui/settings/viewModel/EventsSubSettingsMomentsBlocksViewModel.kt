@@ -229,7 +229,7 @@ class EventsSubSettingsMomentsBlocksViewModel @Inject constructor(
                         timeFrom,
                         utcNow,
                         limit = 51,
-                        useOnlyAlarmEventsCategories = useOnlyAlarmEventsCategories(block)
+                        isOnlyAlarms = block.useOnlyAlarmEventsCategories()
                     )
                     // The count shown is the size of the returned list, so it depends on the limit
                     // passed above.

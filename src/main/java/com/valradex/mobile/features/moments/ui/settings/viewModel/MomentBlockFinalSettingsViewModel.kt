@@ -156,8 +156,8 @@ class MomentBlockFinalSettingsViewModel @Inject constructor(
                 googleAnalyticsReporter.reportEvent(
                     "moments_final_moments_count",
                     mapOf(
-                        "count" to events.size,
-                        "range" to AnalyticsValues.getElementsRange(events.size)
+                        "count" to events.orEmpty().size,
+                        "range" to AnalyticsValues.getElementsRange(events.orEmpty().size)
                     )
                 )
             }
@@ -287,21 +287,21 @@ class MomentBlockFinalSettingsViewModel @Inject constructor(
                 utcNow,
                 momentsBlock.eventCategories,
                 51,
-                useOnlyAlarmEventsCategories(momentsBlock)
+                momentsBlock.useOnlyAlarmEventsCategories()
             )
 
         withContext(Dispatchers.Main) {
             // A single aggregate entry is emitted. Both counts equal the number of moments
             // returned.
             _state.value = Loaded(
-                isFullEventsSelected = false,
-                statedMomentEventsTypes = listOf(
+                useHint = false,
+                statedEvents = listOf(
                     StatedMomentEventType(
-                        title = "",
+                        localizedName = "",
                         isSelected = false,
                         eventsCount = eventsWithFirstCameraImage.size,
-                        eventsWithImageCount = eventsWithFirstCameraImage.size,
-                        eventTypeId = ""
+                        item = Unit,
+                        id = ""
                     )
                 )
             )

@@ -10,6 +10,7 @@ import com.valradex.mobile.core.common.temp.ServerManager
 import com.valradex.mobile.features.events.domain.EventSubType
 import com.valradex.mobile.features.events.domain.EventType
 import com.valradex.mobile.features.moments.domain.MomentsBlock
+import com.valradex.mobile.features.moments.domain.useOnlyAlarmEventsCategories
 import com.valradex.mobile.features.moments.domain.MomentsBlocksEditManager
 import com.valradex.mobile.features.moments.domain.MomentsBlocksEducationManager
 import com.valradex.mobile.features.moments.domain.MomentsBlocksManager
@@ -86,12 +87,12 @@ class SpecificEventsSettingsMomentsBlocksViewModel @Inject constructor(
                         val moments = momentsBlocksManager.getMoments(
                             server = server,
                             serverConfig = serverConfig,
-                            selectedEvents = listOf(eventType.eventTypeId),
-                            selectedCamerasIds = block.cameras,
-                            from = timeFrom,
-                            to = utcNow,
+                            eventIds = listOf(eventType.eventTypeId),
+                            cameraIds = block.cameras,
+                            fromTimeUtc = timeFrom,
+                            toTimeUtc = utcNow,
                             limit = 51,
-                            isLoadImages = false
+                            isOnlyAlarms = block.useOnlyAlarmEventsCategories()
                         )
                         eventType to moments.size
                     }
@@ -99,11 +100,11 @@ class SpecificEventsSettingsMomentsBlocksViewModel @Inject constructor(
                 .awaitAll()
                 .map { (eventType, size) ->
                     StatedMomentEventType(
-                        name = removeCameraAnalyticsSubString(eventType),
+                        localizedName = removeCameraAnalyticsSubString(eventType),
                         isSelected = block.events.contains(eventType.eventTypeId),
-                        size = size,
-                        rawLabel = eventType,
-                        eventId = eventType.eventTypeId
+                        eventsCount = size,
+                        item = eventType,
+                        id = eventType.eventTypeId
                     )
                 }
         }
@@ -124,11 +125,11 @@ class SpecificEventsSettingsMomentsBlocksViewModel @Inject constructor(
         val statedEvents = targetEventSubType.eventTypes
             .map { eventType ->
                 StatedMomentEventType(
-                    name = removeCameraAnalyticsSubString(eventType),
+                    localizedName = removeCameraAnalyticsSubString(eventType),
                     isSelected = block.events.contains(eventType.eventTypeId),
-                    size = -1,
-                    rawLabel = eventType,
-                    eventId = eventType.eventTypeId
+                    eventsCount = -1,
+                    item = eventType,
+                    id = eventType.eventTypeId
                 )
             }
 
@@ -159,10 +160,10 @@ class SpecificEventsSettingsMomentsBlocksViewModel @Inject constructor(
         viewModelScope.launch {
             updateState(
                 NavigateNext(
-                    momentsBlockId = momentsBlock.uniqueId,
-                    isSetCurrentDestinationAsStart = false,
-                    actionId = R.id.SpecificEventsSettingsMomentsBlocksFragment_to_MomentBlockFinalSettingsFragment,
-                    -1
+                    blockId = momentsBlock.uniqueId,
+                    multiSelectionEnabled = false,
+                    navigationResId = R.id.SpecificEventsSettingsMomentsBlocksFragment_to_MomentBlockFinalSettingsFragment,
+                    titleResId = -1
                 )
             )
         }

@@ -1,4 +1,4 @@
-package com.valradex.mobile.Settings
+package com.valradex.mobile.gui.controls
 
 enum class SettingsItemType(val value: Int){
     Undefined(0),

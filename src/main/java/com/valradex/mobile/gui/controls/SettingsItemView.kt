@@ -1,4 +1,4 @@
-package com.valradex.mobile.Settings
+package com.valradex.mobile.gui.controls
 
 import android.app.Service
 import android.content.Context

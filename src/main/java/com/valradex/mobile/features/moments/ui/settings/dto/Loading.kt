@@ -1,0 +1,6 @@
+package com.valradex.mobile.features.moments.ui.settings.dto
+
+/**
+ * The event counts are being loaded.
+ */
+data object Loading : EventsSettingsMomentsBlocksState()
