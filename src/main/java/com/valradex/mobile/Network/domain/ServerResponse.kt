@@ -1,6 +1,5 @@
 package com.valradex.mobile.network.domain
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable(with = ServerResponseSerializer::class)
@@ -10,8 +9,5 @@ abstract class ServerResponse {
      */
     abstract class Raw: ServerResponse() {
         abstract fun close()
-    }
-    companion object {
-        fun serializer(): KSerializer<ServerResponse> = ServerResponseSerializer()
     }
 }
