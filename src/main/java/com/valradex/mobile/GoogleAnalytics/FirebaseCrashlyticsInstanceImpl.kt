@@ -10,9 +10,10 @@ class FirebaseCrashlyticsInstanceImpl @Inject constructor(
 ) : FirebaseCrashlyticsInstance {
     /**
      * Unlike the analytics wrapper, this needs no context: getInstance() takes none and returns
-     * the app-wide Crashlytics instance.
+     * the app-wide Crashlytics instance. Taken on first use, so that MainApplication has initialized
+     * FirebaseApp before it, whatever injects this first.
      */
-    val instance: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+    val instance: FirebaseCrashlytics by lazy { FirebaseCrashlytics.getInstance() }
     override fun setCrashlyticsCollectionEnabled(enabled: Boolean) {
         instance.setCrashlyticsCollectionEnabled(enabled)
     }
