@@ -1,0 +1,90 @@
+package com.valradex.mobile.auth
+
+import android.Manifest
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.valradex.mobile.MainActivity
+import com.valradex.mobile.MainApplication
+import com.valradex.mobile.R
+import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AndroidJUnit4::class)
+class AccountTest {
+    private val stub = StubServer.start(0)
+    private lateinit var main: MainActivity
+
+    /** The account service address goes in as the debug panel saves it; then the app starts at the login/register choice. */
+    @Before
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking {
+            app.settingsRepository.saveDebugSettings(
+                app.settingsRepository.defaultDebugSettings.copy(authServiceUrl = "http://127.0.0.1:${stub.port}/auth")
+            )
+        }
+        main = launchApp().get()
+    }
+
+    @After
+    fun stop() {
+        stub.stop()
+    }
+
+    private fun destination() = main.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    private fun type(id: Int, text: String) = main.findViewById<EditText>(id).setText(text)
+
+    private fun tap(id: Int) = main.findViewById<View>(id).performClick()
+
+    private fun errorText() = main.findViewById<View>(R.id.error_info).takeIf { it.visibility == View.VISIBLE }
+        ?.let { main.findViewById<TextView>(R.id.error_text).text.toString() }
+
+    @Test
+    fun logInWithTheSeededAccountAndRefuseAWrongPassword() {
+        tap(R.id.button_login)
+        assertEquals(R.id.LoginFragment, destination())
+        type(R.id.text_input_email, "demo@example.com")
+        type(R.id.text_input_password, "Wrong123")
+        tap(R.id.button_enter)
+        waitUntil { errorText() != null }
+        assertEquals(main.getString(R.string.wrong_account_pass), errorText())
+        assertEquals(R.id.LoginFragment, destination())
+
+        type(R.id.text_input_password, "Demo1234")
+        tap(R.id.button_enter)
+        waitUntil { destination() == R.id.ServersFragment }
+    }
+
+    @Test
+    fun registerWithTheEmailedCodeAfterARefusedOne() {
+        val email = "new@example.com"
+        tap(R.id.button_register)
+        assertEquals(R.id.RegisterFragment, destination())
+        type(R.id.text_input_email, email)
+        type(R.id.text_input_password, "Secret123")
+        tap(R.id.button_enter)
+        waitUntil { destination() == R.id.CodeFragment }
+        val code = stub.accountCode(email)!!
+
+        type(R.id.code, ((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0'))
+        waitUntil { errorText() != null }
+        assertEquals(main.getString(R.string.time_code_expired), errorText())
+
+        type(R.id.code, code)
+        waitUntil { destination() == R.id.ServersFragment }
+    }
+}
