@@ -1,18 +1,29 @@
 package com.valradex.mobile
 
+import android.app.Dialog
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.tabs.TabLayout
+import com.valradex.mobile.core.common.R as CoreR
 import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.clickText
 import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.tap
+import com.valradex.mobile.testing.waitUntil
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AndroidJUnit4::class)
 class ServersTest {
     private val stub = StubServer.start(0)
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
 
     @After
     fun stop() = stub.stop()
@@ -22,5 +33,20 @@ class ServersTest {
         val tabbed = connectToStub(launchApp().get(), stub)
         val tabs = tabbed.findViewById<TabLayout>(R.id.sliding_tabs)
         assertEquals(listOf("Main", "Cameras", "View grids", "Menu"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
+    fun removedServerLeavesTheListWithItsStoredConfig() {
+        connectToStub(launchApp().get(), stub)
+        val configs = { File(app.filesDir, "storage").listFiles { f -> f.name.startsWith("config") && f.length() > 0 }.orEmpty() }
+        assertEquals(1, configs().size)
+
+        val main = launchApp().get()
+        main.tap(R.id.item_context_menu)
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(CoreR.string.remove))
+        waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+
+        waitUntil { main.findViewById<View>(R.id.no_servers_layout).visibility == View.VISIBLE && configs().isEmpty() }
     }
 }

@@ -114,7 +114,8 @@ class PtzPanel: Hilt_PtzPanel {
         layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = PtzPanelBinding.inflate(inflater).apply {
+        binding = PtzPanelBinding.inflate(inflater)
+        binding.apply {
             root.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             addView(root)
 

@@ -4,14 +4,15 @@ import android.Manifest
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valradex.mobile.MainActivity
 import com.valradex.mobile.MainApplication
 import com.valradex.mobile.R
 import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.destination
 import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.tap
 import com.valradex.mobile.testing.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,7 +27,7 @@ class AccountTest {
     private val stub = StubServer.start(0)
     private lateinit var main: MainActivity
 
-    /** The account service address goes in as the debug panel saves it; then the app starts at the login/register choice. */
+    /** The account service address is saved as the debug panel saves it; the app then starts at the login/register choice. */
     @Before
     fun start() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
@@ -44,40 +45,36 @@ class AccountTest {
         stub.stop()
     }
 
-    private fun destination() = main.findNavController(R.id.nav_host_fragment).currentDestination?.id
-
     private fun type(id: Int, text: String) = main.findViewById<EditText>(id).setText(text)
 
-    private fun tap(id: Int) = main.findViewById<View>(id).performClick()
-
     private fun errorText() = main.findViewById<View>(R.id.error_info).takeIf { it.visibility == View.VISIBLE }
-        ?.let { main.findViewById<TextView>(R.id.error_text).text.toString() }
+        ?.let { main.findViewById<TextView>(R.id.error_text).text.toString() }?.ifEmpty { null }
 
     @Test
-    fun logInWithTheSeededAccountAndRefuseAWrongPassword() {
-        tap(R.id.button_login)
-        assertEquals(R.id.LoginFragment, destination())
+    fun logInWithTheSeededAccountAfterAWrongPassword() {
+        main.tap(R.id.button_login)
+        waitUntil { main.destination() == R.id.LoginFragment && main.findViewById<View>(R.id.button_enter) != null }
         type(R.id.text_input_email, "demo@example.com")
         type(R.id.text_input_password, "Wrong123")
-        tap(R.id.button_enter)
+        main.tap(R.id.button_enter)
         waitUntil { errorText() != null }
         assertEquals(main.getString(R.string.wrong_account_pass), errorText())
-        assertEquals(R.id.LoginFragment, destination())
+        assertEquals(R.id.LoginFragment, main.destination())
 
         type(R.id.text_input_password, "Demo1234")
-        tap(R.id.button_enter)
-        waitUntil { destination() == R.id.ServersFragment }
+        main.tap(R.id.button_enter)
+        waitUntil { main.destination() == R.id.ServersFragment }
     }
 
     @Test
     fun registerWithTheEmailedCodeAfterARefusedOne() {
         val email = "new@example.com"
-        tap(R.id.button_register)
-        assertEquals(R.id.RegisterFragment, destination())
+        main.tap(R.id.button_register)
+        waitUntil { main.destination() == R.id.RegisterFragment && main.findViewById<View>(R.id.button_enter) != null }
         type(R.id.text_input_email, email)
         type(R.id.text_input_password, "Secret123")
-        tap(R.id.button_enter)
-        waitUntil { destination() == R.id.CodeFragment }
+        main.tap(R.id.button_enter)
+        waitUntil { main.destination() == R.id.CodeFragment && main.findViewById<View>(R.id.code) != null }
         val code = stub.accountCode(email)!!
 
         type(R.id.code, ((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0'))
@@ -85,6 +82,6 @@ class AccountTest {
         assertEquals(main.getString(R.string.time_code_expired), errorText())
 
         type(R.id.code, code)
-        waitUntil { destination() == R.id.ServersFragment }
+        waitUntil { main.destination() == R.id.ServersFragment }
     }
 }

@@ -1,5 +1,7 @@
 package com.valradex.mobile.cameras
 
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -41,7 +43,7 @@ class CamerasTabTest {
         waitUntil { shows("Entrance") && shows("Lobby") }
 
         compose.onNodeWithTag("com.valradex.mobile:id/toolbar_search").performClick()
-        compose.onNode(hasTestTag("com.valradex.mobile:id/toolbar_search_bar")).performTextInput("gat")
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("com.valradex.mobile:id/toolbar_search_bar"))).performTextInput("gat")
         waitUntil { shows("Gate") && !shows("Lobby") }
     }
 }

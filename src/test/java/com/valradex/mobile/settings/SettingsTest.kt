@@ -2,10 +2,12 @@ package com.valradex.mobile.settings
 
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.valradex.mobile.MainActivity
 import com.valradex.mobile.R
 import com.valradex.mobile.gui.controls.SettingsItemView
 import com.valradex.mobile.testing.destination
 import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.tap
 import com.valradex.mobile.testing.waitUntil
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,21 +19,20 @@ class SettingsTest {
     @Test
     fun videoSettingChangedFromTheServersListIsStoredAndSurvivesARestart() {
         val controller = launchApp()
-        val main = controller.get()
-        main.findViewById<View>(R.id.skip).performClick()
-        waitUntil { main.destination() == R.id.ServersFragment }
-        main.findViewById<View>(R.id.item_go_to_setting).performClick()
-        waitUntil { main.destination() == R.id.SettingsFragment }
-        main.findViewById<View>(R.id.video).performClick()
-        waitUntil { main.destination() == R.id.VideoSettingsFragment }
-
-        val adaptive = main.findViewById<SettingsItemView>(R.id.use_adaptive_viewgrid)
+        val adaptive = openVideoSettings(controller.get())
         assertTrue(adaptive.isChecked)
         adaptive.findViewById<View>(R.id.switch_view).performClick()
 
-        controller.recreate()
-        val again = controller.get()
-        waitUntil { again.destination() == R.id.VideoSettingsFragment }
-        assertFalse(again.findViewById<SettingsItemView>(R.id.use_adaptive_viewgrid).isChecked)
+        controller.pause().stop().destroy()
+        assertFalse(openVideoSettings(launchApp().get()).isChecked)
+    }
+
+    private fun openVideoSettings(main: MainActivity): SettingsItemView {
+        if (main.destination() == R.id.LoginRegisterFragment) main.tap(R.id.skip)
+        main.tap(R.id.item_go_to_setting)
+        main.tap(R.id.video)
+        waitUntil { main.findViewById<View>(R.id.use_adaptive_viewgrid) != null }
+        return main.findViewById(R.id.use_adaptive_viewgrid)
     }
 }
+

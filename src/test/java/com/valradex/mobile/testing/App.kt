@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.valradex.mobile.MainActivity
 import com.valradex.mobile.MainApplication
 import com.valradex.mobile.SplashScreenActivity
+import com.valradex.mobile.auth.ui.LoginRegisterFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -12,9 +13,16 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Starts the app as the launcher does: the splash, then, after its timer, MainActivity. */
+/**
+ * Starts the app as the launcher does: the splash, then, after its timer, MainActivity. A new process starts
+ * with the app's process-wide flags unset; Robolectric keeps them from the previous test, so they are reset.
+ */
 fun launchApp(): ActivityController<MainActivity> {
     FakeAndroidKeyStore.install()
+    MainApplication.wasServersFirstLoaded = false
+    MainApplication.wasAppOpenedFromPushNotification = false
+    MainApplication.reLoginRequested = false
+    LoginRegisterFragment.isAutoEnterDisable = false
     Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
     ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
     val next: Intent = shadowOf(ApplicationProvider.getApplicationContext<MainApplication>()).nextStartedActivity

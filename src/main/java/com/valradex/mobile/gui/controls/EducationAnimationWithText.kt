@@ -50,7 +50,7 @@ class EducationAnimationWithText(context: Context, attrs: AttributeSet?) : Const
         // The image folder is set before setAnimation, so the file loaded next looks for its
         // images under "images/".
         binding.anim.setImageAssetsFolder("images/")
-        binding.anim.setAnimation(typedArray.getString(R.styleable.EducationAnimationWithText_csml_fileName))
+        typedArray.getString(R.styleable.EducationAnimationWithText_csml_fileName)?.let(binding.anim::setAnimation)
     }
 
 
@@ -61,7 +61,7 @@ class EducationAnimationWithText(context: Context, attrs: AttributeSet?) : Const
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == View.VISIBLE){
-            binding.anim.setAnimation(typedArray.getString(R.styleable.EducationAnimationWithText_csml_fileName))
+            typedArray.getString(R.styleable.EducationAnimationWithText_csml_fileName)?.let(binding.anim::setAnimation)
         }
     }
 }
