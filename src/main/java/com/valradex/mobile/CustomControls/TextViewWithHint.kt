@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.valradex.mobile.R
-import com.valradex.mobile.databinding.TextViewWithHintBinding
+import com.valradex.mobile.core.gui.databinding.TextViewWithHintBinding
 
 /**
  * The layout root is inflated without a parent and then added as a child, so this view wraps one
