@@ -1,23 +1,18 @@
 package com.valradex.mobile.live
 
 import android.graphics.drawable.BitmapDrawable
-import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.google.android.material.tabs.TabLayout
-import com.valradex.mobile.Fullscreen.FullscreenSwipeDialogFragment
 import com.valradex.mobile.R
-import com.valradex.mobile.TabbedActivity
 import com.valradex.mobile.stubs.server.StubServer
-import com.valradex.mobile.testing.connectToStub
-import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.FakeMediaStore
+import com.valradex.mobile.testing.openLiveView
 import com.valradex.mobile.testing.waitUntil
-import com.valradex.mobile.core.common.navigation.LargeDataHolder
-import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,26 +27,25 @@ class LiveViewTest {
     @After
     fun stop() = stub.stop()
 
-    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
-    /** Opens a camera full screen as the Cameras tab does (CamerasTreeNavigationImpl.showFullscreen). */
-    private fun openCamera(tabbed: TabbedActivity, index: Int): View {
-        tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(1)!!.select()
-        waitUntil { shows("Building A") }
-        LargeDataHolder.put(FullscreenSwipeDialogFragment.CAMERA_IDS_HOLDER_KEY, listOf(UUID.nameUUIDFromBytes("camera-$index".toByteArray()).toString()))
-        val dialog = FullscreenSwipeDialogFragment.tryCreate(tabbed.supportFragmentManager, "CAMERAS_FULLSCREEN_DIALOG_TAG")!!
-        dialog.arguments = Bundle().apply { putInt(FullscreenSwipeDialogFragment.SELECTED_INDEX, 0) }
-        dialog.show(tabbed.supportFragmentManager, "CAMERAS_FULLSCREEN_DIALOG_TAG")
-        waitUntil { dialog.dialog?.window?.decorView?.findViewById<View?>(R.id.mjpeg_video_view) != null }
-        return dialog.dialog!!.window!!.decorView
-    }
-
     @Test
-    fun openingACameraFullScreenShowsItsLiveFramesFromTheServer() {
-        val live = openCamera(connectToStub(launchApp().get(), stub), 1)
+    fun tappingACameraShowsItsLiveFramesFromTheServer() {
+        val live = openLiveView(compose, stub, 1)
         waitUntil(20) {
             val player = live.findViewById<ImageView?>(R.id.mjpeg_video_view)
             ((player?.drawable as? BitmapDrawable)?.bitmap?.width ?: 0) > 0
         }
+    }
+
+    @Test
+    fun aScreenshotLandsInTheMediaStoreWithTheCamerasName() {
+        val media = FakeMediaStore.install()
+        val live = openLiveView(compose, stub, 1)
+        waitUntil(20) { live.findViewById<View>(R.id.item_screenshot).isEnabled }
+        live.findViewById<View>(R.id.item_screenshot).performClick()
+        waitUntil { media.rows.isNotEmpty() }
+        val row = media.rows.entries.single()
+        val name = row.value.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
+        assertTrue(name, name.startsWith("Lobby "))
+        assertTrue(media.file(row.key).length() > 0)
     }
 }

@@ -6,6 +6,7 @@ import com.valradex.mobile.MainActivity
 import com.valradex.mobile.MainApplication
 import com.valradex.mobile.SplashScreenActivity
 import com.valradex.mobile.auth.ui.LoginRegisterFragment
+import com.valradex.mobile.gui.ext.DebounceHelper
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -15,19 +16,23 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Starts the app as the launcher does: the splash, then, after its timer, MainActivity. A new process starts
- * with the app's process-wide flags unset; Robolectric keeps them from the previous test, so they are reset.
+ * with the app's process-wide flags unset; Robolectric keeps them from the previous test, so they are reset
+ * (the shared tap debounce too: each test's clock starts again).
  */
-fun launchApp(): ActivityController<MainActivity> {
+fun launchApp(whileStarting: () -> Unit = {}): ActivityController<MainActivity> {
     FakeAndroidKeyStore.install()
     MainApplication.wasServersFirstLoaded = false
     MainApplication.wasAppOpenedFromPushNotification = false
     MainApplication.reLoginRequested = false
     LoginRegisterFragment.isAutoEnterDisable = false
+    DebounceHelper::class.java.getDeclaredField("lastTap").apply { isAccessible = true }.setLong(DebounceHelper, 0L)
     Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
     ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
     val next: Intent = shadowOf(ApplicationProvider.getApplicationContext<MainApplication>()).nextStartedActivity
     assertEquals(MainActivity::class.java.name, next.component?.className)
-    return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { ShadowLooper.idleMainLooper() }
+    // setup() in its steps: [whileStarting] runs on the main thread right after onCreate (a busy start, as on a slow device)
+    return Robolectric.buildActivity(MainActivity::class.java, next).create().also { whileStarting() }
+        .start().postCreate(null).resume().visible().topActivityResumed(true).also { ShadowLooper.idleMainLooper() }
 }
 
 /** Runs the main looper until the condition holds (work on Dispatchers.IO finishes on other threads). */
