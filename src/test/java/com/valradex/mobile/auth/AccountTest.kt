@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valradex.mobile.MainActivity
@@ -17,10 +18,12 @@ import com.valradex.mobile.testing.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AndroidJUnit4::class)
 class AccountTest {
@@ -82,6 +85,47 @@ class AccountTest {
         assertEquals(main.getString(R.string.time_code_expired), errorText())
 
         type(R.id.code, code)
+        waitUntil { main.destination() == R.id.ServersFragment }
+    }
+
+    private fun text(id: Int) = main.findViewById<TextView>(id).text.toString()
+
+    private fun logIn(password: String) {
+        main.tap(R.id.button_login)
+        waitUntil { main.destination() == R.id.LoginFragment && main.findViewById<View>(R.id.button_enter) != null }
+        type(R.id.text_input_email, "demo@example.com")
+        type(R.id.text_input_password, password)
+        main.tap(R.id.button_enter)
+    }
+
+    /** Account info shows the stored account; a password change takes the e-mailed code; after logging out only the new password logs in. */
+    @Test
+    fun changeThePasswordThenLogOutAndLogInWithTheNewOne() {
+        logIn("Demo1234")
+        waitUntil { main.destination() == R.id.ServersFragment }
+        main.tap(R.id.user_account)
+        waitUntil { main.destination() == R.id.UserAccountInfoFragment && main.findViewById<View>(R.id.button_save) != null }
+        assertEquals("demo@example.com", text(R.id.text_input_email))
+        assertEquals("Demo user", text(R.id.text_input_name))
+
+        val editPassword = main.findViewById<View>(R.id.textLayout_password_non_edit).findViewById<View>(R.id.text_input_end_icon)
+        assertTrue(editPassword.isShown)
+        editPassword.performClick()
+        type(R.id.textInput_password, "Newpass123")
+        main.tap(R.id.button_save)
+        waitUntil { main.destination() == R.id.CodeFragment && main.findViewById<View>(R.id.code) != null }
+        type(R.id.code, stub.accountCode("demo@example.com")!!)
+        waitUntil { main.destination() == R.id.UserAccountInfoFragment && main.findViewById<View>(R.id.button_exit) != null }
+
+        main.tap(R.id.button_exit)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { main.destination() == R.id.ServersFragment }
+        main.tap(R.id.user_account)
+        logIn("Demo1234")
+        waitUntil { errorText() != null }
+        assertEquals(main.getString(R.string.wrong_account_pass), errorText())
+        type(R.id.text_input_password, "Newpass123")
+        main.tap(R.id.button_enter)
         waitUntil { main.destination() == R.id.ServersFragment }
     }
 }

@@ -3,6 +3,11 @@ package com.valradex.mobile.live
 import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
+import com.valradex.mobile.Fullscreen.FullscreenFragment
 import android.widget.ImageView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -33,6 +38,20 @@ class LiveViewTest {
         waitUntil(20) {
             val player = live.findViewById<ImageView?>(R.id.mjpeg_video_view)
             ((player?.drawable as? BitmapDrawable)?.bitmap?.width ?: 0) > 0
+        }
+    }
+
+    @Test
+    fun swipingShowsTheNextCameraOfTheFolder() {
+        val first = openLiveView(compose, stub, 0)
+        val pages = FragmentManager.findFragment<Fragment>(first).requireParentFragment().childFragmentManager
+        val pager = first.rootView.findViewById<ViewPager2>(R.id.fullscreen_view_pager)
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.6f)
+        pager.endFakeDrag()
+        waitUntil {
+            val shown = pages.fragments.firstOrNull { it is FullscreenFragment && it.isResumed }?.view
+            shown?.findViewById<TextView>(R.id.toolbar_text)?.text?.toString() == "Lobby"
         }
     }
 
