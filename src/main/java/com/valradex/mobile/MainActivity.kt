@@ -103,6 +103,8 @@ class MainActivity : Hilt_MainActivity() {
                     }
 
                     MigrationStatus.Completed -> {
+                        // A Started taken in the same pass has only posted the indicator; add it first
+                        supportFragmentManager.executePendingTransactions()
                         dialogHelper.dismissLoadingIndicator(supportFragmentManager)
                     }
                 }

@@ -45,16 +45,17 @@ internal class Camera(
 internal class PtzState {
     var pan = 0.0; var tilt = 0.0; var zoom = 1.0; var focus = 50.0
     private var panSpeed = 0.0; private var tiltSpeed = 0.0; private var zoomSpeed = 0.0; private var focusSpeed = 0.0
-    private var zoomStopAt = Instant.MAX; private var focusStopAt = Instant.MAX
+    private var zoomStopAt = Instant.MAX; private var focusStopAt = Instant.MAX; private var moveStopAt = Instant.MAX
     private var updatedAt = Instant.now()
     val presets = listOf(Triple("Home", 0.0, 0.0), Triple("Door", -35.0, -10.0), Triple("Street", 60.0, 5.0))
 
     @Synchronized fun update(now: Instant = Instant.now()) {
         fun seconds(until: Instant) = Duration.between(updatedAt, minOf(now, until)).toMillis().coerceAtLeast(0) / 1000.0
-        pan = (pan + panSpeed * 0.9 * seconds(Instant.MAX) + 540) % 360 - 180
-        tilt = (tilt + tiltSpeed * 0.45 * seconds(Instant.MAX)).coerceIn(-90.0, 90.0)
+        pan = (pan + panSpeed * 0.9 * seconds(moveStopAt) + 540) % 360 - 180
+        tilt = (tilt + tiltSpeed * 0.45 * seconds(moveStopAt)).coerceIn(-90.0, 90.0)
         zoom = (zoom + zoomSpeed * 0.05 * seconds(zoomStopAt)).coerceIn(1.0, 20.0)
         focus = (focus + focusSpeed * seconds(focusStopAt)).coerceIn(0.0, 100.0)
+        if (now >= moveStopAt) { panSpeed = 0.0; tiltSpeed = 0.0 }
         if (now >= zoomStopAt) zoomSpeed = 0.0
         if (now >= focusStopAt) focusSpeed = 0.0
         updatedAt = now
@@ -69,7 +70,8 @@ internal class PtzState {
             "gotopreset" -> presets.getOrNull(p("presetindex")?.toInt() ?: -1)?.let { pan = it.second; tilt = it.third }
             "setautofocus" -> focus = 50.0
             "startchangefocus" -> { focusSpeed = p("speed") ?: 0.0; focusStopAt = now.plusMillis(p("stoptimeout")?.toLong() ?: 500) }
-            "startmove" -> { panSpeed = p("panspeed") ?: 0.0; tiltSpeed = p("tiltspeed") ?: 0.0 }
+            // the app repeats startmove every 500 ms while the joystick is held: a move not repeated stops after a second
+            "startmove" -> { panSpeed = p("panspeed") ?: 0.0; tiltSpeed = p("tiltspeed") ?: 0.0; moveStopAt = now.plusMillis(1000) }
             "move" -> { pan += p("panstep") ?: 0.0; tilt = (tilt + (p("tiltstep") ?: 0.0)).coerceIn(-90.0, 90.0) }
             "startzoom" -> { zoomSpeed = p("speed") ?: 0.0; zoomStopAt = now.plusMillis(p("stoptimeout")?.toLong() ?: 2000) }
             "zoom" -> zoom = (zoom + (p("zoomstep") ?: 0.0) / 10).coerceIn(1.0, 20.0)

@@ -37,6 +37,9 @@ class StubServer private constructor(
     /** The code the account service "e-mailed" to this address (also printed to stdout). */
     fun accountCode(email: String): String? = model.codes[email]?.first
 
+    /** The reports the feedback service received, each its parts by name (message, contactData, logs, …). */
+    val feedbackReports: List<Map<String, ByteArray>> get() = model.feedback
+
     /**
      * Raises an alarm on a camera now, as the video server would on a camera's input, and returns
      * the push messages (FCM data) the push service would deliver for it: one per device that it
@@ -61,6 +64,13 @@ class StubServer private constructor(
                 }
         }
     }
+
+    /** A PTZ camera's position now, as the /ptz commands left it: pan and tilt in degrees, zoom factor, focus. */
+    fun ptzPosition(cameraId: String): List<Double>? =
+        model.camera(cameraId)?.ptzState?.run { update(); listOf(pan, tilt, zoom, focus) }
+
+    /** Bytes of sound a camera's speaker received through /sendsound. */
+    fun receivedSound(cameraId: String): Long = model.camera(cameraId)?.soundBytes ?: 0
 
     /** Changes the configuration's revision and tells the WebSocket clients (ConfigForUserChangedEvent). */
     fun bumpConfig() {

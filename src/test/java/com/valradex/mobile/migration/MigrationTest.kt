@@ -1,0 +1,67 @@
+package com.valradex.mobile.migration
+
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.valradex.mobile.MainActivity
+import com.valradex.mobile.MainApplication
+import com.valradex.mobile.migration.data.MigrationRepositoryImpl
+import com.valradex.mobile.migration.domain.MigrationRepository.Migration
+import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+@RunWith(AndroidJUnit4::class)
+class MigrationTest {
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private val migrations = MigrationRepositoryImpl(app)
+    private val preview = File(app.filesDir, "storage/preview_1.jpg")
+
+    /** What an older install leaves: past its first start, no migration done, a preview in the old place. */
+    @Before
+    fun olderInstall() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_is_first_start_key", false).commit()
+        runBlocking { Migration.entries.forEach { migrations.updateMigrationResult(it, false) } }
+        preview.parentFile!!.mkdirs()
+        preview.writeText("jpeg")
+    }
+
+    private fun MainActivity.loadingIndicator() = supportFragmentManager.findFragmentByTag("FULL_SCREEN_DIALOG_TAG")
+
+    private fun migrated() = runBlocking { Migration.entries.all { migrations.getMigrationResult(it) } }
+
+    @Test
+    fun theFirstStartRunsTheMigrationsOnceBehindTheLoadingIndicator() {
+        val main = launchApp().get()
+        waitUntil { main.loadingIndicator() != null }
+        waitUntil { main.loadingIndicator() == null }
+        assertTrue(migrated() && !preview.exists())
+
+        preview.writeText("jpeg")
+        val again = launchApp().get()
+        Thread.sleep(1500)
+        ShadowLooper.idleMainLooper()
+        assertTrue(preview.exists())
+        assertNull(again.loadingIndicator())
+    }
+
+    @Test
+    fun theLoadingIndicatorGoesAlsoWhenTheMigrationsEndBeforeTheStartShowsIt() {
+        // The main thread is busy until the migrations are done and their one-second minimum is over, so the
+        // start and the end of the migrations reach MainActivity in one pass.
+        val main = launchApp {
+            repeat(500) { if (!migrated()) Thread.sleep(20) }
+            Thread.sleep(1500)
+        }.get()
+        assertTrue(migrated())
+        ShadowLooper.idleMainLooper()
+        assertNull(main.loadingIndicator())
+    }
+}
