@@ -21,6 +21,23 @@ import dagger.assisted.AssistedInject
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
+/**
+ * Day labels also act as lookup keys, because findSelectedDayIndex formats the current date with
+ * this same pattern.
+ */
+const val daysFormat = "EEE, dd MMM"
+const val fullDateTimeFormat24 = "EEE, dd MMM yyyy, HH:mm:ss"
+const val fullDateTimeFormatAmPm = "EEE, dd MMM yyyy, hh:mm:ss a"
+const val hoursFormat24 = "HH"
+const val hoursFormatAmPm = "hh"
+/**
+ * Sheet height cap in dp, converted with the display density; for example, 310 dp at density 2.0
+ * gives 620 px.
+ */
+private const val maxHeightDp = 310
+const val minutesFormat = "mm"
+const val secondsFormat = "ss"
+
 open class DateTimePicker @AssistedInject constructor(
     @Assisted private val guiContext: Context,
     @Assisted("maxDateTime") private val maxDateTime: LocalDateTime,
