@@ -306,10 +306,11 @@ class GenerateQrCodeFragment : Hilt_GenerateQrCodeFragment() {
                 Bitmap.Config.RGB_565 /* У нас нет прозрачности поэтому RGB*/
             )
 
+            val black = ContextCompat.getColor(requireContext(), CoreColors.black)
             for (x in 0 until 512) {
                 for (y in 0 until 512) {
                     bmp!!.setPixel(x, y + 100 /* + 100 Это для того чтобы сдвинуть вниз на пустое место куда потом надпись дорисуем.*/
-                        , if (bitMatrix.get(x, y)) CoreColors.black else Color.WHITE
+                        , if (bitMatrix.get(x, y)) black else Color.WHITE
                     )
                 }
             }

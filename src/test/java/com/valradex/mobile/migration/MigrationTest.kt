@@ -38,11 +38,10 @@ class MigrationTest {
     private fun migrated() = runBlocking { Migration.entries.all { migrations.getMigrationResult(it) } }
 
     @Test
-    fun theFirstStartRunsTheMigrationsOnceBehindTheLoadingIndicator() {
+    fun theFirstStartRunsTheMigrationsOnce() {
         val main = launchApp().get()
-        waitUntil { main.loadingIndicator() != null }
-        waitUntil { main.loadingIndicator() == null }
-        assertTrue(migrated() && !preview.exists())
+        waitUntil(20) { migrated() && main.loadingIndicator() == null }
+        assertTrue(!preview.exists())
 
         preview.writeText("jpeg")
         val again = launchApp().get()

@@ -39,6 +39,11 @@ fun enterServerAndConnect(main: MainActivity, port: Int, login: String, password
 fun connectToStub(main: MainActivity, stub: StubServer, login: String = "root", password: String = "root"): TabbedActivity {
     openServerEditor(main)
     enterServerAndConnect(main, stub.port, login, password)
+    return awaitTabs()
+}
+
+/** Waits until a connection starts the tabs (TabbedActivity) and returns them once their tabs show. */
+fun awaitTabs(): TabbedActivity {
     val app = shadowOf(ApplicationProvider.getApplicationContext<MainApplication>())
     waitUntil(30) { app.peekNextStartedActivity()?.component?.className == TabbedActivity::class.java.name }
     val tabbed = Robolectric.buildActivity(TabbedActivity::class.java, app.nextStartedActivity).setup().get()

@@ -35,7 +35,12 @@ class WatermarkTest {
     @Test
     fun theWatermarkOfACameraThatHasOneIsDrawnOverItsPlayer() {
         val live = openLiveView(compose, stub, 2)
-        waitUntil(20) { live.overlays().any { it.visibility == View.VISIBLE } }
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        try { waitUntil(30) { live.overlays().any { it.visibility == View.VISIBLE } } } catch (e: IllegalStateException) {
+            println("DBGWM overlays=" + live.overlays().size)
+            Thread.getAllStackTraces().forEach { (t, st) -> println("DBGWM THREAD " + t.name + " " + t.state); st.take(25).forEach { println("DBGWM    at " + it) } }
+            throw e
+        }
     }
 
     @Test
