@@ -8,11 +8,15 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.tabs.TabLayout
 import com.valradex.mobile.R
+import com.valradex.mobile.TabbedActivity
 import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.awaitTabs
 import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.launchApp
 import com.valradex.mobile.testing.waitUntil
@@ -20,6 +24,8 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(AndroidJUnit4::class)
 class MainPageTest {
@@ -31,10 +37,21 @@ class MainPageTest {
     @After
     fun stop() = stub.stop()
 
-    private fun View.showsText(text: String): Boolean = when (this) {
-        is TextView -> isShown && this.text.toString() == text
-        is ViewGroup -> (0 until childCount).any { getChildAt(it).showsText(text) }
-        else -> false
+    /** The shown TextView whose text is [text], if any. */
+    private fun View.shownText(text: String): TextView? = when (this) {
+        is TextView -> takeIf { isShown && this.text.toString() == text }
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shownText(text) }
+        else -> null
+    }
+
+    private fun View.showsText(text: String) = shownText(text) != null
+
+    /** Taps the star of the camera [name] in the Cameras tab's current level. */
+    private fun star(name: String) {
+        val row = hasTestTag("com.valradex.mobile:id/tree_item") and hasAnyDescendant(hasText(name))
+        waitUntil { compose.onAllNodes(row, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasTestTag("com.valradex.mobile:id/tree_item_favorite_button") and hasAnyAncestor(row), useUnmergedTree = true)
+            .performClick()
     }
 
     @Test
@@ -42,12 +59,43 @@ class MainPageTest {
         val tabbed = connectToStub(launchApp().get(), stub)
         val tabs = tabbed.findViewById<TabLayout>(R.id.sliding_tabs)
         tabs.getTabAt(1)!!.select()
-        val row = hasTestTag("com.valradex.mobile:id/tree_item") and hasAnyDescendant(hasText("Server room"))
-        val star = compose.onNode(hasTestTag("com.valradex.mobile:id/tree_item_favorite_button") and hasAnyAncestor(row), useUnmergedTree = true)
-        waitUntil { compose.onAllNodes(row, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        star.performClick()
+        star("Server room")
 
         tabs.getTabAt(0)!!.select()
         waitUntil(20) { tabbed.window.decorView.showsText("Server room") }
+    }
+
+    /** Edit mode: a favourite's delete button takes it off the page; Done saves that, so after a restart only the other one shows. */
+    @Test
+    fun favouriteRemovedInEditModeStaysRemovedAfterARestart() {
+        val tabbed = connectToStub(launchApp().get(), stub)
+        val tabs = tabbed.findViewById<TabLayout>(R.id.sliding_tabs)
+        tabs.getTabAt(1)!!.select()
+        star("Server room")
+        waitUntil { compose.onAllNodes(hasText("Building A")).fetchSemanticsNodes().isNotEmpty() }
+        // The app drops a tap that comes sooner than its debounce interval (400 ms) after the previous one.
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        compose.onAllNodes(hasText("Building A")).onFirst().performClick()
+        star("Entrance")
+
+        tabs.getTabAt(0)!!.select()
+        val page = tabbed.window.decorView
+        waitUntil(20) { page.showsText("Server room") && page.showsText("Entrance") }
+        // The favourite's tile: the page list's row holding its name.
+        fun tile(name: String): View {
+            var v: View = page.shownText(name)!!
+            while (v.parent !is RecyclerView || (v.parent as View).id != R.id.widgets) v = v.parent as View
+            return v
+        }
+        tile("Entrance").performLongClick()
+        waitUntil { tile("Server room").findViewById<View>(R.id.button_delete).isShown }
+        tile("Server room").findViewById<View>(R.id.button_delete).performClick()
+        waitUntil { !page.showsText("Server room") }
+        page.findViewById<View>(R.id.fab_done).performClick()
+
+        launchApp()
+        val again = awaitTabs().window.decorView
+        // Done saves on a background thread: the page may show the stored list before the removal lands.
+        waitUntil(20) { again.showsText("Entrance") && !again.showsText("Server room") }
     }
 }
