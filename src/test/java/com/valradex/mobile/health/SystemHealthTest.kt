@@ -2,7 +2,14 @@ package com.valradex.mobile.health
 
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import com.google.android.material.tabs.TabLayout
 import androidx.core.view.isVisible
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -13,9 +20,12 @@ import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.launchApp
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(AndroidJUnit4::class)
 class SystemHealthTest {
@@ -41,5 +51,45 @@ class SystemHealthTest {
                 tabbed.findNavController(R.id.tabbed_nav_host).currentDestination?.id == R.id.SystemHealthFragment
         }
         waitUntil(20) { compose.onAllNodesWithText("Video server").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    /** Taps the first node [matcher] finds once it shows (the app drops a tap sooner than 400 ms after the previous one). */
+    private fun tap(matcher: SemanticsMatcher) {
+        waitUntil(20) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        compose.onAllNodes(matcher).onFirst().performClick()
+    }
+
+    @Test
+    fun menuOpensTheEventsTabWhoseCameraFilterNarrowsTheProblems() {
+        val tabbed = connectToStub(launchApp().get(), stub)
+        // the Menu shows the entry once the server's monitoring settings started a session (the main page offers its widget then)
+        waitUntil(20) { tabbed.findViewById<View?>(R.id.add_system_health_widget)?.isVisible == true }
+        tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(3)!!.select()
+        waitUntil(20) { tabbed.findViewById<View?>(R.id.system_health)?.isShown == true }
+        tabbed.findViewById<View>(R.id.system_health).performClick()
+        tap(hasText(tabbed.getString(R.string.events_report_type)))
+        val parking = "Camera Parking: no sound"
+        val serverRoom = "Camera Server room: frames not saved"
+        waitUntil(20) { shows(parking) && shows(serverRoom) }
+
+        tap(hasTestTag("com.valradex.mobile:id/health_report_filter_panel_open_filters"))
+        tap(hasTestTag("com.valradex.mobile:id/health_filters_item_cameras"))
+        tap(hasTestTag("com.valradex.mobile:id/checkbox") and hasParent(hasText("Server room", substring = true)))
+        tap(hasText(tabbed.getString(R.string.apply_filter))) // the cameras page
+        tap(hasText(tabbed.getString(R.string.apply_filter))) // all filters
+        waitUntil(20) { shows(serverRoom) && !shows(parking) }
+    }
+
+    @Test
+    fun aUserWithoutMonitoringFindsNoSystemHealthInTheMenu() {
+        val tabbed = connectToStub(launchApp().get(), stub, "operator", "operator")
+        tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(3)!!.select()
+        waitUntil(20) { tabbed.findViewById<View?>(R.id.moments_settings)?.isShown == true }
+        val end = System.currentTimeMillis() + 3000 // the monitoring settings come with the connection
+        waitUntil { System.currentTimeMillis() > end }
+        assertFalse(tabbed.findViewById<View>(R.id.system_health).isShown)
     }
 }

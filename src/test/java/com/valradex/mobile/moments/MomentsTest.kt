@@ -1,19 +1,46 @@
 package com.valradex.mobile.moments
 
+import android.content.DialogInterface
+import android.graphics.SurfaceTexture
+import android.graphics.drawable.BitmapDrawable
+import android.view.TextureView
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valradex.mobile.R
+import com.valradex.mobile.TabbedActivity
+import com.valradex.mobile.momentsblocks.WatchMomentFragment
 import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.awaitTabs
+import com.valradex.mobile.testing.clickText
 import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.launchApp
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(AndroidJUnit4::class)
 class MomentsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val stub = StubServer.start(0)
 
     @After
@@ -28,5 +55,92 @@ class MomentsTest {
             (0 until blocks.childCount).mapNotNull { blocks.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
                 .any { it.isNotEmpty() && it != stories }
         }
+    }
+
+    /** Taps the shown hint dialog's "Got it" (the wizard's steps explain themselves on the first run). */
+    private fun closeHint() {
+        waitUntil(20) { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View?>(R.id.understood) != null } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.understood).performClick()
+    }
+
+    /** The view of the screen the tabs' navigation shows now. */
+    private fun TabbedActivity.screen(): View? =
+        supportFragmentManager.findFragmentById(R.id.tabbed_nav_host)?.childFragmentManager?.primaryNavigationFragment?.view
+
+    /** The main page's tile of the block named [name], if it shows. */
+    private fun TabbedActivity.tile(name: String): View? = findViewById<RecyclerView>(R.id.blocks_recycler_view)?.let { blocks ->
+        blocks.adapter?.let { blocks.scrollToPosition(it.itemCount - 1) } // the newest block comes last
+        (0 until blocks.childCount).map { blocks.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+    }
+
+    @Test
+    fun blockMadeInTheWizardShowsAfterARestartPlaysItsMomentsAndIsDeleted() {
+        val tabbed = connectToStub(launchApp().get(), stub)
+        // the add button leads the panel: cameras, then event types, then final settings
+        waitUntil(30) { tabbed.findViewById<View?>(R.id.add_moments_button)?.isShown == true }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        var add = tabbed.findViewById<View>(R.id.add_moments_button)
+        while (!add.hasOnClickListeners()) add = add.parent as View
+        add.performClick()
+        closeHint()
+        for (text in listOf("Building A", "Entrance", "Lobby")) {
+            waitUntil(30) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            compose.onAllNodes(hasText(text)).onFirst().performClick()
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        compose.onNode(hasTestTag("com.valradex.mobile:id/fab_next")).performClick()
+
+        closeHint()
+        waitUntil { tabbed.screen()?.findViewById<View?>(R.id.hint_background)?.isShown == true }
+        tabbed.screen()!!.findViewById<View>(R.id.hint_background).performClick()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) // the list binds its rows again
+        clickText(tabbed.screen()!!, tabbed.getString(R.string.other_events))
+        waitUntil { tabbed.screen()?.findViewById<View?>(R.id.fab_next)?.isEnabled == true }
+        tabbed.screen()!!.findViewById<View>(R.id.fab_next).performClick()
+        val motion = tabbed.getString(R.string.features_events_MotionStartEvent)
+        waitUntil(20) {
+            tabbed.findNavController(R.id.tabbed_nav_host).currentDestination?.id == R.id.EventsSubSettingsMomentsBlocksFragment &&
+                tabbed.screen()?.findViewById<RecyclerView?>(R.id.recycler_view)?.adapter?.itemCount?.let { it > 2 } == true
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        tabbed.screen()!!.findViewById<RecyclerView>(R.id.recycler_view).run { scrollBy(0, 2 * height) } // motion comes last
+        clickText(tabbed.screen()!!, motion)
+        waitUntil { tabbed.screen()?.findViewById<View?>(R.id.fab_next)?.isEnabled == true }
+        tabbed.screen()!!.findViewById<View>(R.id.fab_next).performClick()
+
+        waitUntil(30) { tabbed.screen()?.findViewById<View?>(R.id.textEdit_name)?.isShown == true }
+        val name = "Doors"
+        tabbed.screen()!!.findViewById<TextView>(R.id.textEdit_name).text = name
+        waitUntil(30) { tabbed.screen()?.findViewById<View?>(R.id.fab_done)?.isEnabled == true }
+        tabbed.screen()!!.findViewById<View>(R.id.fab_done).performClick()
+        waitUntil(30) { tabbed.tile(name) != null }
+
+        // a restart: the block comes from the database, its moments from the stand-in's events in recorded archive
+        launchApp()
+        val again = awaitTabs()
+        waitUntil(40) { (again.tile(name)?.findViewById<TextView>(R.id.new_elements)?.text?.toString()?.toIntOrNull() ?: 0) > 0 }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        again.tile(name)!!.performClick()
+        // the moment shown plays from its TextureView's surface on (given here as the window's renderer would)
+        val surfaces = mutableSetOf<TextureView>()
+        waitUntil(30) {
+            val watch = again.supportFragmentManager.findFragmentByTag("ARCHIVE_MOMENTS_DIALOG_TAG") as? DialogFragment
+            fun all(f: FragmentManager): List<Fragment> = f.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+            val page = watch?.let { all(it.childFragmentManager) }?.firstOrNull { it is WatchMomentFragment && it.isResumed }?.view
+            page?.findViewById<TextureView>(R.id.native_video_view)?.takeIf { surfaces.add(it) }
+                ?.run { surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 320, 180) }
+            ((page?.findViewById<ImageView>(R.id.mjpeg_video_view)?.drawable as? BitmapDrawable)?.bitmap?.width ?: 0) > 0
+        }
+        (again.supportFragmentManager.findFragmentByTag("ARCHIVE_MOMENTS_DIALOG_TAG") as DialogFragment).dismiss()
+
+        // long tap → Remove → OK
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        again.tile(name)!!.performLongClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, again.getString(R.string.remove))
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil(20) { again.tile(name) == null && again.findViewById<View>(R.id.add_moments_button)?.isShown == true }
     }
 }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 @Singleton
 internal class MonitoringSessionManagerImpl @Inject constructor(
@@ -52,6 +53,8 @@ internal class MonitoringSessionManagerImpl @Inject constructor(
             // running, tryLock fails and this restart is skipped.
             serverConfigUpdateManager.flowStartUpdating.collect {
                 stop()
+                // On a first connection the server becomes active only after its config is announced
+                withTimeoutOrNull(5000L) { while (serverManager.activeServer() == null) delay(100L) }
                 start()
             }
         }

@@ -143,7 +143,7 @@ internal fun Route.services(model: Model) {
             .take(int("Count") ?: 50)
         // the app's parser (ExternalResponseSerializer.parseGetWithFilterResponse) reads a bare array
         call.respondText(json(events.map {
-            mapOf("Index" to it.index, "Id" to it.typeId, "LocalizedMessage" to it.message,
+            mapOf("Index" to it.index, "Id" to uuid("monitoring-event-${it.index}"), "LocalizedMessage" to it.message,
                 "LocalTime" to it.time.plusSeconds((model.timeZoneOffset * 3600).toLong()).format(streamTime),
                 "TimeUtc" to it.time.format(isoTime), "ServerNameAndAddress" to "${model.serverName} (127.0.0.1:${model.port})")
         }).toString(), ContentType.Application.Json)
@@ -158,14 +158,18 @@ private suspend fun ApplicationCall.monitoringLogin(model: Model): Boolean =
 
 private class MonitoringEvent(val index: Int, val typeId: String, val camera: Camera, val time: Instant, val message: String)
 
-/** The monitoring service's log: a sound error of each camera whose sound is broken, every three hours since recording began. */
+/**
+ * The monitoring service's log, every three hours since recording began: a sound error of each camera whose sound is
+ * broken, a frame saving error of each camera that records no archive.
+ */
 private fun monitoringEvents(model: Model): List<MonitoringEvent> {
     val now = Instant.now()
-    return model.cameras.filter { it.soundBroken }.flatMap { camera ->
+    return model.cameras.filter { it.soundBroken || !it.archive }.flatMap { camera ->
         generateSequence(model.recordingSince.plus(Duration.ofMinutes(17))) { it.plus(Duration.ofHours(3)) }.takeWhile { it <= now }
             .map { camera to it }
     }.sortedBy { it.second }.mapIndexed { i, (camera, time) ->
-        MonitoringEvent(i + 1, "C2E1D166-7E3B-4912-8FCC-29805282F2C5", camera, time, "Camera ${camera.name}: no sound")
+        if (camera.soundBroken) MonitoringEvent(i + 1, "C2E1D166-7E3B-4912-8FCC-29805282F2C5", camera, time, "Camera ${camera.name}: no sound")
+        else MonitoringEvent(i + 1, "cd0b08c4-7628-4187-a271-41e6d5e7e242", camera, time, "Camera ${camera.name}: frames not saved")
     }
 }
 
