@@ -31,17 +31,27 @@ private val stubCameraPaths = listOf(
 fun openLiveView(compose: ComposeTestRule, stub: StubServer, index: Int, login: String = "root"): View {
     val tabbed = connectToStub(launchApp().get(), stub, login, login)
     tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(1)!!.select()
-    for (text in stubCameraPaths[index]) {
-        waitUntil(30) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-        // The app drops a tap that comes sooner than its debounce interval (400 ms) after the previous one.
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        compose.onAllNodes(hasText(text)).onFirst().performClick()
+    val path = stubCameraPaths[index]
+    fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    fun dialog() = tabbed.supportFragmentManager.findFragmentByTag("CAMERAS_FULLSCREEN_DIALOG_TAG") as? FullscreenSwipeDialogFragment
+    path.forEachIndexed { i, text ->
+        val done = { if (i + 1 < path.size) shown(path[i + 1]) else dialog() != null }
+        waitUntil(30) { shown(text) }
+        // The app drops a tap sooner than its debounce interval (400 ms) after the previous one, and a tile tapped
+        // while the list still fades in may miss: tap again until the next level shows.
+        waitUntil(60) {
+            done() || run {
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+                if (shown(text)) compose.onAllNodes(hasText(text)).onFirst().performClick()
+                repeat(30) { if (!done()) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) } }
+                done()
+            }
+        }
     }
     // The pager keeps the neighbouring cameras' pages too: the shown one is the resumed page.
     var page: View? = null
     waitUntil {
-        val dialog = tabbed.supportFragmentManager.findFragmentByTag("CAMERAS_FULLSCREEN_DIALOG_TAG") as? FullscreenSwipeDialogFragment
-        page = dialog?.childFragmentManager?.fragments?.firstOrNull { it is FullscreenFragment && it.isResumed }?.view
+        page = dialog()?.childFragmentManager?.fragments?.firstOrNull { it is FullscreenFragment && it.isResumed }?.view
         page?.findViewById<TextView?>(R.id.toolbar_text)?.text?.isNotEmpty() == true
     }
     return page!!
