@@ -1618,7 +1618,7 @@ class ViewGridsViewModel @Inject constructor(
         return object : TreeNavigator.TreeNavigationListener {
             override fun onNavigated(currentFolder: TreeNavigator.TreeNavigationItem) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    onNavigated(currentFolder)
+                    this@ViewGridsViewModel.onNavigated(currentFolder)
                 }
             }
         }

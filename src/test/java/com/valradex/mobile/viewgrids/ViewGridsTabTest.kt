@@ -1,0 +1,95 @@
+package com.valradex.mobile.viewgrids
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.platform.app.InstrumentationRegistry
+import com.valradex.mobile.MainApplication
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import com.google.android.material.tabs.TabLayout
+import com.valradex.mobile.R
+import com.valradex.mobile.TabbedActivity
+import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.connectToStub
+import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.waitUntil
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class ViewGridsTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val stub = StubServer.start(0)
+
+    @After
+    fun stop() = stub.stop()
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    /** Taps the row showing [text] until [condition] holds (a tap during the tree's cross-fade is lost). */
+    private fun tapUntil(text: String, condition: () -> Boolean) = waitUntil(20) {
+        if (shows(text)) compose.onAllNodes(hasText(text)).onFirst().performClick()
+        runCatching { waitUntil(2, condition) }.isSuccess
+    }
+
+    private fun openViewGridsTab(tabbed: TabbedActivity) {
+        tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.select()
+        waitUntil(20) { shows("My view grids") && shows("Server view grids") }
+    }
+
+    /** Starts the app again and connects to the stored server by tapping its row in the servers list. */
+    private fun restartAndReconnect(): TabbedActivity {
+        val main = launchApp().get()
+        waitUntil { main.findViewById<View>(R.id.item_context_menu) != null }
+        var row: View = main.findViewById(R.id.item_context_menu)
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<MainApplication>())
+        waitUntil(30) { app.peekNextStartedActivity()?.component?.className == TabbedActivity::class.java.name }
+        return Robolectric.buildActivity(TabbedActivity::class.java, app.nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun listsTheServersViewGridsKeepsAUserFolderAfterARestartAndSearchNarrowsThem() {
+        val tabbed = connectToStub(launchApp().get(), stub)
+        openViewGridsTab(tabbed)
+        tapUntil("Server view grids") { shows("All cameras") && shows("Security") }
+        tapUntil("All view grids") { shows("My view grids") }
+        tapUntil("My view grids") { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/fab_add")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("com.valradex.mobile:id/fab_add").performClick()
+        waitUntil { shows("New folder") }
+        compose.onNodeWithText("New folder").performClick()
+        waitUntil { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/edit_dialog")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("com.valradex.mobile:id/edit_dialog"))).performTextReplacement("Night shift")
+        compose.onNodeWithText("OK").performClick()
+        waitUntil { shows("Night shift") }
+
+        tabbed.finish()
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tabbed)
+        openViewGridsTab(restartAndReconnect())
+        tapUntil("My view grids") { shows("Night shift") }
+
+        waitUntil { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/toolbar_search")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("com.valradex.mobile:id/toolbar_search").performClick()
+        waitUntil { compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasTestTag("com.valradex.mobile:id/toolbar_search_bar"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("com.valradex.mobile:id/toolbar_search_bar"))).performTextInput("out")
+        waitUntil { shows("Outdoor") && !shows("Building A") && !shows("Night shift") }
+    }
+}
