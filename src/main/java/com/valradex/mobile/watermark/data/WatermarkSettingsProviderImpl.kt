@@ -1,6 +1,7 @@
 package com.valradex.mobile.watermark.data
 
 import android.graphics.Color
+import com.valradex.mobile.core.common.models.Server
 import com.valradex.mobile.core.common.services.Logger
 import com.valradex.mobile.network.domain.ServerRequester
 import com.valradex.mobile.network.domain.rest.WatermarkSettingsRequest
@@ -22,11 +23,11 @@ class WatermarkSettingsProviderImpl @Inject constructor(
      * Returns null when there is no response, the request fails or is cancelled. Returns an empty
      * list when the response has no camera list.
      */
-    override suspend fun getWatermarkSettings(): List<WatermarkSettings>? {
+    override suspend fun getWatermarkSettings(server: Server): List<WatermarkSettings>? {
         return withContext(Dispatchers.IO) {
             try {
                 val request = WatermarkSettingsRequest()
-                val response = serverRequester.send<WatermarkSettingsResponse>(request)
+                val response = serverRequester.send<WatermarkSettingsResponse>(request, server)
                 response?.let {
                     convertToModel(it)
                 }

@@ -2,6 +2,7 @@ package com.valradex.mobile.watermark.data
 
 import com.valradex.mobile.core.common.metrics.AnalyticsValues
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
+import com.valradex.mobile.core.common.models.Server
 import com.valradex.mobile.core.common.models.WatermarkDisplayMode
 import com.valradex.mobile.core.common.services.ServerConfigUpdateManager
 import com.valradex.mobile.watermark.domain.WatermarkSettingsProvider
@@ -35,7 +36,7 @@ class WatermarkSettingsSyncManagerImpl @Inject constructor(
         ).launch {
             serverConfigUpdateManager.flowStartUpdating.collect {
                 if (it.serverConfig.isWatermarkEnabled) {
-                    syncWatermarks(it.server.uniqueId, it.serverConfig.watermarkDisplayMode)
+                    syncWatermarks(it.server, it.serverConfig.watermarkDisplayMode)
                 } else {
                     watermarkSettingsRepository.removeAllForServer(it.server.uniqueId)
                 }
@@ -44,10 +45,11 @@ class WatermarkSettingsSyncManagerImpl @Inject constructor(
         }
     }
 
-    private suspend fun syncWatermarks(serverStorageId: String, displayMode: WatermarkDisplayMode) {
+    private suspend fun syncWatermarks(server: Server, displayMode: WatermarkDisplayMode) {
         // Null skips both analytics and the save, leaving stored settings as they are; an empty
-        // list still reaches saveOrUpdate.
-        val watermarkSettings = watermarkSettingsProvider.getWatermarkSettings() ?: return
+        // list still reaches saveOrUpdate. The server is the event's: on a first connection it is
+        // not yet the active one.
+        val watermarkSettings = watermarkSettingsProvider.getWatermarkSettings(server) ?: return
 
         if (watermarkSettings.isNotEmpty()) {
             // Exhaustive when: a new display mode will not compile until it gets an analytics name
@@ -68,6 +70,6 @@ class WatermarkSettingsSyncManagerImpl @Inject constructor(
             )
         }
 
-        watermarkSettingsRepository.saveOrUpdate(serverStorageId, watermarkSettings)
+        watermarkSettingsRepository.saveOrUpdate(server.uniqueId, watermarkSettings)
     }
 }
