@@ -35,12 +35,7 @@ class WatermarkTest {
     @Test
     fun theWatermarkOfACameraThatHasOneIsDrawnOverItsPlayer() {
         val live = openLiveView(compose, stub, 2)
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        try { waitUntil(30) { live.overlays().any { it.visibility == View.VISIBLE } } } catch (e: IllegalStateException) {
-            println("DBGWM overlays=" + live.overlays().size)
-            Thread.getAllStackTraces().forEach { (t, st) -> println("DBGWM THREAD " + t.name + " " + t.state); st.take(25).forEach { println("DBGWM    at " + it) } }
-            throw e
-        }
+        waitUntil(30) { live.overlays().any { it.visibility == View.VISIBLE } }
     }
 
     @Test
