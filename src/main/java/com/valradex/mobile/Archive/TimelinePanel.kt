@@ -30,6 +30,15 @@ class TimelinePanel constructor(context: Context, attributeSet: AttributeSet) :
             override fun canScrollHorizontally(): Boolean {
                 return canIntercept
             }
+            // A zero-width pass (the panel growing in from gone) would recycle every cell and drop
+            // the pending position, and the next pass would start at position 0, about a billion
+            // intervals before the adapter's anchor.
+            override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+                if (width > 0) super.onLayoutChildren(recycler, state)
+            }
+            override fun onLayoutCompleted(state: RecyclerView.State) {
+                if (width > 0) super.onLayoutCompleted(state)
+            }
         }
     }
 

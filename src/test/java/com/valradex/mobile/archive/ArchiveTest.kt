@@ -1,6 +1,7 @@
 package com.valradex.mobile.archive
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -11,17 +12,22 @@ import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.valradex.mobile.Archive.ArchiveInterval
 import com.valradex.mobile.R
 import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.drawUntil
 import com.valradex.mobile.testing.livePage
 import com.valradex.mobile.testing.openLiveView
 import com.valradex.mobile.testing.waitUntil
 import features.calendar.ui.CalendarViewModel
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,5 +79,23 @@ class ArchiveTest {
         chooseDay(today.plusDays(1))
         val label = live.findViewById<TextView>(R.id.no_connection)
         waitUntil(20) { label.text.toString() == live.context.getString(com.valradex.mobile.core.common.R.string.end_of_archive) }
+    }
+
+    @Test
+    fun theTimelineGrowsInAroundTheCurrentTime() {
+        val live = openLiveView(compose, stub, 1).livePage("Lobby")
+        val cells = live.findViewById<RecyclerView>(R.id.recyclerView_horizontalList)
+        // Each cell the timeline attaches lies near now (cells a billion intervals off sent it scrolling for ever).
+        cells.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                val from = ((view as ViewGroup).getChildAt(0) as ArchiveInterval).fromTime
+                check(from > LocalDateTime.now().minusDays(1) && from < LocalDateTime.now().plusDays(1)) { "cell from $from" }
+            }
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
+        live.findViewById<View>(R.id.realtime_archive_switcher).performClick()
+        // The archive panel grows in from gone as frames are drawn.
+        live.drawUntil { cells.width == live.width && cells.childCount > 0 }
+        assertTrue(cells.childCount * (cells.getChildAt(0).width) >= cells.width)
     }
 }
