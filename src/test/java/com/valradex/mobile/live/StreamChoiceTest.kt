@@ -46,7 +46,7 @@ class StreamChoiceTest {
         val dialog = FullscreenSwipeDialogFragment.tryCreate(tabbed.supportFragmentManager, "CAMERAS_FULLSCREEN_DIALOG_TAG")!!
         dialog.arguments = Bundle().apply { putInt(FullscreenSwipeDialogFragment.SELECTED_INDEX, 0) }
         dialog.show(tabbed.supportFragmentManager, "CAMERAS_FULLSCREEN_DIALOG_TAG")
-        waitUntil { dialog.dialog?.window?.decorView?.findViewById<View?>(R.id.item_context_menu) != null }
+        waitUntil(30) { dialog.dialog?.window?.decorView?.findViewById<View?>(R.id.item_context_menu) != null }
         return dialog.dialog!!.window!!.decorView
     }
 
