@@ -1,4 +1,4 @@
-package com.valradex.mobile.archive
+package com.valradex.mobile.live
 
 import android.view.View
 import android.view.ViewGroup
