@@ -95,7 +95,7 @@ class ArchiveTest {
         })
         live.findViewById<View>(R.id.realtime_archive_switcher).performClick()
         // The archive panel grows in from gone as frames are drawn.
-        live.drawUntil { cells.width == live.width && cells.childCount > 0 }
+        live.drawUntil(30) { cells.width == live.width && cells.childCount > 0 }
         assertTrue(cells.childCount * (cells.getChildAt(0).width) >= cells.width)
     }
 }

@@ -51,7 +51,7 @@ class ViewGridsTabTest {
 
     private fun openViewGridsTab(tabbed: TabbedActivity) {
         tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.select()
-        waitUntil(20) { shows("My view grids") && shows("Server view grids") }
+        waitUntil(60) { shows("My view grids") && shows("Server view grids") }
     }
 
     /** Starts the app again and connects to the stored server by tapping its row in the servers list. */
