@@ -15,6 +15,7 @@ import com.valradex.mobile.R
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.tapUntil
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
 import org.junit.Rule
@@ -32,11 +33,6 @@ class MultipictureTest {
     fun stop() = stub.stop()
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun tapUntil(text: String, condition: () -> Boolean) = waitUntil(20) {
-        if (shows(text)) compose.onAllNodes(hasText(text)).onFirst().performClick()
-        runCatching { waitUntil(2, condition) }.isSuccess
-    }
 
     private fun View.all(id: Int): List<View> =
         (if (this.id == id && isShown) listOf(this) else emptyList()) +
@@ -60,9 +56,9 @@ class MultipictureTest {
         val tabbed = connectToStub(launchApp().get(), stub)
         tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.select()
         waitUntil(20) { shows("Server view grids") }
-        tapUntil("Server view grids") { shows("Security") }
-        tapUntil("Security") { shows("Building A") && shows("Outdoor") }
-        tapUntil("Building A") { tabbed.findViewById<View?>(R.id.view_pager) != null }
+        compose.tapUntil("Server view grids") { shows("Security") }
+        compose.tapUntil("Security") { shows("Building A") && shows("Outdoor") }
+        compose.tapUntil("Building A") { tabbed.findViewById<View?>(R.id.view_pager) != null }
         val root = tabbed.window.decorView
         val pager = tabbed.findViewById<ViewPager2>(R.id.view_pager)
         waitUntil(30) { root.allCellsShowFrames() }

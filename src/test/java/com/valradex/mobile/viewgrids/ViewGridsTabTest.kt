@@ -25,6 +25,7 @@ import com.valradex.mobile.TabbedActivity
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.tapUntil
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
 import org.junit.Rule
@@ -42,12 +43,6 @@ class ViewGridsTabTest {
     fun stop() = stub.stop()
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
-    /** Taps the row showing [text] until [condition] holds (a tap during the tree's cross-fade is lost). */
-    private fun tapUntil(text: String, condition: () -> Boolean) = waitUntil(20) {
-        if (shows(text)) compose.onAllNodes(hasText(text)).onFirst().performClick()
-        runCatching { waitUntil(2, condition) }.isSuccess
-    }
 
     private fun openViewGridsTab(tabbed: TabbedActivity) {
         tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.select()
@@ -70,9 +65,9 @@ class ViewGridsTabTest {
     fun listsTheServersViewGridsKeepsAUserFolderAfterARestartAndSearchNarrowsThem() {
         val tabbed = connectToStub(launchApp().get(), stub)
         openViewGridsTab(tabbed)
-        tapUntil("Server view grids") { shows("All cameras") && shows("Security") }
-        tapUntil("All view grids") { shows("My view grids") }
-        tapUntil("My view grids") { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/fab_add")).fetchSemanticsNodes().isNotEmpty() }
+        compose.tapUntil("Server view grids") { shows("All cameras") && shows("Security") }
+        compose.tapUntil("All view grids") { shows("My view grids") }
+        compose.tapUntil("My view grids") { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/fab_add")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("com.valradex.mobile:id/fab_add").performClick()
         waitUntil { shows("New folder") }
         compose.onNodeWithText("New folder").performClick()
@@ -84,7 +79,7 @@ class ViewGridsTabTest {
         tabbed.finish()
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tabbed)
         openViewGridsTab(restartAndReconnect())
-        tapUntil("My view grids") { shows("Night shift") }
+        compose.tapUntil("My view grids") { shows("Night shift") }
 
         waitUntil { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/toolbar_search")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("com.valradex.mobile:id/toolbar_search").performClick()
