@@ -14,7 +14,7 @@ fun Activity.tap(id: Int) {
 }
 
 /** Taps the node showing [text] until [condition] holds (a tap during a tree's cross-fade is lost). */
-fun ComposeTestRule.tapUntil(text: String, condition: () -> Boolean) = waitUntil(20) {
-    if (onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()) onAllNodes(hasText(text)).onFirst().performClick()
+fun tapUntil(compose: ComposeTestRule, text: String, condition: () -> Boolean) = waitUntil(20) {
+    if (compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()) compose.onAllNodes(hasText(text)).onFirst().performClick()
     runCatching { waitUntil(2, condition) }.isSuccess
 }

@@ -56,9 +56,9 @@ class MultipictureTest {
         val tabbed = connectToStub(launchApp().get(), stub)
         tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.select()
         waitUntil(20) { shows("Server view grids") }
-        compose.tapUntil("Server view grids") { shows("Security") }
-        compose.tapUntil("Security") { shows("Building A") && shows("Outdoor") }
-        compose.tapUntil("Building A") { tabbed.findViewById<View?>(R.id.view_pager) != null }
+        tapUntil(compose, "Server view grids") { shows("Security") }
+        tapUntil(compose, "Security") { shows("Building A") && shows("Outdoor") }
+        tapUntil(compose, "Building A") { tabbed.findViewById<View?>(R.id.view_pager) != null }
         val root = tabbed.window.decorView
         val pager = tabbed.findViewById<ViewPager2>(R.id.view_pager)
         waitUntil(30) { root.allCellsShowFrames() }

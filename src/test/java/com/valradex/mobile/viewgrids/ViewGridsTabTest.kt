@@ -65,9 +65,9 @@ class ViewGridsTabTest {
     fun listsTheServersViewGridsKeepsAUserFolderAfterARestartAndSearchNarrowsThem() {
         val tabbed = connectToStub(launchApp().get(), stub)
         openViewGridsTab(tabbed)
-        compose.tapUntil("Server view grids") { shows("All cameras") && shows("Security") }
-        compose.tapUntil("All view grids") { shows("My view grids") }
-        compose.tapUntil("My view grids") { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/fab_add")).fetchSemanticsNodes().isNotEmpty() }
+        tapUntil(compose, "Server view grids") { shows("All cameras") && shows("Security") }
+        tapUntil(compose, "All view grids") { shows("My view grids") }
+        tapUntil(compose, "My view grids") { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/fab_add")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("com.valradex.mobile:id/fab_add").performClick()
         waitUntil { shows("New folder") }
         compose.onNodeWithText("New folder").performClick()
@@ -79,7 +79,7 @@ class ViewGridsTabTest {
         tabbed.finish()
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tabbed)
         openViewGridsTab(restartAndReconnect())
-        compose.tapUntil("My view grids") { shows("Night shift") }
+        tapUntil(compose, "My view grids") { shows("Night shift") }
 
         waitUntil { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/toolbar_search")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("com.valradex.mobile:id/toolbar_search").performClick()
