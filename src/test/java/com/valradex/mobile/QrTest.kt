@@ -34,7 +34,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.valradex.mobile.testing.openActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -82,7 +82,7 @@ class QrTest {
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(text))
         assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
-        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val main = openActivity(MainActivity::class.java, link).setup().get()
         assertEquals(server, editorShows(main))
 
         main.onBackPressedDispatcher.onBackPressed()

@@ -26,6 +26,7 @@ import com.valradex.mobile.Fullscreen.FullscreenSwipeDialogFragment
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.openActivity
 import com.valradex.mobile.testing.tap
 import com.valradex.mobile.testing.waitUntil
 import java.io.File
@@ -108,7 +109,7 @@ class PushTest {
 
         // Tapping it opens the event's camera in the archive.
         val intent = shadowOf(notification.contentIntent).savedIntent
-        val opened = Robolectric.buildActivity(PushNotificationActivity::class.java, intent).setup()
+        val opened = openActivity(PushNotificationActivity::class.java, intent).setup()
         val push = opened.get()
         var page: FullscreenFragment? = null
         waitUntil(20) {

@@ -1,5 +1,6 @@
 package com.valradex.mobile.testing
 
+import android.app.Activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.valradex.mobile.MainActivity
@@ -14,24 +15,33 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
+/** The activities the tests have started: Robolectric keeps each one, its pages and their loops past its test. */
+private val started = mutableListOf<ActivityController<*>>()
+
+/** Builds [cls] for [intent] as the system would start it, to be closed when the next test starts the app. */
+fun <T : Activity> openActivity(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+    Robolectric.buildActivity(cls, intent).also { started += it }
+
 /**
  * Starts the app as the launcher does: the splash, then, after its timer, MainActivity. A new process starts
  * with the app's process-wide flags unset; Robolectric keeps them from the previous test, so they are reset
  * (the shared tap debounce too: each test's clock starts again).
  */
 fun launchApp(whileStarting: () -> Unit = {}): ActivityController<MainActivity> {
+    // A new test is a new process: the previous test's activities end (their view models stop their work).
+    started.onEach { runCatching { it.close() } }.clear()
     FakeAndroidKeyStore.install()
     MainApplication.wasServersFirstLoaded = false
     MainApplication.wasAppOpenedFromPushNotification = false
     MainApplication.reLoginRequested = false
     LoginRegisterFragment.isAutoEnterDisable = false
     DebounceHelper::class.java.getDeclaredField("lastTap").apply { isAccessible = true }.setLong(DebounceHelper, 0L)
-    Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+    openActivity(SplashScreenActivity::class.java).setup()
     ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
     val next: Intent = shadowOf(ApplicationProvider.getApplicationContext<MainApplication>()).nextStartedActivity
     assertEquals(MainActivity::class.java.name, next.component?.className)
     // setup() in its steps: [whileStarting] runs on the main thread right after onCreate (a busy start, as on a slow device)
-    return Robolectric.buildActivity(MainActivity::class.java, next).create().also { whileStarting() }
+    return openActivity(MainActivity::class.java, next).create().also { whileStarting() }
         .start().postCreate(null).resume().visible().topActivityResumed(true).also { ShadowLooper.idleMainLooper() }
 }
 

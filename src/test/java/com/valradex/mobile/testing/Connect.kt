@@ -10,7 +10,6 @@ import com.valradex.mobile.MainApplication
 import com.valradex.mobile.R
 import com.valradex.mobile.TabbedActivity
 import com.valradex.mobile.stubs.server.StubServer
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The destination MainActivity's navigation shows now. */
@@ -46,7 +45,7 @@ fun connectToStub(main: MainActivity, stub: StubServer, login: String = "root", 
 fun awaitTabs(): TabbedActivity {
     val app = shadowOf(ApplicationProvider.getApplicationContext<MainApplication>())
     waitUntil(30) { app.peekNextStartedActivity()?.component?.className == TabbedActivity::class.java.name }
-    val tabbed = Robolectric.buildActivity(TabbedActivity::class.java, app.nextStartedActivity).setup().get()
+    val tabbed = openActivity(TabbedActivity::class.java, app.nextStartedActivity).setup().get()
     waitUntil { (tabbed.findViewById<TabLayout>(R.id.sliding_tabs)?.tabCount ?: 0) > 0 }
     return tabbed
 }

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.valradex.mobile.Fullscreen.FullscreenFragment
 import com.valradex.mobile.Fullscreen.FullscreenSwipeDialogFragment
 import com.valradex.mobile.R
+import com.valradex.mobile.TabbedActivity
 import com.valradex.mobile.stubs.server.StubServer
 import org.robolectric.shadows.ShadowLooper
 import java.util.UUID
@@ -28,8 +29,11 @@ private val stubCameraPaths = listOf(
  * Starts the app, connects to [stub] as [login] (password = login) and opens camera [index] full screen as a user
  * does: Cameras tab, its folders, its tile; returns the camera's page once it shows the camera's name.
  */
-fun openLiveView(compose: ComposeTestRule, stub: StubServer, index: Int, login: String = "root"): View {
-    val tabbed = connectToStub(launchApp().get(), stub, login, login)
+fun openLiveView(compose: ComposeTestRule, stub: StubServer, index: Int, login: String = "root"): View =
+    openCamera(compose, connectToStub(launchApp().get(), stub, login, login), index)
+
+/** Opens the stand-in's camera [index] full screen from the Cameras tab of [tabbed]; returns its page. */
+fun openCamera(compose: ComposeTestRule, tabbed: TabbedActivity, index: Int): View {
     tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(1)!!.select()
     val path = stubCameraPaths[index]
     fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()

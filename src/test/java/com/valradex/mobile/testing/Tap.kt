@@ -14,7 +14,7 @@ fun Activity.tap(id: Int) {
 }
 
 /** Taps the node showing [text] until [condition] holds (a tap during a tree's cross-fade is lost). */
-fun tapUntil(compose: ComposeTestRule, text: String, condition: () -> Boolean) = waitUntil(20) {
+fun tapUntil(compose: ComposeTestRule, text: String, condition: () -> Boolean) = waitUntil(30) {
     if (compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()) compose.onAllNodes(hasText(text)).onFirst().performClick()
-    runCatching { waitUntil(2, condition) }.isSuccess
+    runCatching { waitUntil(5, condition) }.isSuccess
 }

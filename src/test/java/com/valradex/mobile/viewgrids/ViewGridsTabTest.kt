@@ -17,7 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
 import com.valradex.mobile.MainApplication
-import org.robolectric.Robolectric
+import com.valradex.mobile.testing.openActivity
 import org.robolectric.Shadows.shadowOf
 import com.google.android.material.tabs.TabLayout
 import com.valradex.mobile.R
@@ -58,7 +58,7 @@ class ViewGridsTabTest {
         row.performClick()
         val app = shadowOf(ApplicationProvider.getApplicationContext<MainApplication>())
         waitUntil(30) { app.peekNextStartedActivity()?.component?.className == TabbedActivity::class.java.name }
-        return Robolectric.buildActivity(TabbedActivity::class.java, app.nextStartedActivity).setup().get()
+        return openActivity(TabbedActivity::class.java, app.nextStartedActivity).setup().get()
     }
 
     @Test
