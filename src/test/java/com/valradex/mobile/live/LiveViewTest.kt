@@ -42,6 +42,24 @@ class LiveViewTest {
     }
 
     @Test
+    fun aStoppedServerShowsLoadingAndPlaybackRestartsWhenItIsBackOnItsPort() {
+        val live = openLiveView(compose, stub, 1)
+        fun frame() = (live.findViewById<ImageView>(R.id.mjpeg_video_view).drawable as? BitmapDrawable)?.bitmap
+        fun shown(id: Int) = live.findViewById<View>(id).visibility == View.VISIBLE
+        waitUntil(20) { (frame()?.width ?: 0) > 0 && !shown(R.id.loading_indicator) }
+        stub.stop()
+        // The view model's watchdog shows loading after 5 s without frames and asks again after 30 s.
+        waitUntil(15) { shown(R.id.loading_indicator) || shown(R.id.no_connection) }
+        val last = frame()
+        val again = StubServer.start(stub.port)
+        try {
+            waitUntil(40) { frame() !== last && !shown(R.id.loading_indicator) && !shown(R.id.no_connection) }
+        } finally {
+            again.stop()
+        }
+    }
+
+    @Test
     fun swipingShowsTheNextCameraOfTheFolder() {
         val first = openLiveView(compose, stub, 0)
         val pages = FragmentManager.findFragment<Fragment>(first).requireParentFragment().childFragmentManager

@@ -503,6 +503,8 @@ class FullscreenViewModel @Inject constructor(
 
         // Restarts the watchdog timer so a slow start is not taken for a stall.
         resetLastReceivedFrameTime()
+        // stop() above ended the watchdog; it runs again while this request plays.
+        updateFrameReceivingStateJob = viewModelScope.launch(Dispatchers.IO) { updateFrameReceivingState() }
     }
 
     fun highlightArchiveFrame(frameTime: LocalDateTime, highlightedArea: RectF?) {
