@@ -20,6 +20,7 @@ import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.drawUntil
 import com.valradex.mobile.testing.livePage
 import com.valradex.mobile.testing.openLiveView
+import com.valradex.mobile.testing.switchToArchive
 import com.valradex.mobile.testing.waitUntil
 import features.calendar.ui.CalendarViewModel
 import java.time.LocalDate
@@ -93,7 +94,7 @@ class ArchiveTest {
             }
             override fun onChildViewDetachedFromWindow(view: View) {}
         })
-        live.findViewById<View>(R.id.realtime_archive_switcher).performClick()
+        live.switchToArchive()
         // The archive panel grows in from gone as frames are drawn.
         live.drawUntil(30) { cells.width == live.width && cells.childCount > 0 }
         assertTrue(cells.childCount * (cells.getChildAt(0).width) >= cells.width)

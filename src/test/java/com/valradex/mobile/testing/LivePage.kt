@@ -20,3 +20,13 @@ fun View.drawUntil(seconds: Long = 10, condition: () -> Boolean) {
     val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(rootView.width.coerceAtLeast(1), rootView.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888))
     waitUntil(seconds) { rootView.draw(canvas); condition() }
 }
+
+/**
+ * Switches the live page to archive mode with its switcher, as a user does: once the page's panels are still (the
+ * page drops a panel change asked for while its MotionLayout moves, e.g. the events panel coming in).
+ */
+fun View.switchToArchive() {
+    drawUntil { (this as androidx.constraintlayout.motion.widget.MotionLayout).progress.let { it == 0f || it == 1f } }
+    findViewById<View>(R.id.realtime_archive_switcher).performClick()
+    waitUntil { findViewById<TextView>(R.id.fullscreen_mode_text).text.toString() == "Archive" }
+}
