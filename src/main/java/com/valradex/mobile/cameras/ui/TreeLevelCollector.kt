@@ -31,6 +31,8 @@ internal class TreeLevelCollector(private val viewModel: CamerasViewModel) :
             is CamerasViewModelState.Updating -> {
                 // Updating holds the state to return to once a fresh level has arrived.
                 viewModel._flowState.value = state.previousState
+                // An update that came while loading goes back to Loading, which this level ends.
+                if (state.previousState is CamerasViewModelState.Loading) return emit(value)
                 if (state.previousState is CamerasViewModelState.Selecting) {
                     val dialogState = viewModel._flowDialogState.value
                     if (dialogState is CamerasDialogState.SelectedCameras) {

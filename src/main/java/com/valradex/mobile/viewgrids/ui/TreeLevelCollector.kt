@@ -33,6 +33,8 @@ internal class TreeLevelCollector(
         when (val state = viewModel._flowState.value) {
             is ViewGridsViewModelState.Updating -> {
                 viewModel._flowState.value = state.previousState
+                // An update that came while loading goes back to Loading, which this level ends.
+                if (state.previousState is ViewGridsViewModelState.Loading) return emit(value)
                 // Повторно показываем диалог выбранных вью-гридов после обновления дерева
                 if (state.previousState is ViewGridsViewModelState.Selecting
                     && viewModel._flowDialogState.value is ViewGridsDialogState.SelectedViewGrids) {

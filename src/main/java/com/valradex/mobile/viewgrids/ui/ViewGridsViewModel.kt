@@ -952,7 +952,8 @@ class ViewGridsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             viewGridsTreeFetcher.await()
 
-            val updatingState = (_flowState.value as ViewGridsViewModelState.Updating).previousState
+            // A tree level that arrived meanwhile has already ended Updating (TreeLevelCollector).
+            val updatingState = (_flowState.value as? ViewGridsViewModelState.Updating)?.previousState
 
             if (updatingState is ViewGridsViewModelState.Selecting) {
                 // A Selecting UI state implies Selecting configuration mode here, so this cast
