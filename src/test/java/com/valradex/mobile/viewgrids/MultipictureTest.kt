@@ -4,6 +4,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -14,6 +19,8 @@ import com.google.android.material.tabs.TabLayout
 import com.valradex.mobile.R
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.connectToStub
+import com.valradex.mobile.testing.createViewGrid
+import com.valradex.mobile.testing.tap
 import com.valradex.mobile.testing.launchApp
 import com.valradex.mobile.testing.tapUntil
 import com.valradex.mobile.testing.waitUntil
@@ -21,6 +28,7 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
 class MultipictureTest {
@@ -65,5 +73,51 @@ class MultipictureTest {
         swipeLeft(tabbed.findViewById(R.id.touch_overlay))
         waitUntil { pager.currentItem == 1 }
         waitUntil(30) { root.allCellsShowFrames() }
+    }
+
+    private fun View.cellNames() = all(R.id.channel_name).map { (it as TextView).text.toString() }
+
+    /** A long press on the grid's first cell, then the finger drags it past the middle of the second one and lifts. */
+    private fun dragFirstCellOntoSecond(grid: RecyclerView) {
+        val from = grid.getChildAt(0)
+        val to = grid.getChildAt(1)
+        val time = android.os.SystemClock.uptimeMillis()
+        fun event(action: Int, x: Int, y: Int) =
+            android.view.MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), action, x.toFloat(), y.toFloat(), 0).also { grid.dispatchTouchEvent(it) }
+        event(android.view.MotionEvent.ACTION_DOWN, from.left + from.width / 2, from.top + from.height / 2)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        event(android.view.MotionEvent.ACTION_MOVE, from.left + from.width / 2, from.top + from.height / 2)
+        // No idling while the cell is held: the drag's edge scrolling asks for a new frame on every frame.
+        event(android.view.MotionEvent.ACTION_MOVE, to.right - 4, to.bottom - 4)
+        event(android.view.MotionEvent.ACTION_UP, to.right - 4, to.bottom - 4)
+        // The new order is handed on once the dropped cell has settled.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    fun repositioningTwoCamerasOfAUserViewGridIsSaved() {
+        val tabbed = connectToStub(launchApp().get(), stub)
+        tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.select()
+        waitUntil(20) { shows("My view grids") }
+        tapUntil(compose, "My view grids") { compose.onAllNodes(androidx.compose.ui.test.hasTestTag("com.valradex.mobile:id/fab_add")).fetchSemanticsNodes().isNotEmpty() }
+        createViewGrid(compose, tabbed, "Doors", "Building A")
+        val root = tabbed.window.decorView
+        tapUntil(compose, "Doors") { root.cellNames().size == 2 }
+        val before = root.cellNames()
+
+        tabbed.tap(R.id.item_context_menu)
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.grid_and_position)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.grid_and_position).performClick()
+        waitUntil { tabbed.findViewById<View?>(R.id.button_save) != null && root.cellNames().size == 2 }
+        dragFirstCellOntoSecond(tabbed.findViewById<View>(R.id.multipicture).findViewById(R.id.recyclerView_vertical))
+        tabbed.tap(R.id.button_save)
+
+        // Out of the grid and in again: the order comes back from where it was saved.
+        waitUntil { tabbed.findViewById<View?>(R.id.button_save) == null }
+        tabbed.onBackPressedDispatcher.onBackPressed()
+        tapUntil(compose, "Doors") { root.cellNames().size == before.size }
+        val grid = tabbed.findViewById<RecyclerView>(R.id.recyclerView_vertical)
+        waitUntil { grid.adapter?.itemCount == 2 && root.cellNames() == listOf(before[1], before[0]) }
     }
 }

@@ -1,6 +1,7 @@
 package com.valradex.mobile.viewgrids
 
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -24,6 +25,7 @@ import com.valradex.mobile.R
 import com.valradex.mobile.TabbedActivity
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.connectToStub
+import com.valradex.mobile.testing.createViewGrid
 import com.valradex.mobile.testing.launchApp
 import com.valradex.mobile.testing.tapUntil
 import com.valradex.mobile.testing.waitUntil
@@ -86,5 +88,28 @@ class ViewGridsTabTest {
         waitUntil { compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasTestTag("com.valradex.mobile:id/toolbar_search_bar"))).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("com.valradex.mobile:id/toolbar_search_bar"))).performTextInput("out")
         waitUntil { shows("Outdoor") && !shows("Building A") && !shows("Night shift") }
+    }
+
+    @Test
+    fun aViewGridMadeInMyViewGridsAndCopiedThereIsKeptAfterARestart() {
+        val tabbed = connectToStub(launchApp().get(), stub)
+        openViewGridsTab(tabbed)
+        tapUntil(compose, "My view grids") { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/fab_add")).fetchSemanticsNodes().isNotEmpty() }
+        createViewGrid(compose, tabbed, "Doors", "Building A")
+        waitUntil(20) { shows("Doors") }
+        val row = hasTestTag("com.valradex.mobile:id/tree_item") and hasAnyDescendant(hasText("Doors"))
+        // The row's menu: a tap while the list cross-fades in is lost.
+        waitUntil(20) {
+            compose.onNode(hasTestTag("com.valradex.mobile:id/tree_item_menu_button") and hasAnyAncestor(row), useUnmergedTree = true).performClick()
+            runCatching { waitUntil(2) { shows("Copy") } }.isSuccess
+        }
+        tapUntil(compose, "Copy") { shows("Copy this view grid?") }
+        compose.onNodeWithText("OK").performClick()
+        waitUntil { shows("Doors — copy") }
+
+        tabbed.finish()
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tabbed)
+        openViewGridsTab(restartAndReconnect())
+        tapUntil(compose, "My view grids") { shows("Doors") && shows("Doors — copy") }
     }
 }

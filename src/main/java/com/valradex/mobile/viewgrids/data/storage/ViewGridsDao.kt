@@ -46,13 +46,13 @@ interface ViewGridsDao {
     fun removeViewGrid(serverStorageId: String, viewGridId: String)
 
     /**
-     * Leaves the grid's temp cells in place, because no foreign keys link the tables.
+     * The grid's temp cells go with it (their foreign key cascades).
      */
     @Query("DELETE FROM TempViewGridEntity WHERE serverStorageId=:serverStorageId AND viewGridId =:viewGridId")
     fun removeTempViewGrid(serverStorageId: String, viewGridId: String)
 
     /**
-     * Does not delete cells. Clear ViewGridCellEntity separately, or orphaned cells remain.
+     * The grids' cells go with them (their foreign key cascades).
      */
     @Query("DELETE FROM ViewGridEntity WHERE serverStorageId=:serverStorageId")
     fun removeAllViewGrids(serverStorageId: String)
