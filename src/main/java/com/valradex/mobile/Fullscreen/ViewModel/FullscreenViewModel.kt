@@ -528,6 +528,8 @@ class FullscreenViewModel @Inject constructor(
 
             // LiveData.value must be set on the main thread.
             withContext(Dispatchers.Main) {
+                // The frame is shown as decoded: the next decoded frame must not clear it at once.
+                isWaitingForFrame = false
                 _highlightedFrame.value =
                     HighlightedFrame(previewFromArchiveLoadingTime, frameTime, highlightedArea)
             }

@@ -80,6 +80,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onSubscription
 
 @HiltViewModel
 class EventsViewModel @Inject constructor(
@@ -109,6 +110,9 @@ class EventsViewModel @Inject constructor(
 
     @OptIn(FlowPreview::class)
     val logFiltersFlow: StateFlow<EventLogFilters> = eventsPanelFiltersRepository.flow
+        // The flow is shared by the server's cameras and replays only the last item: a panel that
+        // subscribes after a neighbouring page's item asks for its own camera's filters again.
+        .onSubscription { if (::camera.isInitialized) requestFilters() }
         .filter { ::camera.isInitialized && it.cameraId == camera.id }
         .debounce(50)
         .asSubscriberDependentStateFlow(viewModelScope, EventLogFiltersUnavailable) { repositoryFlowItem ->
