@@ -1,6 +1,9 @@
 package com.valradex.mobile.mainpage
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasAnyAncestor
@@ -46,10 +49,17 @@ class MainPageTest {
 
     private fun View.showsText(text: String) = shownText(text) != null
 
+    /** The favourite's tile: the page list's row holding its name. */
+    private fun View.tile(name: String): View {
+        var v: View = shownText(name)!!
+        while (v.parent !is RecyclerView || (v.parent as View).id != R.id.widgets) v = v.parent as View
+        return v
+    }
+
     /** Taps the star of the camera [name] in the Cameras tab's current level. */
     private fun star(name: String) {
         val row = hasTestTag("com.valradex.mobile:id/tree_item") and hasAnyDescendant(hasText(name))
-        waitUntil { compose.onAllNodes(row, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil(20) { compose.onAllNodes(row, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasTestTag("com.valradex.mobile:id/tree_item_favorite_button") and hasAnyAncestor(row), useUnmergedTree = true)
             .performClick()
     }
@@ -81,15 +91,9 @@ class MainPageTest {
         tabs.getTabAt(0)!!.select()
         val page = tabbed.window.decorView
         waitUntil(20) { page.showsText("Server room") && page.showsText("Entrance") }
-        // The favourite's tile: the page list's row holding its name.
-        fun tile(name: String): View {
-            var v: View = page.shownText(name)!!
-            while (v.parent !is RecyclerView || (v.parent as View).id != R.id.widgets) v = v.parent as View
-            return v
-        }
-        tile("Entrance").performLongClick()
-        waitUntil { tile("Server room").findViewById<View>(R.id.button_delete).isShown }
-        tile("Server room").findViewById<View>(R.id.button_delete).performClick()
+        page.tile("Entrance").performLongClick()
+        waitUntil { page.tile("Server room").findViewById<View>(R.id.button_delete).isShown }
+        page.tile("Server room").findViewById<View>(R.id.button_delete).performClick()
         waitUntil { !page.showsText("Server room") }
         page.findViewById<View>(R.id.fab_done).performClick()
 
@@ -97,5 +101,52 @@ class MainPageTest {
         val again = awaitTabs().window.decorView
         // Done saves on a background thread: the page may show the stored list before the removal lands.
         waitUntil(20) { again.showsText("Entrance") && !again.showsText("Server room") }
+    }
+
+    /**
+     * The empty page's "add cameras" opens the Cameras tab as a picker: a folder's box picks its cameras, OK hands
+     * them back to the page. In edit mode a favourite dragged over the next one swaps with it; Done keeps that order.
+     */
+    @Test
+    fun camerasAddedThroughThePickerAndReorderedKeepTheirOrderAfterARestart() {
+        val tabbed = connectToStub(launchApp().get(), stub)
+        val page = tabbed.window.decorView
+        waitUntil { page.findViewById<View>(R.id.add_cameras_widget).isShown }
+        page.findViewById<View>(R.id.add_cameras_widget).performClick()
+        val folder = hasTestTag("com.valradex.mobile:id/tree_item") and hasAnyDescendant(hasText("Building A"))
+        waitUntil { compose.onAllNodes(folder, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasTestTag("com.valradex.mobile:id/checkbox") and hasAnyAncestor(folder), useUnmergedTree = true).performClick()
+        compose.onNode(hasTestTag("com.valradex.mobile:id/fab_ok"), useUnmergedTree = true).performClick()
+        waitUntil(20) { page.showsText("Entrance") && page.showsText("Lobby") }
+
+        val list = page.findViewById<RecyclerView>(R.id.widgets)
+        fun View.order() = listOf("Entrance", "Lobby").sortedBy { findViewById<RecyclerView>(R.id.widgets).getChildAdapterPosition(tile(it)) }
+        val before = page.order()
+        page.tile(before[0]).performLongClick()
+        waitUntil { page.findViewById<View>(R.id.fab_done).isShown }
+        // A drag: press and hold the first tile, move it just past the second one (on its right), let go. The list
+        // takes the touch over on the first move, the next one carries the tile.
+        val from = page.tile(before[0])
+        val to = page.tile(before[1])
+        val (x, y) = from.left + from.width / 2f to from.top + from.height / 2f
+        val (dx, dy) = to.left - from.left + 10f to (to.top - from.top).toFloat()
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, part: Float) =
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * part, y + dy * part, 0))
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100L, TimeUnit.MILLISECONDS)
+        for (part in listOf(0.5f, 1f)) {
+            touch(MotionEvent.ACTION_MOVE, part)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        touch(MotionEvent.ACTION_UP, 1f)
+        waitUntil { page.order() == before.reversed() }
+        page.findViewById<View>(R.id.fab_done).performClick()
+        // Done saves on a background thread of the page's model, which a restart right away would cut short.
+        repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
+
+        launchApp()
+        val again = awaitTabs().window.decorView
+        waitUntil(20) { again.showsText("Entrance") && again.showsText("Lobby") && again.order() == before.reversed() }
     }
 }

@@ -252,8 +252,8 @@ class MainPageAdapter @AssistedInject constructor(
                 ).joinAll()
                 // Widgets are read back from the current items after loading, so widget changes
                 // made in the meantime are kept.
-                val currentWidgetsItems = getItems().filterIsInstance<MainPageWidget>()
                 withContext(Dispatchers.Main) {
+                    val currentWidgetsItems = getItems().filterIsInstance<MainPageWidget>()
                     setDataInternal(widgets = currentWidgetsItems, elements = elements)
                 }
             } finally {
