@@ -26,7 +26,10 @@ fun View.drawUntil(seconds: Long = 10, condition: () -> Boolean) {
  * page drops a panel change asked for while its MotionLayout moves, e.g. the events panel coming in).
  */
 fun View.switchToArchive() {
-    drawUntil { (this as androidx.constraintlayout.motion.widget.MotionLayout).progress.let { it == 0f || it == 1f } }
+    drawUntil { isStill() }
     findViewById<View>(R.id.realtime_archive_switcher).performClick()
     waitUntil { findViewById<TextView>(R.id.fullscreen_mode_text).text.toString() == "Archive" }
 }
+
+/** The live page's panels are not moving (its MotionLayout rests at a state). */
+fun View.isStill() = (this as androidx.constraintlayout.motion.widget.MotionLayout).progress.let { it == 0f || it == 1f }

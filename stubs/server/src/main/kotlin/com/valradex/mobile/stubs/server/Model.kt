@@ -138,6 +138,8 @@ internal class Account(var password: String, var name: String = "", var phone: S
 internal class Model {
     /** The port the program is bound to, set once it listens. */
     @Volatile var port = 0
+    /** While set, /exportarchive keeps its answer back, as a server still preparing a long export. */
+    @Volatile var holdExports = false
     val startedAt: Instant = Instant.now()
     val serverId: String = uuid("server")
     val serverName = "Video server"

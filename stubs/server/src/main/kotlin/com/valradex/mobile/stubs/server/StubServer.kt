@@ -72,6 +72,9 @@ class StubServer private constructor(
     /** Bytes of sound a camera's speaker received through /sendsound. */
     fun receivedSound(cameraId: String): Long = model.camera(cameraId)?.soundBytes ?: 0
 
+    /** While true, archive exports (/exportarchive) wait unanswered, as on a server still preparing them. */
+    var holdExports: Boolean by model::holdExports
+
     /** Changes the configuration's revision and tells the WebSocket clients (ConfigForUserChangedEvent). */
     fun bumpConfig() {
         model.revision.incrementAndGet()

@@ -136,6 +136,7 @@ internal fun Route.videoServer(model: Model) {
         val times = generateSequence(from) { it.plusSeconds(1) }.takeWhile { it < to }
             .filter { model.seek(camera, it, true) == it }.take(600).toList()
         if (times.isEmpty()) return@post call.respondText("No archive in the period", status = HttpStatusCode.NotFound)
+        while (model.holdExports) delay(50)
         val timestamps = call.q("usetimestamps")?.toBoolean() ?: true
         val frames = times.map { Frames.camera(model, camera, it, 640, 360, archiveSpeed = 1.0, timestamps = timestamps) }
         call.respondBytes(Export.mp4(frames, 640, 360, frameMillis = 1000), ContentType("video", "mp4"))
