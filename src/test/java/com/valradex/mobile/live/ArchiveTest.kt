@@ -1,8 +1,12 @@
 package com.valradex.mobile.live
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onLast
@@ -23,8 +27,11 @@ import com.valradex.mobile.testing.openLiveView
 import com.valradex.mobile.testing.switchToArchive
 import com.valradex.mobile.testing.waitUntil
 import features.calendar.ui.CalendarViewModel
+import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -32,6 +39,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AndroidJUnit4::class)
 class ArchiveTest {
@@ -75,6 +84,23 @@ class ArchiveTest {
     }
 
     @Test
+    fun aFasterSpeedAdvancesTheFramesTimeFaster() {
+        val live = openArchive()
+        chooseDay(today.minusDays(1))
+        // Switched to in a gap of the stand-in's recording, the archive ended and paused: play.
+        live.findViewById<View>(R.id.button_play_forward).performClick()
+        val frameText = live.findViewById<TextView>(R.id.frame_date_time_text)
+        waitUntil(20) { frameText.text.startsWith(today.minusDays(1).format(DateTimeFormatter.ofPattern("dd MMM yyyy"))) }
+        // The frame's time of day as shown (on a 12-hour clock too), in seconds.
+        fun shown() = LocalTime.parse(Regex("\\d{1,2}:\\d{2}:\\d{2}").find(frameText.text)!!.value.padStart(8, '0')).toSecondOfDay()
+        live.findViewById<View>(R.id.button_choose_speed).performClick()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.radioGroup).children.first { (it as RadioButton).text == "20x" }.performClick()
+        // At 20x the stand-in's frames cover a minute of archive in about three seconds; at 1x in a minute.
+        val from = shown()
+        waitUntil(15) { Math.floorMod(shown() - from, 12 * 3600) >= 60 }
+    }
+
+    @Test
     fun aDayWithNoArchiveShowsTheEndOfArchive() {
         val live = openArchive()
         chooseDay(today.plusDays(1))
@@ -98,5 +124,37 @@ class ArchiveTest {
         // The archive panel grows in from gone as frames are drawn.
         live.drawUntil(30) { cells.width == live.width && cells.childCount > 0 }
         assertTrue(cells.childCount * (cells.getChildAt(0).width) >= cells.width)
+    }
+
+    @Test
+    fun theTimelineDrawsTheStandInsRecordedIntervals() {
+        val live = openLiveView(compose, stub, 1).livePage("Lobby")
+        live.switchToArchive()
+        // Back from now the archive plays on (forward from now it ends at once in the stand-in's gaps).
+        live.findViewById<View>(R.id.button_play_back).performClick()
+        val list = live.findViewById<RecyclerView>(R.id.recyclerView_horizontalList)
+        live.drawUntil(30) { list.childCount > 0 }
+        // An hour a cell: the visible hours hold the stand-in's gaps too.
+        live.findViewById<View>(R.id.button_choose_interval).performClick()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.radioGroup).children.last().performClick()
+        val archiveColor = live.context.getColor(R.color.archive_fragments_color)
+        // Each cell of the timeline with the spans (x from, x to) it paints in the archive colour.
+        fun drawn() = list.children.map { (it as ViewGroup).getChildAt(0) as ArchiveInterval }.sortedBy { it.fromTime }.map { cell ->
+            val canvas = shadowOf(Canvas(Bitmap.createBitmap(cell.width.coerceAtLeast(1), cell.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)).also { cell.draw(it) })
+            cell to (0 until canvas.rectPaintHistoryCount).map { canvas.getDrawnRect(it) }.filter { it.paint.color == archiveColor }.map { it.left..it.right }
+        }.toList()
+        // The stand-in's Lobby records from :05 to :50 of each hour (UTC); the cells' parts in sight show it
+        // up to the last minutes (polled now and then).
+        fun matchesStandIn(cells: List<Pair<ArchiveInterval, List<ClosedFloatingPointRange<Float>>>>): Boolean {
+            if (cells.size < 2 || cells.all { it.second.isEmpty() }) return false
+            val nanosPerPx = Duration.between(cells[0].first.fromTime, cells[1].first.fromTime).toNanos() / cells[0].first.width
+            return cells.all { (cell, spans) ->
+                (0 until cell.width step 5).all { x ->
+                    val t = cell.fromTime.plusNanos(nanosPerPx * x + nanosPerPx / 2)
+                    (cell.parent as View).left + x !in 0 until list.width || t > LocalDateTime.now(ZoneOffset.UTC).minusMinutes(2) || (t.minute in 5 until 50) == spans.any { x + 0.5f in it }
+                }
+            }
+        }
+        live.drawUntil(30) { matchesStandIn(drawn()) }
     }
 }
