@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valradex.mobile.R
 import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.AudibleAudioTrack
 import com.valradex.mobile.testing.FakeMediaStore
 import com.valradex.mobile.testing.openLiveView
 import com.valradex.mobile.testing.waitUntil
@@ -21,6 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioTrack
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlin.math.abs
 
 @RunWith(AndroidJUnit4::class)
 class LiveViewTest {
@@ -84,5 +90,22 @@ class LiveViewTest {
         val name = row.value.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
         assertTrue(name, name.startsWith("Lobby "))
         assertTrue(media.file(row.key).length() > 0)
+    }
+
+    @Test
+    @Config(shadows = [AudibleAudioTrack::class])
+    fun theSoundButtonMutesAndUnmutesTheCamerasSoundFromTheServer() {
+        var loudest = -1
+        ShadowAudioTrack.addAudioDataListener { _, bytes, _ ->
+            val samples = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+            loudest = (0 until samples.limit()).maxOf { abs(samples[it].toInt()) }
+        }
+        val live = openLiveView(compose, stub, 0)
+        // Sound is on until the user turns it off: the stand-in's tone (peaks about 6000) reaches the track decoded.
+        waitUntil(20) { loudest > 3000 }
+        live.findViewById<View>(R.id.icon_sound).performClick()
+        waitUntil { loudest == 0 }
+        live.findViewById<View>(R.id.icon_sound).performClick()
+        waitUntil { loudest > 3000 }
     }
 }
