@@ -15,7 +15,12 @@ import com.valradex.mobile.R
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.AudibleAudioTrack
 import com.valradex.mobile.testing.FakeMediaStore
+import com.valradex.mobile.testing.awaitTabs
+import com.valradex.mobile.testing.enterServerAndConnect
+import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.openCamera
 import com.valradex.mobile.testing.openLiveView
+import com.valradex.mobile.testing.tap
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -92,14 +97,18 @@ class LiveViewTest {
         assertTrue(media.file(row.key).length() > 0)
     }
 
+    /** The loudest sample of the last write to an AudioTrack, or -1 before any. */
+    private var loudest = -1
+
+    private fun listenToTheTrack() = ShadowAudioTrack.addAudioDataListener { _, bytes, _ ->
+        val samples = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+        loudest = (0 until samples.limit()).maxOf { abs(samples[it].toInt()) }
+    }
+
     @Test
     @Config(shadows = [AudibleAudioTrack::class])
     fun theSoundButtonMutesAndUnmutesTheCamerasSoundFromTheServer() {
-        var loudest = -1
-        ShadowAudioTrack.addAudioDataListener { _, bytes, _ ->
-            val samples = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
-            loudest = (0 until samples.limit()).maxOf { abs(samples[it].toInt()) }
-        }
+        listenToTheTrack()
         val live = openLiveView(compose, stub, 0)
         // Sound is on until the user turns it off: the stand-in's tone (peaks about 6000) reaches the track decoded.
         waitUntil(20) { loudest > 3000 }
@@ -107,5 +116,25 @@ class LiveViewTest {
         waitUntil { loudest == 0 }
         live.findViewById<View>(R.id.icon_sound).performClick()
         waitUntil { loudest > 3000 }
+    }
+
+    @Test
+    @Config(shadows = [AudibleAudioTrack::class])
+    fun overHttpOnlyTheSoundComesInTheServersFrameStream() {
+        listenToTheTrack()
+        val main = launchApp().get()
+        main.tap(R.id.skip)
+        main.tap(R.id.item_go_to_setting)
+        main.tap(R.id.application)
+        waitUntil { main.findViewById<View?>(R.id.use_only_http) != null }
+        main.findViewById<View>(R.id.use_only_http).findViewById<View>(R.id.switch_view).performClick()
+        main.onBackPressedDispatcher.onBackPressed()
+        main.onBackPressedDispatcher.onBackPressed()
+        main.tap(R.id.fb_add)
+        main.tap(R.id.fb_add_new_server)
+        waitUntil { main.findViewById<View?>(R.id.connect) != null }
+        enterServerAndConnect(main, stub.port, "root", "root")
+        openCamera(compose, awaitTabs(), 0)
+        waitUntil(20) { loudest > 3000 }
     }
 }

@@ -256,8 +256,8 @@ internal class Playback(private val model: Model, private val camera: Camera, st
 }
 
 /** One part of the frame stream in the format HttpFramesParser reads. */
-private fun part(jpeg: ByteArray, headers: String): ByteArray =
-    "--frame\r\nContent-Type: image/jpeg\r\nContent-Length: ${jpeg.size}\r\n$headers\r\n".toByteArray() + jpeg + "\r\n".toByteArray()
+private fun part(jpeg: ByteArray, headers: String, type: String = "image/jpeg"): ByteArray =
+    "--frame\r\nContent-Type: $type\r\nContent-Length: ${jpeg.size}\r\n$headers\r\n".toByteArray() + jpeg + "\r\n".toByteArray()
 
 private suspend fun ApplicationCall.frames(model: Model) {
     videoUser(model) ?: return
@@ -287,6 +287,9 @@ private suspend fun ApplicationCall.frames(model: Model) {
             val jpeg = Frames.camera(model, camera, time, width, height, archiveSpeed = if (archive) (if (forward) speed else -speed) else null)
             // the stream listener parses Timestamp as "dd.MM.yyyy H:mm:ss"
             writeFully(part(jpeg, "Timestamp: ${time.format(streamTime)}\r\n"))
+            // live sound asked for with sound=on: G.711 µ-law for the frame's span, as its own part
+            if (!archive && q("sound") == "on" && camera.sound && !camera.soundBroken)
+                writeFully(part(Frames.sound(camera, time, 1000 / fps), "Timestamp: ${time.format(streamTime)}\r\n", "audio/basic"))
             flush()
             delay((1000L / fps - (System.currentTimeMillis() - began)).coerceAtLeast(1))
         }
