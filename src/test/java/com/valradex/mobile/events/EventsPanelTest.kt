@@ -22,6 +22,7 @@ import com.valradex.mobile.testing.launchApp
 import com.valradex.mobile.testing.livePage
 import com.valradex.mobile.testing.openCamera
 import com.valradex.mobile.testing.openLiveView
+import com.valradex.mobile.testing.stubCameraId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,5 +97,9 @@ class EventsPanelTest {
             throw AssertionError("panel " + panel.visibility + " " + panel.width + "x" + panel.height + ", log " + log.adapter?.itemCount + " " + log.childCount, e)
         }
         assertTrue(events().all { it.name.isNotEmpty() && it.timestamp.isNotEmpty() })
+        // An alarm raised on the server now comes in with the panel's next poll.
+        val newest = events().maxOf { it.event.getEventDateTime() }
+        stub.pushEvent(stubCameraId(1))
+        live.drawUntil(20) { events().any { it.event.getEventDateTime() > newest } }
     }
 }
