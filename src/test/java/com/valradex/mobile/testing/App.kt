@@ -28,7 +28,9 @@ fun <T : Activity> openActivity(cls: Class<T>, intent: Intent? = null): Activity
  * (the shared tap debounce too: each test's clock starts again).
  */
 fun launchApp(whileStarting: () -> Unit = {}): ActivityController<MainActivity> {
-    // A new test is a new process: the previous test's activities end (their view models stop their work).
+    // A new test or restart is a new process: the previous activities end (their view models stop their work),
+    // once what a user's last tap started (saving on Dispatchers.IO) has had the time it has on a device.
+    if (started.isNotEmpty()) settle()
     started.onEach { runCatching { it.close() } }.clear()
     FakeAndroidKeyStore.install()
     MainApplication.wasServersFirstLoaded = false
@@ -54,3 +56,6 @@ fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Lets the main looper and background work run on for about a second. */
+fun settle() = repeat(5) { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); Thread.sleep(200) }

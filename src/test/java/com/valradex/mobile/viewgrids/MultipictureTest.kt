@@ -22,6 +22,7 @@ import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.createViewGrid
 import com.valradex.mobile.testing.tap
 import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.settle
 import com.valradex.mobile.testing.tapUntil
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
@@ -115,6 +116,7 @@ class MultipictureTest {
 
         // Out of the grid and in again: the order comes back from where it was saved.
         waitUntil { tabbed.findViewById<View?>(R.id.button_save) == null }
+        settle() // the new order is written in the background
         tabbed.onBackPressedDispatcher.onBackPressed()
         tapUntil(compose, "Doors") { root.cellNames().size == before.size }
         val grid = tabbed.findViewById<RecyclerView>(R.id.recyclerView_vertical)
