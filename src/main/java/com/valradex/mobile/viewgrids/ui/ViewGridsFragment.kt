@@ -1262,12 +1262,12 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                 viewModel.onCameraPositionsSaved(selectionResult.first, selectionResult.second)
             }
         }
-        getBackStackData<Unit>("VG_CANCEL_SELECTING_CAMERAS_CALLBACK_KEY") {
+        getBackStackData<Unit?>("VG_CANCEL_SELECTING_CAMERAS_CALLBACK_KEY") {
             launchWhenResumed {
                 viewModel.onCameraSelectingCanceled()
             }
         }
-        getBackStackData<Unit>("VG_CANCEL_CAMERA_POSITIONING_CALLBACK_KEY") {
+        getBackStackData<Unit?>("VG_CANCEL_CAMERA_POSITIONING_CALLBACK_KEY") {
             launchWhenResumed {
                 viewModel.onCameraPositioningCanceled()
             }
