@@ -32,6 +32,9 @@ fun launchApp(whileStarting: () -> Unit = {}): ActivityController<MainActivity> 
     // once what a user's last tap started (saving on Dispatchers.IO) has had the time it has on a device.
     if (started.isNotEmpty()) settle()
     started.onEach { runCatching { it.close() } }.clear()
+    // Their windows go in posted messages, run now: the looper's reset for this test dropped the traversal barriers
+    // those windows would remove (a "barrier token has not been posted" from the previous process's windows).
+    repeat(3) { runCatching { ShadowLooper.idleMainLooper() } }
     FakeAndroidKeyStore.install()
     MainApplication.wasServersFirstLoaded = false
     MainApplication.wasAppOpenedFromPushNotification = false
