@@ -55,8 +55,7 @@ class ArchiveTest {
 
     private fun openArchive(): View {
         val live = openLiveView(compose, stub, 1).livePage("Lobby")
-        live.findViewById<View>(R.id.realtime_archive_switcher).performClick()
-        waitUntil { live.findViewById<TextView>(R.id.fullscreen_mode_text).text.toString() == "Archive" }
+        live.switchToArchive()
         live.findViewById<View>(R.id.icon_calendar).performClick()
         return live
     }

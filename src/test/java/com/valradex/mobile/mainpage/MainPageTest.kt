@@ -142,9 +142,7 @@ class MainPageTest {
         touch(MotionEvent.ACTION_UP, 1f)
         waitUntil { page.order() == before.reversed() }
         page.findViewById<View>(R.id.fab_done).performClick()
-        // Done saves on a background thread of the page's model, which a restart right away would cut short.
-        repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
-
+        // Done saves on a background thread of the page's model: launchApp lets it finish before the restart.
         launchApp()
         val again = awaitTabs().window.decorView
         waitUntil(20) { again.showsText("Entrance") && again.showsText("Lobby") && again.order() == before.reversed() }
