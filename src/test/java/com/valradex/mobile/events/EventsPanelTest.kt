@@ -85,6 +85,16 @@ class EventsPanelTest {
     }
 
     @Test
+    fun aServerOlderThan4ShowsThePanelAsNotAvailable() {
+        stub.version = "3.9.0"
+        val live = openLiveView(compose, stub, 1).livePage("Lobby")
+        val placeholder = live.findViewById<TextView>(R.id.placeholder_text)
+        val text = live.context.getString(R.string.features_events_event_log_is_not_available_due_to_server_version)
+        live.drawUntil(30) { placeholder.isShown && placeholder.text.toString() == text }
+        assertTrue(live.events().isEmpty() && !live.findViewById<View>(R.id.events_recycler_view).isShown)
+    }
+
+    @Test
     fun theLiveViewsPanelListsTheServersLatestEvents() {
         val live = openLiveView(compose, stub, 1).livePage("Lobby")
         val log = live.findViewById<RecyclerView>(R.id.events_recycler_view)

@@ -143,7 +143,8 @@ internal class Model {
     val startedAt: Instant = Instant.now()
     val serverId: String = uuid("server")
     val serverName = "Video server"
-    val version = "4.4.12"
+    /** The version the server reports (ServerVersion); a test may set an older one before the app connects. */
+    @Volatile var version = "4.4.12"
     val revision = AtomicInteger(1)
     val timeZoneOffset = 0f
 

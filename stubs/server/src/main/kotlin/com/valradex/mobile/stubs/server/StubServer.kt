@@ -75,6 +75,9 @@ class StubServer private constructor(
     /** While true, archive exports (/exportarchive) wait unanswered, as on a server still preparing them. */
     var holdExports: Boolean by model::holdExports
 
+    /** The version the server reports; set before the app connects (the app needs 3.4.67 or newer). */
+    var version: String by model::version
+
     /** Changes the configuration's revision and tells the WebSocket clients (ConfigForUserChangedEvent). */
     fun bumpConfig() {
         model.revision.incrementAndGet()
