@@ -15,13 +15,13 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.TabLayout
 import com.valradex.mobile.R
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.createViewGrid
 import com.valradex.mobile.testing.tap
 import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.openViewGridsTab
 import com.valradex.mobile.testing.settle
 import com.valradex.mobile.testing.tapUntil
 import com.valradex.mobile.testing.waitUntil
@@ -63,8 +63,7 @@ class MultipictureTest {
     @Test
     fun openingAViewGridShowsEachCellsLiveFramesAndSwipingGoesToTheNext() {
         val tabbed = connectToStub(launchApp().get(), stub)
-        tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.select()
-        waitUntil(20) { shows("Server view grids") }
+        openViewGridsTab(compose, tabbed)
         tapUntil(compose, "Server view grids") { shows("Security") }
         tapUntil(compose, "Security") { shows("Building A") && shows("Outdoor") }
         tapUntil(compose, "Building A") { tabbed.findViewById<View?>(R.id.view_pager) != null }
@@ -99,8 +98,7 @@ class MultipictureTest {
     @Config(qualifiers = "h900dp")
     fun repositioningTwoCamerasOfAUserViewGridIsSaved() {
         val tabbed = connectToStub(launchApp().get(), stub)
-        tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.select()
-        waitUntil(20) { shows("My view grids") }
+        openViewGridsTab(compose, tabbed)
         tapUntil(compose, "My view grids") { compose.onAllNodes(androidx.compose.ui.test.hasTestTag("com.valradex.mobile:id/fab_add")).fetchSemanticsNodes().isNotEmpty() }
         createViewGrid(compose, tabbed, "Doors", "Building A")
         val root = tabbed.window.decorView

@@ -20,13 +20,13 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.valradex.mobile.MainApplication
 import com.valradex.mobile.testing.openActivity
 import org.robolectric.Shadows.shadowOf
-import com.google.android.material.tabs.TabLayout
 import com.valradex.mobile.R
 import com.valradex.mobile.TabbedActivity
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.createViewGrid
 import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.openViewGridsTab
 import com.valradex.mobile.testing.tapUntil
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
@@ -46,11 +46,6 @@ class ViewGridsTabTest {
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun openViewGridsTab(tabbed: TabbedActivity) {
-        tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.select()
-        waitUntil(60) { shows("My view grids") && shows("Server view grids") }
-    }
-
     /** Starts the app again and connects to the stored server by tapping its row in the servers list. */
     private fun restartAndReconnect(): TabbedActivity {
         val main = launchApp().get()
@@ -66,7 +61,7 @@ class ViewGridsTabTest {
     @Test
     fun listsTheServersViewGridsKeepsAUserFolderAfterARestartAndSearchNarrowsThem() {
         val tabbed = connectToStub(launchApp().get(), stub)
-        openViewGridsTab(tabbed)
+        openViewGridsTab(compose, tabbed)
         tapUntil(compose, "Server view grids") { shows("All cameras") && shows("Security") }
         tapUntil(compose, "All view grids") { shows("My view grids") }
         tapUntil(compose, "My view grids") { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/fab_add")).fetchSemanticsNodes().isNotEmpty() }
@@ -80,7 +75,7 @@ class ViewGridsTabTest {
 
         tabbed.finish()
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tabbed)
-        openViewGridsTab(restartAndReconnect())
+        openViewGridsTab(compose, restartAndReconnect())
         tapUntil(compose, "My view grids") { shows("Night shift") }
 
         waitUntil { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/toolbar_search")).fetchSemanticsNodes().isNotEmpty() }
@@ -93,7 +88,7 @@ class ViewGridsTabTest {
     @Test
     fun aViewGridMadeInMyViewGridsAndCopiedThereIsKeptAfterARestart() {
         val tabbed = connectToStub(launchApp().get(), stub)
-        openViewGridsTab(tabbed)
+        openViewGridsTab(compose, tabbed)
         tapUntil(compose, "My view grids") { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/fab_add")).fetchSemanticsNodes().isNotEmpty() }
         createViewGrid(compose, tabbed, "Doors", "Building A")
         waitUntil(20) { shows("Doors") }
@@ -109,7 +104,7 @@ class ViewGridsTabTest {
 
         tabbed.finish()
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tabbed)
-        openViewGridsTab(restartAndReconnect())
+        openViewGridsTab(compose, restartAndReconnect())
         tapUntil(compose, "My view grids") { shows("Doors") && shows("Doors — copy") }
     }
 }
