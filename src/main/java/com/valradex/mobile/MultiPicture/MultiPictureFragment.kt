@@ -107,7 +107,7 @@ class MultiPictureFragment : Hilt_MultiPictureFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 networkStateUpdateManager.networkReconnectedFlow.collect {
                     // A reconnect restarts all streams by stopping and starting them again. This
