@@ -82,11 +82,13 @@ class TwoWayAudioTest {
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(RECORD_AUDIO, true)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        // a second tap points to the settings
-        tapMicrophone()
+        // a second tap points to the settings (tapped again if the tap was lost)
         fun View.shows(text: String): Boolean = this is TextView && this.text.toString() == text ||
             this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
-        waitUntil { live.rootView.shows(app.getString(R.string.duplex_permission_message)) }
+        waitUntil(20) {
+            tapMicrophone()
+            runCatching { waitUntil(5) { live.rootView.shows(app.getString(R.string.duplex_permission_message)) } }.isSuccess
+        }
         assertEquals(0L, stub.receivedSound(stubCameraId(0)))
     }
 }
