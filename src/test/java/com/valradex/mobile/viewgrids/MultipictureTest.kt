@@ -109,15 +109,22 @@ class MultipictureTest {
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.grid_and_position)?.isShown == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.grid_and_position).performClick()
         waitUntil { tabbed.findViewById<View?>(R.id.button_save) != null && root.cellNames().size == 2 }
-        dragFirstCellOntoSecond(tabbed.findViewById<View>(R.id.multipicture).findViewById(R.id.recyclerView_vertical))
+        // Dragged again if the held cell did not lift (a long press the busy main thread let pass).
+        waitUntil(30) {
+            dragFirstCellOntoSecond(tabbed.findViewById<View>(R.id.multipicture).findViewById(R.id.recyclerView_vertical))
+            runCatching { waitUntil(3) { root.cellNames() == listOf(before[1], before[0]) } }.isSuccess
+        }
         tabbed.tap(R.id.button_save)
 
-        // Out of the grid and in again: the order comes back from where it was saved.
+        // Out of the grid and in again (again while the write in the background has not ended): the order comes back
+        // from where it was saved.
         waitUntil { tabbed.findViewById<View?>(R.id.button_save) == null }
-        settle() // the new order is written in the background
-        tabbed.onBackPressedDispatcher.onBackPressed()
-        tapUntil(compose, "Doors") { root.cellNames().size == before.size }
-        val grid = tabbed.findViewById<RecyclerView>(R.id.recyclerView_vertical)
-        waitUntil { grid.adapter?.itemCount == 2 && root.cellNames() == listOf(before[1], before[0]) }
+        waitUntil(40) {
+            settle()
+            tabbed.onBackPressedDispatcher.onBackPressed()
+            tapUntil(compose, "Doors") { root.cellNames().size == before.size }
+            val grid = tabbed.findViewById<RecyclerView>(R.id.recyclerView_vertical)
+            runCatching { waitUntil(5) { grid.adapter?.itemCount == 2 && root.cellNames() == listOf(before[1], before[0]) } }.isSuccess
+        }
     }
 }
