@@ -14,8 +14,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -23,6 +21,7 @@ import com.valradex.mobile.R
 import com.valradex.mobile.TabbedActivity
 import com.valradex.mobile.momentsblocks.WatchMomentFragment
 import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.all
 import com.valradex.mobile.testing.awaitTabs
 import com.valradex.mobile.testing.clickText
 import com.valradex.mobile.testing.connectToStub
@@ -126,8 +125,7 @@ class MomentsTest {
         val surfaces = mutableSetOf<TextureView>()
         waitUntil(30) {
             val watch = again.supportFragmentManager.findFragmentByTag("ARCHIVE_MOMENTS_DIALOG_TAG") as? DialogFragment
-            fun all(f: FragmentManager): List<Fragment> = f.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-            val page = watch?.let { all(it.childFragmentManager) }?.firstOrNull { it is WatchMomentFragment && it.isResumed }?.view
+            val page = watch?.childFragmentManager?.all()?.firstOrNull { it is WatchMomentFragment && it.isResumed }?.view
             page?.findViewById<TextureView>(R.id.native_video_view)?.takeIf { surfaces.add(it) }
                 ?.run { surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 320, 180) }
             ((page?.findViewById<ImageView>(R.id.mjpeg_video_view)?.drawable as? BitmapDrawable)?.bitmap?.width ?: 0) > 0

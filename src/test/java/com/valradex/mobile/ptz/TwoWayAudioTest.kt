@@ -18,6 +18,7 @@ import com.valradex.mobile.R
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.openLiveView
 import com.valradex.mobile.testing.stubCameraId
+import com.valradex.mobile.testing.retryUntil
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,10 +86,7 @@ class TwoWayAudioTest {
         // a second tap points to the settings (tapped again if the tap was lost)
         fun View.shows(text: String): Boolean = this is TextView && this.text.toString() == text ||
             this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
-        waitUntil(20) {
-            tapMicrophone()
-            runCatching { waitUntil(5) { live.rootView.shows(app.getString(R.string.duplex_permission_message)) } }.isSuccess
-        }
+        retryUntil(20, 5, ::tapMicrophone) { live.rootView.shows(app.getString(R.string.duplex_permission_message)) }
         assertEquals(0L, stub.receivedSound(stubCameraId(0)))
     }
 }

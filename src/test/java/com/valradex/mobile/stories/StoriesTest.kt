@@ -2,14 +2,13 @@ package com.valradex.mobile.stories
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valradex.mobile.R
 import com.valradex.mobile.TabbedActivity
 import com.valradex.mobile.features.stories.watch.StoriesBlocksDialogFragment
 import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.all
 import com.valradex.mobile.testing.awaitTabs
 import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.launchApp
@@ -26,8 +25,6 @@ class StoriesTest {
 
     @After
     fun stop() = stub.stop()
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     /** Taps the stories tile on the main page and returns the viewer once it shows. */
     private fun openStories(tabbed: TabbedActivity): StoriesBlocksDialogFragment {

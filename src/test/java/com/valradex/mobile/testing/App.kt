@@ -2,6 +2,8 @@ package com.valradex.mobile.testing
 
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.valradex.mobile.MainActivity
 import com.valradex.mobile.MainApplication
@@ -59,6 +61,15 @@ fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Does [action], then waits up to [each] seconds for [condition]; again until it holds (a tap while the screen moves is lost). */
+fun retryUntil(seconds: Long, each: Long, action: () -> Unit, condition: () -> Boolean) = waitUntil(seconds) {
+    action()
+    runCatching { waitUntil(each, condition) }.isSuccess
+}
+
+/** Every fragment under this manager, nested ones too. */
+fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
 /** Lets the main looper and background work run on for about a second. */
 fun settle() = repeat(5) { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); Thread.sleep(200) }

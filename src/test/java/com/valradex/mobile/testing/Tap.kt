@@ -14,7 +14,6 @@ fun Activity.tap(id: Int) {
 }
 
 /** Taps the node showing [text] until [condition] holds (a tap during a tree's cross-fade is lost). */
-fun tapUntil(compose: ComposeTestRule, text: String, condition: () -> Boolean) = waitUntil(30) {
+fun tapUntil(compose: ComposeTestRule, text: String, condition: () -> Boolean) = retryUntil(30, 5, {
     if (compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()) compose.onAllNodes(hasText(text)).onFirst().performClick()
-    runCatching { waitUntil(5, condition) }.isSuccess
-}
+}, condition)

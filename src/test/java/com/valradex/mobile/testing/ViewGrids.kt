@@ -22,8 +22,7 @@ import com.valradex.mobile.viewgrids.ui.ViewGridsFragment
 import com.valradex.mobile.viewgrids.ui.ViewGridsViewModelState
 import kotlinx.coroutines.runBlocking
 
-private fun FragmentManager.viewGrids(): ViewGridsFragment? =
-    fragments.firstNotNullOfOrNull { it as? ViewGridsFragment ?: it.childFragmentManager.viewGrids() }
+private fun FragmentManager.viewGrids() = all().filterIsInstance<ViewGridsFragment>().firstOrNull()
 
 /**
  * Opens the View grids tab once its first load has ended, as a user waits for it: the tree fetched and the list
@@ -60,8 +59,7 @@ fun createViewGrid(compose: ComposeTestRule, activity: Activity, name: String, c
     compose.onNodeWithTag("com.valradex.mobile:id/fab_next").performClick()
     // Save answers once the positioning screen has its grid; a tap before that is lost.
     waitUntil(20) { activity.findViewById<View?>(R.id.button_save) != null }
-    waitUntil(20) {
-        activity.findViewById<View?>(R.id.button_save)?.performClick()
-        runCatching { waitUntil(2) { activity.findViewById<View?>(R.id.button_save) == null } }.isSuccess
+    retryUntil(20, 2, { activity.findViewById<View?>(R.id.button_save)?.performClick() }) {
+        activity.findViewById<View?>(R.id.button_save) == null
     }
 }

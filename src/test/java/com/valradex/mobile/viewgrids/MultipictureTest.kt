@@ -22,6 +22,7 @@ import com.valradex.mobile.testing.createViewGrid
 import com.valradex.mobile.testing.tap
 import com.valradex.mobile.testing.launchApp
 import com.valradex.mobile.testing.openViewGridsTab
+import com.valradex.mobile.testing.retryUntil
 import com.valradex.mobile.testing.settle
 import com.valradex.mobile.testing.tapUntil
 import com.valradex.mobile.testing.waitUntil
@@ -110,21 +111,20 @@ class MultipictureTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.grid_and_position).performClick()
         waitUntil { tabbed.findViewById<View?>(R.id.button_save) != null && root.cellNames().size == 2 }
         // Dragged again if the held cell did not lift (a long press the busy main thread let pass).
-        waitUntil(30) {
-            dragFirstCellOntoSecond(tabbed.findViewById<View>(R.id.multipicture).findViewById(R.id.recyclerView_vertical))
-            runCatching { waitUntil(3) { root.cellNames() == listOf(before[1], before[0]) } }.isSuccess
+        retryUntil(30, 3, { dragFirstCellOntoSecond(tabbed.findViewById<View>(R.id.multipicture).findViewById(R.id.recyclerView_vertical)) }) {
+            root.cellNames() == listOf(before[1], before[0])
         }
         tabbed.tap(R.id.button_save)
 
         // Out of the grid and in again (again while the write in the background has not ended): the order comes back
         // from where it was saved.
         waitUntil { tabbed.findViewById<View?>(R.id.button_save) == null }
-        waitUntil(40) {
+        retryUntil(40, 5, {
             settle()
             tabbed.onBackPressedDispatcher.onBackPressed()
             tapUntil(compose, "Doors") { root.cellNames().size == before.size }
-            val grid = tabbed.findViewById<RecyclerView>(R.id.recyclerView_vertical)
-            runCatching { waitUntil(5) { grid.adapter?.itemCount == 2 && root.cellNames() == listOf(before[1], before[0]) } }.isSuccess
+        }) {
+            tabbed.findViewById<RecyclerView>(R.id.recyclerView_vertical).adapter?.itemCount == 2 && root.cellNames() == listOf(before[1], before[0])
         }
     }
 }

@@ -27,6 +27,7 @@ import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.createViewGrid
 import com.valradex.mobile.testing.launchApp
 import com.valradex.mobile.testing.openViewGridsTab
+import com.valradex.mobile.testing.retryUntil
 import com.valradex.mobile.testing.tapUntil
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
@@ -94,10 +95,9 @@ class ViewGridsTabTest {
         waitUntil(20) { shows("Doors") }
         val row = hasTestTag("com.valradex.mobile:id/tree_item") and hasAnyDescendant(hasText("Doors"))
         // The row's menu: a tap while the list cross-fades in is lost.
-        waitUntil(20) {
+        retryUntil(20, 2, {
             compose.onNode(hasTestTag("com.valradex.mobile:id/tree_item_menu_button") and hasAnyAncestor(row), useUnmergedTree = true).performClick()
-            runCatching { waitUntil(2) { shows("Copy") } }.isSuccess
-        }
+        }) { shows("Copy") }
         tapUntil(compose, "Copy") { shows("Copy this view grid?") }
         compose.onNodeWithText("OK").performClick()
         waitUntil { shows("Doors — copy") }
