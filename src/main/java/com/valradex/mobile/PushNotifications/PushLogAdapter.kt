@@ -157,15 +157,15 @@ class PushLogAdapter @Inject constructor(
 	}
 
 	fun setData(newNotifications: List<InternalPushNotification>) {
-		// The diff is computed off the main thread; the list swap and dispatchUpdatesTo run
-		// together on Main so getItemCount matches the dispatched changes.
+		// The diff, the list swap and dispatchUpdatesTo run together on Main, so each diff starts
+		// from the list the adapter holds and getItemCount matches the dispatched changes.
 		scope.launch {
-			val callback = PushLogItemsDiffUtil(
-				oldList = this@PushLogAdapter.notifications,
-				newList = newNotifications
-			)
-			val result = DiffUtil.calculateDiff(callback, false)
 			withContext(Dispatchers.Main) {
+				val callback = PushLogItemsDiffUtil(
+					oldList = this@PushLogAdapter.notifications,
+					newList = newNotifications
+				)
+				val result = DiffUtil.calculateDiff(callback, false)
 				this@PushLogAdapter.notifications = newNotifications
 				result.dispatchUpdatesTo(this@PushLogAdapter)
 			}
