@@ -41,19 +41,28 @@ class EventsPanelTest {
 
     private fun View.events() = (findViewById<RecyclerView>(R.id.events_recycler_view).adapter as EventLogAdapter).items.filterIsInstance<EventLogDataItem>()
 
+    /**
+     * Waits for the log. Placeholder rows fill it while the panel comes in, and as their number changes the list can
+     * move off its top; the panel then holds the loaded events behind its "new events" counter, which a user taps.
+     */
+    private fun View.logUntil(seconds: Long, condition: () -> Boolean) = drawUntil(seconds) {
+        findViewById<View>(R.id.new_events_counter).let { if (it.isShown) it.performClick() }
+        condition()
+    }
+
     @Test
     fun aChosenFilterNarrowsTheLogAndIsKeptAfterARestart() {
         val live = openLiveView(compose, stub, 1).livePage("Lobby")
-        live.drawUntil(30) { live.events().size == 50 && live.events().any { it.event.category == 0 } }
+        live.logUntil(30) { live.events().size == 50 && live.events().any { it.event.category == 0 } }
         // The Alarms chip asks the server for alarm events only (category 1).
         clickText(live.findViewById(R.id.filters_recycler_view), live.context.getString(R.string.features_events_filter_alarms))
-        live.drawUntil(30) { live.events().isNotEmpty() && live.events().all { it.event.category == 1 } }
+        live.logUntil(30) { live.events().isNotEmpty() && live.events().all { it.event.category == 1 } }
 
         // A restart: the app reconnects to the stored server; the camera's panel reads its filter from the database.
         launchApp()
         val again = openCamera(compose, awaitTabs(), 1).livePage("Lobby")
-        again.drawUntil(30) { again.events().isNotEmpty() }
-        again.drawUntil(10) { again.events().all { it.event.category == 1 } }
+        again.logUntil(30) { again.events().isNotEmpty() }
+        again.logUntil(10) { again.events().all { it.event.category == 1 } }
     }
 
     @Test
@@ -61,7 +70,7 @@ class EventsPanelTest {
         val live = openLiveView(compose, stub, 0).livePage("Entrance")
         val log = live.findViewById<RecyclerView>(R.id.events_recycler_view)
         fun isFace(item: EventLogDataItem) = EventType.fromIdOrNull(item.event.eventId) == EventType.FaceDetectedNotify
-        live.drawUntil(30) { live.events().any(::isFace) }
+        live.logUntil(30) { live.events().any(::isFace) }
         val position = live.events().indexOfFirst(::isFace)
         val item = live.events()[position]
         log.scrollToPosition(position)
@@ -102,7 +111,7 @@ class EventsPanelTest {
         // Realtime mode asks the server for the camera's latest 50 events; the log lists them by name and time.
         val events = { (log.adapter as EventLogAdapter).items.filterIsInstance<EventLogDataItem>() }
         try {
-            live.drawUntil(30) { events().size == 50 }
+            live.logUntil(30) { events().size == 50 }
         } catch (e: IllegalStateException) {
             throw AssertionError("panel " + panel.visibility + " " + panel.width + "x" + panel.height + ", log " + log.adapter?.itemCount + " " + log.childCount, e)
         }
@@ -110,6 +119,6 @@ class EventsPanelTest {
         // An alarm raised on the server now comes in with the panel's next poll.
         val newest = events().maxOf { it.event.getEventDateTime() }
         stub.pushEvent(stubCameraId(1))
-        live.drawUntil(20) { events().any { it.event.getEventDateTime() > newest } }
+        live.logUntil(20) { events().any { it.event.getEventDateTime() > newest } }
     }
 }
