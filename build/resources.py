@@ -1,18 +1,18 @@
 #!/usr/bin/env python3
-"""Compiles the app's resources with Debian's aapt v1 and writes the R classes (run by app/pom.xml).
+"""Compiles the app's resources with Debian's aapt2 and writes the R classes (run by app/pom.xml).
 
 usage: resources.py [--check] [TARGET_DIR]
 
-- values/public.xml is made from the first commit's R.java files: every resource that src/main/res defines keeps
-  the id its R.java gives;
-- aapt packages src/main/res, src/main/AndroidManifest.xml and the libraries' resources (laid out by
+- values/public.xml is made from the first commit's R.java files: every resource that src/main/res or a library
+  defines keeps the id its R.java gives (library styles aside);
+- aapt2 compiles and links src/main/res, src/main/AndroidManifest.xml and the libraries' resources (laid out by
   unpack_aars.py) into TARGET_DIR (app/target)/resources.ap_, with the symbols in TARGET_DIR/r/R.txt;
 - R classes: com.valradex.mobile.R with every symbol, each library package's R with the symbols of its R.txt,
   and each package of the project's own R.java files with the app's own symbols and the names the R.java files
   give (the R.java files themselves
   stay out of the build: these replace them);
 - Robolectric finds the package through TARGET_DIR/test-classes/com/android/tools/test_config.properties.
-With --check it only runs aapt and prints its errors.
+With --check it only runs aapt2 and prints its errors.
 """
 import collections, glob, os, re, shutil, subprocess, sys, tempfile
 
@@ -74,35 +74,20 @@ def defined_resources():
     return found
 
 
-def navigation_graphs():
-    folder = os.path.join(src_res, "navigation")
-    return sorted(f.split(".")[0] for f in os.listdir(folder)) if os.path.isdir(folder) else []
-
-
 def write_res(out):
     shutil.rmtree(out, ignore_errors=True)
     shutil.copytree(src_res, out)
-    # aapt v1 knows no navigation type: the graphs compile as xml resources, and R.navigation names them.
-    if navigation_graphs():
-        os.makedirs(os.path.join(out, "xml"), exist_ok=True)
-        for file in os.listdir(os.path.join(out, "navigation")):
-            shutil.move(os.path.join(out, "navigation", file), os.path.join(out, "xml", file))
-        os.rmdir(os.path.join(out, "navigation"))
-        for root, _, files in os.walk(out):
-            for file in files:
-                path = os.path.join(root, file)
-                if file.endswith(".xml"):
-                    text = open(path, encoding="utf-8").read()
-                    if "@navigation/" in text:
-                        with open(path, "w", encoding="utf-8") as f:
-                            f.write(text.replace("@navigation/", "@xml/"))
     ids, defined = declared_ids(), defined_resources()
     dotted = {(k, n.replace(".", "_")): n for k, n in defined}
+    # The libraries' own resources that the R.java files name keep those ids too (styles aside: R.txt has no dots).
+    for lib in lib_roots:
+        if os.path.exists(os.path.join(lib, "R.txt")):
+            for kind, names in read_symbols(os.path.join(lib, "R.txt")).items():
+                dotted.update({(kind, n): n for n in names if kind not in ("style", "styleable") and (kind, n) not in dotted})
     lines = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
     for (kind, name), value in sorted(ids.items(), key=lambda i: i[1]):
         real = dotted.get((kind, name))
-        # aapt v1 wants attr as the first type, where the R.java files have anim: those two keep aapt's ids.
-        if real and kind not in ("anim", "attr", "navigation"):
+        if real:
             lines.append(f'    <public type="{kind}" name="{real}" id="0x{value:08x}"/>')
     lines.append("</resources>")
     os.makedirs(os.path.join(out, "values"), exist_ok=True)
@@ -120,12 +105,25 @@ def write_manifest(out):
 
 
 def aapt(res, apk, symbols):
+    """aapt2: the app's resources and each library's compile apart; the link lays them as overlays, the app over
+    the libraries and a library over the ones listed after it."""
     built_manifest = os.path.join(target, "AndroidManifest.xml")
     write_manifest(built_manifest)
-    cmd = ["aapt", "package", "-f", "-m", "-J", symbols, "--auto-add-overlay", "--no-version-vectors", "-M", built_manifest,
-           "-S", res] + [a for lib in lib_roots if os.path.isdir(lib + "/res") for a in ("-S", lib + "/res")] + \
-          ["-I", framework, "-F", apk, "--output-text-symbols", symbols]
     os.makedirs(symbols, exist_ok=True)
+    flat = os.path.join(target, "flat")
+    shutil.rmtree(flat, ignore_errors=True)
+    os.makedirs(flat)
+    layers = []
+    for i, folder in enumerate([res] + [lib + "/res" for lib in lib_roots if os.path.isdir(lib + "/res")]):
+        out = os.path.join(flat, f"{i}.zip")
+        done = subprocess.run(["aapt2", "compile", "--dir", folder, "-o", out], capture_output=True, text=True)
+        if done.returncode != 0:
+            return done
+        layers.append(out)
+    cmd = ["aapt2", "link", "--auto-add-overlay", "--no-version-vectors", "--manifest", built_manifest,
+           "-I", framework, "-o", apk, "--java", symbols, "--output-text-symbols", os.path.join(symbols, "R.txt")]
+    for layer in reversed(layers):
+        cmd += ["-R", layer]
     return subprocess.run(cmd, capture_output=True, text=True)
 
 
@@ -183,8 +181,6 @@ def main():
         return done.returncode
     table = read_symbols(os.path.join(symbols, "R.txt"))
     fix_lstar(table)
-    if navigation_graphs():
-        table["navigation"] = {name: table["xml"][name] for name in navigation_graphs()}
     gen = os.path.join(target, "generated-sources/r")
     shutil.rmtree(gen, ignore_errors=True)
     write_r(app_package, table, gen)
