@@ -24,6 +24,26 @@ private val started = mutableListOf<ActivityController<*>>()
 fun <T : Activity> openActivity(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
     Robolectric.buildActivity(cls, intent).also { started += it }
 
+/** The application of the last launch: another one means a new test (or a test run again). */
+private var application: MainApplication? = null
+
+/**
+ * The app's preferences DataStores: process-wide delegates that keep their values in memory, which Robolectric
+ * keeps from the previous test. Each holds the DataStore it made first, on that test's files.
+ */
+private val dataStores = listOf(
+    "Settings.data.SettingsRepositoryImpl", "cameras.data.CamerasPreferencesRepositoryImpl",
+    "core.common.services.SharedPrefRepositoryKt", "duplex.data.DuplexPreferencesRepositoryImpl",
+    "features.events.data.storage.EventsPreferencesRepositoryImpl", "features.mainpage.data.MainPageManagerImpl",
+    "features.moments.data.MomentsBlocksManagerImpl", "migration.data.MigrationRepositoryImpl",
+    "viewgrids.data.ViewGridsPreferencesRepositoryImpl",
+).map { Class.forName("com.valradex.mobile.$it").getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null) }
+
+private fun Any.dataStore() = javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }
+
+/** The DataStores that the last launch found made. */
+private val seen = mutableMapOf<Any, Any?>()
+
 /**
  * Starts the app as the launcher does: the splash, then, after its timer, MainActivity. A new process starts
  * with the app's process-wide flags unset; Robolectric keeps them from the previous test, so they are reset
@@ -38,6 +58,11 @@ fun launchApp(whileStarting: () -> Unit = {}): ActivityController<MainActivity> 
     // those windows would remove (a "barrier token has not been posted" from the previous process's windows).
     repeat(3) { runCatching { ShadowLooper.idleMainLooper() } }
     FakeAndroidKeyStore.install()
+    // A new test's first launch drops the DataStores a previous test made, so that each opens its own files afresh;
+    // one made since (by this test's application) stays, as a restart within a test keeps them all.
+    val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    if (app !== application) dataStores.forEach { val made = it.dataStore().get(it); if (made != null && made === seen[it]) it.dataStore().set(it, null) }
+    application = app
     MainApplication.wasServersFirstLoaded = false
     MainApplication.wasAppOpenedFromPushNotification = false
     MainApplication.reLoginRequested = false
@@ -50,6 +75,7 @@ fun launchApp(whileStarting: () -> Unit = {}): ActivityController<MainActivity> 
     // setup() in its steps: [whileStarting] runs on the main thread right after onCreate (a busy start, as on a slow device)
     return openActivity(MainActivity::class.java, next).create().also { whileStarting() }
         .start().postCreate(null).resume().visible().topActivityResumed(true).also { ShadowLooper.idleMainLooper() }
+        .also { dataStores.forEach { seen[it] = it.dataStore().get(it) } }
 }
 
 /** Runs the main looper until the condition holds (work on Dispatchers.IO finishes on other threads). */
