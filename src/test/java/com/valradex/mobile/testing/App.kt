@@ -32,7 +32,7 @@ private var application: MainApplication? = null
  * keeps from the previous test. Each holds the DataStore it made first, on that test's files.
  */
 private val dataStores = listOf(
-    "Settings.data.SettingsRepositoryImpl", "cameras.data.CamerasPreferencesRepositoryImpl",
+    "settings.data.SettingsRepositoryImpl", "cameras.data.CamerasPreferencesRepositoryImpl",
     "core.common.services.SharedPrefRepositoryKt", "duplex.data.DuplexPreferencesRepositoryImpl",
     "features.events.data.storage.EventsPreferencesRepositoryImpl", "features.mainpage.data.MainPageManagerImpl",
     "features.moments.data.MomentsBlocksManagerImpl", "migration.data.MigrationRepositoryImpl",
