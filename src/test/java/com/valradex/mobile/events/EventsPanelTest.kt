@@ -109,16 +109,15 @@ class EventsPanelTest {
         val log = live.findViewById<RecyclerView>(R.id.events_recycler_view)
         val panel = live.findViewById<EventsPanel>(R.id.events_panel)
         // Realtime mode asks the server for the camera's latest 50 events; the log lists them by name and time.
-        val events = { (log.adapter as EventLogAdapter).items.filterIsInstance<EventLogDataItem>() }
         try {
-            live.logUntil(30) { events().size == 50 }
+            live.logUntil(30) { live.events().size == 50 }
         } catch (e: IllegalStateException) {
             throw AssertionError("panel " + panel.visibility + " " + panel.width + "x" + panel.height + ", log " + log.adapter?.itemCount + " " + log.childCount, e)
         }
-        assertTrue(events().all { it.name.isNotEmpty() && it.timestamp.isNotEmpty() })
+        assertTrue(live.events().all { it.name.isNotEmpty() && it.timestamp.isNotEmpty() })
         // An alarm raised on the server now comes in with the panel's next poll.
-        val newest = events().maxOf { it.event.getEventDateTime() }
+        val newest = live.events().maxOf { it.event.getEventDateTime() }
         stub.pushEvent(stubCameraId(1))
-        live.logUntil(20) { events().any { it.event.getEventDateTime() > newest } }
+        live.logUntil(20) { live.events().any { it.event.getEventDateTime() > newest } }
     }
 }

@@ -29,7 +29,7 @@ private var application: MainApplication? = null
 
 /**
  * The app's preferences DataStores: process-wide delegates that keep their values in memory, which Robolectric
- * keeps from the previous test. Each holds the DataStore it made first, on that test's files.
+ * keeps from the previous test. Each delegate holds the DataStore it made first (its INSTANCE), on that test's files.
  */
 private val dataStores = listOf(
     "settings.data.SettingsRepositoryImpl", "cameras.data.CamerasPreferencesRepositoryImpl",
@@ -37,9 +37,10 @@ private val dataStores = listOf(
     "features.events.data.storage.EventsPreferencesRepositoryImpl", "features.mainpage.data.MainPageManagerImpl",
     "features.moments.data.MomentsBlocksManagerImpl", "migration.data.MigrationRepositoryImpl",
     "viewgrids.data.ViewGridsPreferencesRepositoryImpl",
-).map { Class.forName("com.valradex.mobile.$it").getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null) }
-
-private fun Any.dataStore() = javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }
+).map {
+    val delegate = Class.forName("com.valradex.mobile.$it").getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null)
+    delegate to delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }
+}
 
 /** The DataStores that the last launch found made. */
 private val seen = mutableMapOf<Any, Any?>()
@@ -61,7 +62,10 @@ fun launchApp(whileStarting: () -> Unit = {}): ActivityController<MainActivity> 
     // A new test's first launch drops the DataStores a previous test made, so that each opens its own files afresh;
     // one made since (by this test's application) stays, as a restart within a test keeps them all.
     val app = ApplicationProvider.getApplicationContext<MainApplication>()
-    if (app !== application) dataStores.forEach { val made = it.dataStore().get(it); if (made != null && made === seen[it]) it.dataStore().set(it, null) }
+    if (app !== application) dataStores.forEach { (delegate, instance) ->
+        val made = instance.get(delegate)
+        if (made != null && made === seen[delegate]) instance.set(delegate, null)
+    }
     application = app
     MainApplication.wasServersFirstLoaded = false
     MainApplication.wasAppOpenedFromPushNotification = false
@@ -75,7 +79,7 @@ fun launchApp(whileStarting: () -> Unit = {}): ActivityController<MainActivity> 
     // setup() in its steps: [whileStarting] runs on the main thread right after onCreate (a busy start, as on a slow device)
     return openActivity(MainActivity::class.java, next).create().also { whileStarting() }
         .start().postCreate(null).resume().visible().topActivityResumed(true).also { ShadowLooper.idleMainLooper() }
-        .also { dataStores.forEach { seen[it] = it.dataStore().get(it) } }
+        .also { dataStores.forEach { (delegate, instance) -> seen[delegate] = instance.get(delegate) } }
 }
 
 /** Runs the main looper until the condition holds (work on Dispatchers.IO finishes on other threads). */
