@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  // keybard_item's binding is left out (the passcode keyboard is Compose now), so no layout is
-  // registered here.
+  // The lookup holds no layout: getDataBinder finds none here and answers null, and the layouts
+  // of the other packages are bound through the mappers that collectDependencies adds.
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   @Override

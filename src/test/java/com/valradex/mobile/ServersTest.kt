@@ -46,6 +46,7 @@ class ServersTest {
         assertEquals(1, configs().size)
 
         val main = launchApp().get()
+        waitUntil { main.findViewById<TextView>(R.id.auto_connect_text)?.run { isShown && text.toString() == app.getString(CoreR.string.connection_by_default) } == true }
         main.tap(R.id.item_context_menu)
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(CoreR.string.remove))
         waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }

@@ -46,6 +46,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Archive playback panel with timeline, playback and export controls. init must be called once a
@@ -1034,11 +1035,30 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
     }
 
     private fun consumeTimelineData() {
-        // Each emission refreshes the visible items; the collector drops a failed refresh (such
-        // as one before the adapter exists) and goes on collecting.
+        // Each emission replaces the stored archive fragments and refreshes visible items;
+        // collectLatest drops an unfinished earlier emission.
         binding.timeline.post {
             lifecycleOwner?.lifecycleScope?.launch {
-                timelineDataFlow.collect(TimelineDataCollector(this@ArchiveFragmentsPanel))
+                timelineDataFlow
+                    .collectLatest { timelineData ->
+                        // Before startUpdatingFragments builds the adapter (live mode) there is
+                        // nothing to refresh; it then feeds the stored fragments itself.
+                        if (!::adapter.isInitialized) return@collectLatest
+                        for (archiveFragment in timelineData.archiveFragments) {
+                            if (!archiveCurrentStateManager.allArchiveFragments.contains(
+                                    archiveFragment
+                                )
+                            ) {
+                                adapter.updateMark(
+                                    currentTime = archiveCurrentStateManager.currentTimeUtc,
+                                    newArchiveFragment = archiveFragment
+                                )
+                                break
+                            }
+                        }
+                        archiveCurrentStateManager.allArchiveFragments = timelineData.archiveFragments
+                        adapter.updateDataForVisibleItems(timelineData)
+                    }
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valradex.mobile.R
 import com.valradex.mobile.core.common.models.Camera
+import com.valradex.mobile.core.common.temp.ArchiveFragment
 import com.valradex.mobile.core.common.services.Logger
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -75,6 +76,19 @@ class TimelinePanelAdapter @AssistedInject constructor(
         for(index in visibleItemsRange.first - 1.. visibleItemsRange.last + 1){
             getArchiveIntervalItem(index)?.setData(data)
         }
+    }
+
+    /**
+     * Marks as changed the cells from the start of a fragment new to the timeline up to the
+     * current time (or the fragment's end, if later), so cells kept off screen are bound again
+     * with the new data too. Before the first bind (firstPos -1) no cell exists to mark.
+     */
+    fun updateMark(currentTime: LocalDateTime, newArchiveFragment: ArchiveFragment) {
+        if (firstPos == -1) return
+        fun position(time: LocalDateTime) =
+            firstPos + Math.floorDiv(Duration.between(firstRoundedTime, time).seconds, intervalSec.toLong()).toInt()
+        val from = position(minOf(newArchiveFragment.fromTime, currentTime))
+        notifyItemRangeChanged(from, position(maxOf(newArchiveFragment.toTime, currentTime)) - from + 1)
     }
 
     fun updateScale(

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.valradex.mobile.core.common.feedback.FeedbackState
 import com.valradex.mobile.core.common.feedback.FeedbackType
+import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
 import com.valradex.mobile.core.common.services.LocalizationService
 import com.valradex.mobile.core.common.services.Logger
 import com.valradex.mobile.databinding.FragmentCrashReportDialogBinding
@@ -55,6 +56,9 @@ class CrashReportDialogFragment : Hilt_CrashReportDialogFragment(), IValidationC
     @Inject
     lateinit var localizationService: LocalizationService
 
+    @Inject
+    lateinit var googleAnalyticsReporter: GoogleAnalyticsReporter
+
     private var emailValidator = EmailValidator(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,11 +90,15 @@ class CrashReportDialogFragment : Hilt_CrashReportDialogFragment(), IValidationC
             dialog!!.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
 
+        googleAnalyticsReporter.reportEvent("Настройки - обратная связь - показ краш-репорта")
+
         // set listeners
         binding.cancel.setOnClickListener {
+            googleAnalyticsReporter.reportEvent("Настройки - обратная связь - отказ от отправки краш-репорта")
             this.dismiss()
         }
         binding.send.setOnClickListener {
+            googleAnalyticsReporter.reportEvent("Настройки - обратная связь - отправка краш-репорта")
             sendReport()
         }
 

@@ -1178,8 +1178,9 @@ class FullscreenFragment :
                     setScreenshotEnabled(true)
                     binding.noConnection.visibility = View.GONE
                     binding.loadingIndicator.visibility = View.GONE
-                    // The stopped decoder is not reused. setPlayState creates a new one.
+                    // The stopped players are not reused. setPlayState creates new ones.
                     nativeDecoder?.stop()
+                    mjpegPlayer?.stop()
                     disableHidingWatermark()
                 }
 

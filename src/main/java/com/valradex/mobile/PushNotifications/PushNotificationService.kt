@@ -332,7 +332,7 @@ class PushNotificationService @Inject constructor(
         var okHttpResponse: Response? = null
         try {
             val requestUrl = buildRequestUrl(
-                userType = UserType.fromServer(server).value,
+                userType = UserType.fromServer(server).name,
                 commandType = commandType,
                 token = token
             )

@@ -18,6 +18,7 @@ import com.valradex.mobile.R
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.settle
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -81,6 +82,19 @@ class SystemHealthTest {
         tap(hasText(tabbed.getString(R.string.apply_filter))) // the cameras page
         tap(hasText(tabbed.getString(R.string.apply_filter))) // all filters
         waitUntil(20) { shows(serverRoom) && !shows(parking) }
+
+        // a day picked right after "No later than": the previous month's 15th, before the stand-in's log begins
+        tap(hasTestTag("com.valradex.mobile:id/health_report_filter_panel_open_filters"))
+        tap(hasTestTag("com.valradex.mobile:id/health_filters_item_period"))
+        tap(hasText(tabbed.getString(R.string.period_filter_no_later_than)))
+        tap(hasTestTag("com.valradex.mobile:id/health_filters_period_date"))
+        tap(hasTestTag("com.valradex.mobile:id/calendar_button_prev_month"))
+        tap(hasTestTag("com.valradex.mobile:id/calendar_day_cell_15"))
+        tap(hasText(tabbed.getString(R.string.apply_filter))) // the period page
+        tap(hasText(tabbed.getString(R.string.apply_filter))) // all filters
+        waitUntil(20) { !shows(serverRoom) && compose.onAllNodes(hasTestTag("com.valradex.mobile:id/health_report_events_displaying_screen")).fetchSemanticsNodes().isNotEmpty() }
+        settle()
+        assertFalse(shows(serverRoom))
     }
 
     @Test

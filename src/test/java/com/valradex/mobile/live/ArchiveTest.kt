@@ -19,11 +19,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valradex.mobile.Archive.ArchiveInterval
+import com.valradex.mobile.Fullscreen.FullscreenFragment
 import com.valradex.mobile.R
+import com.valradex.mobile.features.events.domain.Extensions.getEventDateTime
+import com.valradex.mobile.features.events.ui.log.EventLogAdapter
+import com.valradex.mobile.features.events.ui.log.EventLogDataItem
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.drawUntil
 import com.valradex.mobile.testing.livePage
 import com.valradex.mobile.testing.openLiveView
+import com.valradex.mobile.testing.settle
 import com.valradex.mobile.testing.switchToArchive
 import com.valradex.mobile.testing.waitUntil
 import features.calendar.ui.CalendarViewModel
@@ -34,6 +39,7 @@ import java.time.LocalTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -97,6 +103,28 @@ class ArchiveTest {
         // At 20x the stand-in's frames cover a minute of archive in about three seconds; at 1x in a minute.
         val from = shown()
         waitUntil(15) { Math.floorMod(shown() - from, 12 * 3600) >= 60 }
+    }
+
+    @Test
+    fun anEventOpenedInTheArchiveStaysAtItsTimeUntilPlayAndPlaysFromThere() {
+        val live = openLiveView(compose, stub, 1).livePage("Lobby")
+        val log = live.findViewById<RecyclerView>(R.id.events_recycler_view)
+        fun position() = (log.adapter as EventLogAdapter).items.indexOfFirst { it is EventLogDataItem }
+        live.drawUntil(30) { position() >= 0 && log.findViewHolderForAdapterPosition(position()) != null }
+        val event = ((log.adapter as EventLogAdapter).items[position()] as EventLogDataItem).event.getEventDateTime()
+        val row = log.findViewHolderForAdapterPosition(position())!!.itemView
+        row.findViewById<View>(R.id.container).performClick()
+        live.drawUntil(20) { row.findViewById<View>(R.id.open_archive).isShown }
+        row.findViewById<View>(R.id.open_archive).performClick()
+        val page = FragmentManager.findFragment<FullscreenFragment>(live)
+        live.drawUntil(20) { page.viewModel.highlightedFrame.value != null }
+        // The live frames the player had taken in must not move the archive off the event's time.
+        repeat(3) { settle() }
+        val archive = page.viewModel.archiveCurrentStateManager
+        assertEquals(event, archive.currentTimeUtc)
+        live.findViewById<View>(R.id.button_play_forward).performClick()
+        live.drawUntil(20) { archive.currentTimeUtc > event }
+        assertTrue("${archive.currentTimeUtc}", archive.currentTimeUtc < event.plusSeconds(30))
     }
 
     @Test

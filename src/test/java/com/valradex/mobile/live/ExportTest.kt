@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -36,6 +37,7 @@ import com.valradex.mobile.testing.openLiveView
 import com.valradex.mobile.testing.switchToArchive
 import com.valradex.mobile.testing.waitUntil
 import java.time.LocalDate
+import java.time.LocalTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,7 +103,16 @@ class ExportTest {
         // The export's period is measured on the timeline: it must be laid out (frames drawn) first.
         live.drawUntil(30) { live.findViewById<View>(R.id.timeline).width == live.width && live.isStill() }
 
-        export(live) { chooseRecordedPeriod(live) }
+        export(live) {
+            // The end handle dragged far right stops at five minutes (and the handle's last pixel, 3 s here), on the
+            // page's first export too.
+            val end = live.findViewById<View>(R.id.button_right_export)
+            for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 5000f)) end.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0))
+            fun shown(id: Int) = LocalTime.parse(Regex("\\d{1,2}:\\d{2}:\\d{2}").find(live.findViewById<TextView>(id).text)!!.value.padStart(8, '0')).toSecondOfDay()
+            val period = Math.floorMod(shown(R.id.text_end) - shown(R.id.text_start), 12 * 3600)
+            assertTrue("$period s", period <= 303)
+            chooseRecordedPeriod(live)
+        }
         // The row is inserted pending and published once the stand-in's file is written into it.
         waitUntil(30) { media.rows.values.any { it.getAsInteger(MediaStore.MediaColumns.IS_PENDING) == 0 } }
         val (uri, row) = media.rows.entries.single()

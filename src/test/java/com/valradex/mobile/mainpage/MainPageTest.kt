@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -101,6 +102,19 @@ class MainPageTest {
         val again = awaitTabs().window.decorView
         // Done saves on a background thread: the page may show the stored list before the removal lands.
         waitUntil(20) { again.showsText("Entrance") && !again.showsText("Server room") }
+    }
+
+    /** The empty page's two pickers, each left with its back arrow: the page stays as it was. */
+    @Test
+    fun backingOutOfTheCameraAndViewGridPickersLeavesThePage() {
+        val page = connectToStub(launchApp().get(), stub).window.decorView
+        for (add in listOf(R.id.add_cameras_widget, R.id.add_viewgrids_widget)) {
+            waitUntil { page.findViewById<View?>(add)?.isShown == true }
+            page.findViewById<View>(add).performClick()
+            waitUntil(20) { compose.onAllNodes(hasContentDescription("back navigation button")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasContentDescription("back navigation button")).onFirst().performClick()
+        }
+        waitUntil { page.findViewById<View?>(R.id.add_cameras_widget)?.isShown == true }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.valradex.mobile.migration
 
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -7,19 +9,31 @@ import com.valradex.mobile.MainActivity
 import com.valradex.mobile.MainApplication
 import com.valradex.mobile.migration.data.MigrationRepositoryImpl
 import com.valradex.mobile.migration.domain.MigrationRepository.Migration
+import com.valradex.mobile.core.common.utils.AESEncryption
+import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.awaitTabs
+import com.valradex.mobile.testing.cellNames
+import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.launchApp
+import com.valradex.mobile.testing.openViewGridsTab
+import com.valradex.mobile.testing.tapUntil
 import com.valradex.mobile.testing.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.UUID
 
 @RunWith(AndroidJUnit4::class)
 class MigrationTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app = ApplicationProvider.getApplicationContext<MainApplication>()
     private val migrations = MigrationRepositoryImpl(app)
     private val preview = File(app.filesDir, "storage/preview_1.jpg")
@@ -62,5 +76,25 @@ class MigrationTest {
         assertTrue(migrated())
         ShadowLooper.idleMainLooper()
         assertNull(main.loadingIndicator())
+    }
+
+    /** A view grid of an older install (Lobby, Gate, Parking, Entrance at 0–3) opens with its cameras by position. */
+    @Test
+    fun aMigratedViewGridShowsItsCamerasByPosition() {
+        val stub = StubServer.start(0)
+        connectToStub(launchApp().get(), stub)
+        val server = File(app.filesDir, "storage").list()!!.first { it.startsWith("config") }.removeSurrounding("config", ".txt")
+        olderInstall()
+        val cells = listOf(1, 3, 2, 0).mapIndexed { position, camera ->
+            "{\"Position\":$position,\"CameraId\":\"${UUID.nameUUIDFromBytes("camera-$camera".toByteArray())}\"}"
+        }
+        File(app.filesDir, "storage/view_grids_repository_$server.txt").writeText(AESEncryption.encrypt(
+            "[{\"Id\":\"night\",\"Name\":\"Night shift\",\"Cells\":$cells,\"columnsCount\":2,\"isEditable\":true}]"))
+        launchApp()
+        val tabbed = awaitTabs()
+        openViewGridsTab(compose, tabbed)
+        tapUntil(compose, "My view grids") { compose.onAllNodes(hasText("Night shift")).fetchSemanticsNodes().isNotEmpty() }
+        tapUntil(compose, "Night shift") { tabbed.window.decorView.cellNames() == listOf("Lobby", "Gate", "Parking", "Entrance") }
+        stub.stop()
     }
 }

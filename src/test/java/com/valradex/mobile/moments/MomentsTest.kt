@@ -28,6 +28,7 @@ import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.launchApp
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,9 @@ class MomentsTest {
         (0 until blocks.childCount).map { blocks.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
     }
 
+    /** The view draws: it and its parents are shown and not transparent (rows of a transparent list still take taps). */
+    private fun View.seen() = isShown && generateSequence(this) { it.parent as? View }.all { it.alpha > 0f }
+
     @Test
     fun blockMadeInTheWizardShowsAfterARestartPlaysItsMomentsAndIsDeleted() {
         val tabbed = connectToStub(launchApp().get(), stub)
@@ -94,6 +98,7 @@ class MomentsTest {
         waitUntil { tabbed.screen()?.findViewById<View?>(R.id.hint_background)?.isShown == true }
         tabbed.screen()!!.findViewById<View>(R.id.hint_background).performClick()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) // the list binds its rows again
+        assertTrue(tabbed.screen()!!.findViewById<View>(R.id.recycler_view).seen())
         clickText(tabbed.screen()!!, tabbed.getString(R.string.other_events))
         waitUntil { tabbed.screen()?.findViewById<View?>(R.id.fab_next)?.isEnabled == true }
         tabbed.screen()!!.findViewById<View>(R.id.fab_next).performClick()
@@ -103,6 +108,7 @@ class MomentsTest {
                 tabbed.screen()?.findViewById<RecyclerView?>(R.id.recycler_view)?.adapter?.itemCount?.let { it > 2 } == true
         }
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertTrue(tabbed.screen()!!.findViewById<View>(R.id.recycler_view).seen())
         tabbed.screen()!!.findViewById<RecyclerView>(R.id.recycler_view).run { scrollBy(0, 2 * height) } // motion comes last
         clickText(tabbed.screen()!!, motion)
         waitUntil { tabbed.screen()?.findViewById<View?>(R.id.fab_next)?.isEnabled == true }

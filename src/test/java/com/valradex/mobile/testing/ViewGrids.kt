@@ -2,6 +2,8 @@ package com.valradex.mobile.testing
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
@@ -63,3 +65,7 @@ fun createViewGrid(compose: ComposeTestRule, activity: Activity, name: String, c
         activity.findViewById<View?>(R.id.button_save) == null
     }
 }
+
+/** The camera names of the shown multipicture cells, in their order on the screen. */
+fun View.cellNames(): List<String> = (if (id == R.id.channel_name && isShown) listOf((this as TextView).text.toString()) else emptyList()) +
+    ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).cellNames() } } ?: emptyList())

@@ -4,7 +4,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -17,6 +16,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager2.widget.ViewPager2
 import com.valradex.mobile.R
 import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.awaitTabs
+import com.valradex.mobile.testing.cellNames
 import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.createViewGrid
 import com.valradex.mobile.testing.tap
@@ -76,8 +77,6 @@ class MultipictureTest {
         waitUntil(30) { root.allCellsShowFrames() }
     }
 
-    private fun View.cellNames() = all(R.id.channel_name).map { (it as TextView).text.toString() }
-
     /** A long press on the grid's first cell, then the finger drags it past the middle of the second one and lifts. */
     private fun dragFirstCellOntoSecond(grid: RecyclerView) {
         val from = grid.getChildAt(0)
@@ -126,5 +125,18 @@ class MultipictureTest {
         }) {
             tabbed.findViewById<RecyclerView>(R.id.recyclerView_vertical).adapter?.itemCount == 2 && root.cellNames() == listOf(before[1], before[0])
         }
+
+        // After a restart the cells come from the database: this grid and a server one (its fifth cell below the screen)
+        // show theirs by position.
+        launchApp()
+        val again = awaitTabs()
+        openViewGridsTab(compose, again)
+        val screen = again.window.decorView
+        tapUntil(compose, "My view grids") { shows("Doors") }
+        tapUntil(compose, "Doors") { screen.cellNames() == listOf(before[1], before[0]) }
+        again.onBackPressedDispatcher.onBackPressed()
+        tapUntil(compose, "All view grids") { shows("Server view grids") }
+        tapUntil(compose, "Server view grids") { shows("All cameras") }
+        tapUntil(compose, "All cameras") { screen.cellNames().take(4) == listOf("Entrance", "Lobby", "Parking", "Gate") }
     }
 }

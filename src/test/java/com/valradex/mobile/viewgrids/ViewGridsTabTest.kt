@@ -2,6 +2,7 @@ package com.valradex.mobile.viewgrids
 
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -84,6 +85,9 @@ class ViewGridsTabTest {
         waitUntil { compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasTestTag("com.valradex.mobile:id/toolbar_search_bar"))).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("com.valradex.mobile:id/toolbar_search_bar"))).performTextInput("out")
         waitUntil { shows("Outdoor") && !shows("Building A") && !shows("Night shift") }
+        // The back arrow closes the search: the folder comes back with its way up.
+        compose.onAllNodes(hasContentDescription("back navigation button")).onFirst().performClick()
+        tapUntil(compose, "All view grids") { shows("Server view grids") && !shows("Search results") }
     }
 
     @Test

@@ -124,7 +124,7 @@ class PtzViewModel @Inject constructor(private val ptzRequesterFactory: PtzReque
 
     fun stopChangingFocus() {
         focusJob?.cancel()
-        if (zoomingJob?.isActive == true || movingJob?.isActive == true)
+        if (zoomingJob?.isActive != true && movingJob?.isActive != true)
             ptzRequester?.stop()
     }
 
@@ -167,7 +167,7 @@ class PtzViewModel @Inject constructor(private val ptzRequesterFactory: PtzReque
     fun stopMoving() {
         movingJob?.cancel()
 
-        if (zoomingJob?.isActive == true || focusJob?.isActive == true)
+        if (zoomingJob?.isActive != true && focusJob?.isActive != true)
             ptzRequester?.stop()
     }
 
@@ -204,7 +204,7 @@ class PtzViewModel @Inject constructor(private val ptzRequesterFactory: PtzReque
     fun stopZooming() {
         zoomingJob?.cancel()
 
-        if (movingJob?.isActive == true || focusJob?.isActive == true)
+        if (movingJob?.isActive != true && focusJob?.isActive != true)
             ptzRequester?.stop()
     }
 

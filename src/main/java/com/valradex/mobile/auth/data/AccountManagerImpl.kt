@@ -46,6 +46,8 @@ private const val MAX_SYNC_ATTEMPTS = 100
  * Debounce of the change tracking in ServerConfigUpdateCollector.
  */
 internal const val SYNC_DEBOUNCE_TIMEOUT_MS = 300L
+private const val prefLogin = "pref_user_email_for_auth"
+private const val prefPass = "pref_user_pass_for_auth"
 
 class AccountManagerImpl @Inject constructor(
     private val authService: AuthService,

@@ -336,3 +336,15 @@ class ImmersiveModeManager @Inject constructor(
 fun Fragment.attachImmersiveMode(immersiveModeManager: ImmersiveModeManager) = immersiveModeManager.attachToFragment(this)
 
 fun DialogFragment.attachImmersiveMode(immersiveModeManager: ImmersiveModeManager) = immersiveModeManager.attachToDialogFragment(this)
+
+private const val NO_FLAGS = 0
+
+/**
+ * Hides the navigation and status bars; sticky mode lets a swipe show them briefly before they
+ * hide again. These flags are deprecated, hence the suppression.
+ */
+@Suppress("DEPRECATION")
+private val immersiveFlags =
+    (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        or View.SYSTEM_UI_FLAG_FULLSCREEN
+        or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)

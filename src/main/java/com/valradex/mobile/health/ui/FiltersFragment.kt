@@ -377,18 +377,19 @@ class FiltersFragment : Hilt_FiltersFragment() {
         // Without a filter, the screen shows the current moment.
         val dateTime = filter?.dateTime ?: now()
 
-        // Keyed on dateTime so the lambda joins the picked date with the current time. Nothing
-        // happens while no period filter exists, since dateTime is then only the now() fallback.
-        val onDateChange = remember(dateTime, viewModel) {
+        // Keyed on dateTime and filter so the lambda joins the picked date with the current time
+        // and sees a filter that "No later than" just set. Nothing happens while no period filter
+        // exists, since dateTime is then only the now() fallback.
+        val onDateChange = remember(dateTime, filter, viewModel) {
             { value: LocalDate ->
                 if (filter != null)
                     viewModel.setPeriodFilter(dateTime.with(value))
             }
         }
 
-        // Keyed on dateTime so the picked time is joined with the current date. Like the date
-        // callback, it does nothing while no period filter exists.
-        val onTimeChange = remember(dateTime, viewModel) {
+        // Keyed on dateTime and filter so the picked time is joined with the current date. Like
+        // the date callback, it does nothing while no period filter exists.
+        val onTimeChange = remember(dateTime, filter, viewModel) {
             { value: LocalTime ->
                 if (filter != null)
                     viewModel.setPeriodFilter(dateTime.with(value))
@@ -723,7 +724,7 @@ class FiltersFragment : Hilt_FiltersFragment() {
                         }
                         .nestedScroll(finalNestedScrollConnection),
                     topBar = {
-                        toolbarWithOffset(toolbarState)
+                        Toolbar(Modifier.graphicsLayer { translationY = toolbarState.offsetPx })
                     },
                     containerColor = colorResource(CoreColors.mainBackgroundColor),
                     content = { values ->

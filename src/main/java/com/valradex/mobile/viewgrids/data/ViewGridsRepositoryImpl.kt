@@ -226,7 +226,7 @@ class ViewGridsRepositoryImpl(
         val viewGrid = dao.getTempViewGrid(serverStorageId, viewGridId)?.let { converter.convertToEntity(it) }
             ?: return@withContext null
 
-        val cells = dao.getTempCells(serverStorageId, viewGridId).map { converter.convertToEntity(it) }
+        val cells = dao.getTempCells(serverStorageId, viewGridId).sortedBy { it.position }.map { converter.convertToEntity(it) }
 
         converter.convertToModel(viewGrid, cells.map { converter.convertToModel(it) })
     }
@@ -267,7 +267,7 @@ class ViewGridsRepositoryImpl(
             ?.flatMap { dao.getCells(serverStorageId, it) }
             ?: dao.getCells(serverStorageId)
 
-        val cellsByViewGridId = cells.groupBy { it.viewGridId }
+        val cellsByViewGridId = cells.sortedBy { it.position }.groupBy { it.viewGridId }
         return viewGrids.map { viewGrid ->
             val viewGridCells = cellsByViewGridId[viewGrid.viewGridId]?.map { converter.convertToModel(it) } ?: emptyList()
             converter.convertToModel(viewGrid, viewGridCells)

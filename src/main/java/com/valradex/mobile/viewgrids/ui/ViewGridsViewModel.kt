@@ -891,6 +891,7 @@ class ViewGridsViewModel @Inject constructor(
             } else {
                 val currentFolderId = treeNavigator?.currentFolder?.id ?: return@launch
                 viewGridsTreeManager.requestOneLevelItems(currentFolderId)
+                treeNavigator?.currentFolder?.let { setNavigationState(it) }
             }
         }
     }

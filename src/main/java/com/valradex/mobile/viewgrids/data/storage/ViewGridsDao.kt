@@ -73,7 +73,7 @@ interface ViewGridsDao {
     fun saveTempCells(viewGridCellEntities: List<TempViewGridCellEntity>)
 
     /**
-     * No ORDER BY, so callers must sort by position themselves.
+     * No ORDER BY: callers sort by position.
      */
     @Query("SELECT * FROM ViewGridCellEntity WHERE serverStorageId = :serverStorageId AND viewGridId = :viewGridId")
     fun getCells(serverStorageId: String, viewGridId: String): List<ViewGridCellEntity>

@@ -34,6 +34,13 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * Previews are requested at 128×64, width twice the height.
+ */
+private const val delayMs = 200L
+private const val previewHeight = 64
+private const val previewWidth = 128
+
 class EventsPreviewInfoLoaderImpl @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted private val server: Server,

@@ -75,14 +75,16 @@ internal class PtzState {
             "move" -> { pan += p("panstep") ?: 0.0; tilt = (tilt + (p("tiltstep") ?: 0.0)).coerceIn(-90.0, 90.0) }
             "startzoom" -> { zoomSpeed = p("speed") ?: 0.0; zoomStopAt = now.plusMillis(p("stoptimeout")?.toLong() ?: 2000) }
             "zoom" -> zoom = (zoom + (p("zoomstep") ?: 0.0) / 10).coerceIn(1.0, 20.0)
+            // moveto: the point (x, y) in a frame of width × height; showrect: the area (x, y, width, height) in a frameWidth × frameHeight frame
             "moveto", "showrect" -> {
-                val width = p("frameWidth") ?: PTZ_WIDTH.toDouble()
-                val height = p("frameHeight") ?: PTZ_HEIGHT.toDouble()
-                val x = (p("x") ?: 0.0) + (p("width") ?: 0.0) / 2
-                val y = (p("y") ?: 0.0) + (p("height") ?: 0.0) / 2
+                val rect = name == "showrect"
+                val width = p(if (rect) "frameWidth" else "width") ?: PTZ_WIDTH.toDouble()
+                val height = p(if (rect) "frameHeight" else "height") ?: PTZ_HEIGHT.toDouble()
+                val x = (p("x") ?: 0.0) + if (rect) (p("width") ?: 0.0) / 2 else 0.0
+                val y = (p("y") ?: 0.0) + if (rect) (p("height") ?: 0.0) / 2 else 0.0
                 pan += (x / width - 0.5) * 60 / zoom
                 tilt = (tilt - (y / height - 0.5) * 34 / zoom).coerceIn(-90.0, 90.0)
-                if (name == "showrect") zoom = (zoom * width / (p("width") ?: width).coerceAtLeast(1.0)).coerceIn(1.0, 20.0)
+                if (rect) zoom = (zoom * width / (p("width") ?: width).coerceAtLeast(1.0)).coerceIn(1.0, 20.0)
             }
             "stop" -> { panSpeed = 0.0; tiltSpeed = 0.0; zoomSpeed = 0.0; focusSpeed = 0.0 }
             else -> return false

@@ -247,10 +247,10 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
                 viewModel.onViewGridsAdded(selectedIds)
             }
         }
-        getBackStackData<Unit>(key = "CANCEL_ADDING_CAMERAS_CALLBACK_KEY") {
+        getBackStackData<Unit?>(key = "CANCEL_ADDING_CAMERAS_CALLBACK_KEY") {
             googleAnalyticsReporter.reportEvent("mainpage_cancel_cameras_adding")
         }
-        getBackStackData<Unit>(key = "CANCEL_ADDING_VIEW_GRIDS_CALLBACK_KEY") {
+        getBackStackData<Unit?>(key = "CANCEL_ADDING_VIEW_GRIDS_CALLBACK_KEY") {
             googleAnalyticsReporter.reportEvent("mainpage_cancel_views_adding")
         }
     }

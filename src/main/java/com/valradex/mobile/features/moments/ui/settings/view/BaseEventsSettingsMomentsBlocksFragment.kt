@@ -317,6 +317,10 @@ abstract class BaseEventsSettingsMomentsBlocksFragment<T> : Fragment() {
                     binding.hintArrow.visibility = if (state.useHint) View.VISIBLE else View.GONE
 
                     binding.loading.visibility = View.GONE
+                    // The fade-out started in onCreateView is cancelled (it would hide the list
+                    // when it ends) and its alpha restored.
+                    binding.mainContent.animate().cancel()
+                    binding.mainContent.alpha = 1f
                     binding.mainContent.visibility = View.VISIBLE
 
                     showEducationDialog()

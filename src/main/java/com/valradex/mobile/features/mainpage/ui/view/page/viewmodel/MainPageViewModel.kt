@@ -27,6 +27,8 @@ import com.valradex.mobile.features.mainpage.ui.view.page.MainPageMode
 import com.valradex.mobile.features.mainpage.ui.view.page.MainPageState
 import com.valradex.mobile.gui.resources.CoreStrings
 import com.valradex.mobile.health.domain.MonitoringSessionManager
+import com.valradex.mobile.multipicture.domain.Multipicture
+import com.valradex.mobile.multipicture.domain.MultipictureAction
 import com.valradex.mobile.multipicture.domain.MultipictureMediator
 import com.valradex.mobile.viewgrids.domain.ViewGridsTreeManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -47,30 +49,30 @@ import kotlinx.coroutines.flow.asStateFlow
 @HiltViewModel
 internal class MainPageViewModel @Inject constructor(
     internal val mainPageRepository: MainPageRepository,
-    internal val mainPageManager: MainPageManager,
+    private val mainPageManager: MainPageManager,
     private val navigation: NavigationApi<MainPageNavigationDirections>,
     private val serverManager: ServerManager,
     private val pushNotificationRepository: PushNotificationRepository,
     internal val googleAnalyticsReporter: GoogleAnalyticsReporter,
     private val favoritesProvider: FavoritesProvider,
-    internal val multipictureMediator: MultipictureMediator,
-    internal val viewGridsTreeManager: ViewGridsTreeManager,
-    internal val monitoringSessionManager: MonitoringSessionManager
+    private val multipictureMediator: MultipictureMediator,
+    private val viewGridsTreeManager: ViewGridsTreeManager,
+    private val monitoringSessionManager: MonitoringSessionManager
 ) : ViewModel() {
 
-    internal val _stateFlow = MutableStateFlow(MainPageState.empty)
+    private val _stateFlow = MutableStateFlow(MainPageState.empty)
     val stateFlow = _stateFlow.asStateFlow()
 
-    internal val _educationFlow = MutableStateFlow<MainPageEducationType>(MainPageEducationType.None)
+    private val _educationFlow = MutableStateFlow<MainPageEducationType>(MainPageEducationType.None)
     val educationFlow = _educationFlow.asStateFlow()
 
-    internal val _modeFlow = MutableStateFlow<MainPageMode>(MainPageMode.Normal)
+    private val _modeFlow = MutableStateFlow<MainPageMode>(MainPageMode.Normal)
     val modeFlow = _modeFlow.asStateFlow()
 
     val widgetsFlow: SharedFlow<List<MainPageWidget>> = mainPageRepository.flowWidgets
     val elementsFlow: SharedFlow<List<MainPageElement>> = mainPageRepository.flowElements
 
-    internal val _notificationsCounterFlow = MutableStateFlow(0)
+    private val _notificationsCounterFlow = MutableStateFlow(0)
     val notificationsCounterFlow: StateFlow<Int> = _notificationsCounterFlow
 
     /**
@@ -335,7 +337,31 @@ internal class MainPageViewModel @Inject constructor(
 
         viewModelScope.launch {
             // Each element emission replaces the whole page state.
-            mainPageRepository.flowElements.collect(MainPageViewModelInitFlowsCollector(this@MainPageViewModel))
+            mainPageRepository.flowElements.collect { elements ->
+                // Takes the most recent cached widgets list without waiting for a new emission; an
+                // empty cache counts as no widgets.
+                val widgets = mainPageRepository.flowWidgets.replayCache.firstOrNull() ?: listOf()
+                // The page counts as empty only when there are neither elements nor widgets.
+                _stateFlow.value = MainPageState(
+                    elements.isEmpty() && widgets.isEmpty(),
+                    elements.any { it.type == FavoriteElementType.Camera },
+                    elements.any { it.type == FavoriteElementType.ViewGrid },
+                    monitoringSessionManager.session != null,
+                )
+
+                if (elements.isEmpty()) {
+                    // Once no elements remain, any other mode falls back to Normal.
+                    if (_modeFlow.value != MainPageMode.Normal) {
+                        _modeFlow.emit(MainPageMode.Normal)
+                    }
+                } else if (mainPageManager.canShowLongTapEducation() && canShowAnyEducation()) {
+                    // The hint is shown only once there are elements, after a short wait.
+                    withContext(Dispatchers.IO) { initFlowsDelay() }
+                    if (_educationFlow.value == MainPageEducationType.None) {
+                        _educationFlow.emit(MainPageEducationType.LongTap)
+                    }
+                }
+            }
         }
     }
 
@@ -343,14 +369,38 @@ internal class MainPageViewModel @Inject constructor(
         viewModelScope.launch {
             // The emitted value is ignored; each emission only triggers a recount for the active
             // server.
-            pushNotificationRepository.flow.collect(NotificationsCounterCollector(this@MainPageViewModel))
+            pushNotificationRepository.flow.collect {
+                _notificationsCounterFlow.value = getUnviewedNotificationsCount()
+            }
         }
     }
 
     private fun initMultipictureMediator() {
         viewModelScope.launch(Dispatchers.IO) {
-            // Answers the multipicture screen's info requests and saves its changes to view grids.
-            multipictureMediator.flow.collect(MainPageViewModelMultipictureCollector(this@MainPageViewModel))
+            // Answers the multipicture screen's info requests; a multipicture change is saved to its
+            // view grid and re-emits element changes.
+            multipictureMediator.flow.collect { action ->
+                when (action) {
+                    is MultipictureAction.RequestInfo -> {
+                        // Every requested id gets an entry; ids with no matching grid get an
+                        // invalid info.
+                        val grids = viewGridsTreeManager.getViewGrids(action.ids).associateBy { it.id }
+                        multipictureMediator.sendMultipictureInfo(action.ids.associateWith { id ->
+                            grids[id]?.let { grid ->
+                                Multipicture.Info(grid.name, grid.cells.map { it.cameraId }, grid.columnsCount, grid.isEditable)
+                            } ?: Multipicture.Info.invalid()
+                        })
+                    }
+                    is MultipictureAction.Changed -> {
+                        // Only the cameras and column count are passed on, so the grid name and
+                        // editability are left unchanged.
+                        val info = action.multipicture.info
+                        viewGridsTreeManager.updateViewGrid(action.multipicture.id, info.cameraIds, info.columnsCount)
+                        mainPageRepository.emitNewElementsChanges()
+                    }
+                    else -> Unit
+                }
+            }
         }
     }
 
@@ -358,7 +408,7 @@ internal class MainPageViewModel @Inject constructor(
      * Zero when there is no active server; otherwise only that server's unviewed notifications are
      * counted.
      */
-    internal fun getUnviewedNotificationsCount(): Int {
+    private fun getUnviewedNotificationsCount(): Int {
         return serverManager.activeServer()?.let { server ->
             pushNotificationRepository.getUnviewedNotificationsCount(serverStorageId = server.uniqueId)
         } ?: 0
@@ -380,10 +430,37 @@ internal class MainPageViewModel @Inject constructor(
 
             // Ordinals are written first, then element removals, then widget removals, one after
             // another in this coroutine.
-            executeUpdateOrdinalsActions(updateOrdinalsActions, this@MainPageViewModel)
-            executeRemoveElementActions(removeElementActions, this@MainPageViewModel)
-            executeRemoveWidgetActions(removeWidgetActions, this@MainPageViewModel)
+            executeUpdateOrdinalsActions(updateOrdinalsActions)
+            executeRemoveElementActions(removeElementActions)
+            executeRemoveWidgetActions(removeWidgetActions)
             pendingItemActions.clear()
+        }
+    }
+
+    private suspend fun executeUpdateOrdinalsActions(actions: List<UpdateOrdinalsAction>) {
+        withContext(Dispatchers.IO) {
+            // Ordinals restart at 0 in each group: widgets, cameras, view grids. Widgets are always
+            // replaced, an element group only when it has items; items of other kinds are dropped.
+            actions.forEach { action ->
+                val elements = action.items.filterIsInstance<MainPageElement>()
+                val cameras = elements.filter { it.type == FavoriteElementType.Camera }.mapIndexed { i, it -> it.copy(ordinal = i) }
+                val viewGrids = elements.filter { it.type == FavoriteElementType.ViewGrid }.mapIndexed { i, it -> it.copy(ordinal = i) }
+                mainPageRepository.replaceWidgets(action.items.filterIsInstance<MainPageWidget>().mapIndexed { i, it -> it.copy(order = i) })
+                if (cameras.isNotEmpty()) mainPageRepository.replaceElements(cameras, FavoriteElementType.Camera)
+                if (viewGrids.isNotEmpty()) mainPageRepository.replaceElements(viewGrids, FavoriteElementType.ViewGrid)
+            }
+        }
+    }
+
+    private suspend fun executeRemoveElementActions(actions: List<RemoveElementAction>) {
+        withContext(Dispatchers.IO) {
+            actions.forEach { mainPageRepository.removeElements(listOf(it.element.cameraOrViewId), it.element.type) }
+        }
+    }
+
+    private suspend fun executeRemoveWidgetActions(actions: List<RemoveWidgetAction>) {
+        withContext(Dispatchers.IO) {
+            actions.forEach { mainPageRepository.removeWidget(it.widget.type) }
         }
     }
 
@@ -392,7 +469,7 @@ internal class MainPageViewModel @Inject constructor(
      * uniqueId equals the fixed id below. With no active server the comparison is false, so hints
      * stay allowed.
      */
-    internal fun canShowAnyEducation(): Boolean {
+    private fun canShowAnyEducation(): Boolean {
         return if (BuildConfig.AUTOTEST) {
             false
         } else {
@@ -474,8 +551,8 @@ internal class MainPageViewModel @Inject constructor(
      * Kinds of buffered edits. Removals may accumulate, while at most one UpdateOrdinalsAction is
      * pending at a time.
      */
-    internal sealed class MainPageItemAction
-    internal data class RemoveElementAction(val element: MainPageElement) : MainPageItemAction()
-    internal data class RemoveWidgetAction(val widget: MainPageWidget) : MainPageItemAction()
-    internal data class UpdateOrdinalsAction(val items: List<MainPageBaseItem>) : MainPageItemAction()
+    private sealed class MainPageItemAction
+    private data class RemoveElementAction(val element: MainPageElement) : MainPageItemAction()
+    private data class RemoveWidgetAction(val widget: MainPageWidget) : MainPageItemAction()
+    private data class UpdateOrdinalsAction(val items: List<MainPageBaseItem>) : MainPageItemAction()
 }
