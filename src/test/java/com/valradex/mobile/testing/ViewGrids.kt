@@ -66,6 +66,10 @@ fun createViewGrid(compose: ComposeTestRule, activity: Activity, name: String, c
     }
 }
 
+/** The shown views of [id] below this one, in their order on the screen. */
+fun View.all(id: Int): List<View> =
+    (if (this.id == id && isShown) listOf(this) else emptyList()) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: emptyList())
+
 /** The camera names of the shown multipicture cells, in their order on the screen. */
-fun View.cellNames(): List<String> = (if (id == R.id.channel_name && isShown) listOf((this as TextView).text.toString()) else emptyList()) +
-    ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).cellNames() } } ?: emptyList())
+fun View.cellNames(): List<String> = all(R.id.channel_name).map { (it as TextView).text.toString() }

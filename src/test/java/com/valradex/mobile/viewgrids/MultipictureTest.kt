@@ -2,7 +2,6 @@ package com.valradex.mobile.viewgrids
 
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
@@ -16,6 +15,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager2.widget.ViewPager2
 import com.valradex.mobile.R
 import com.valradex.mobile.stubs.server.StubServer
+import com.valradex.mobile.testing.all
 import com.valradex.mobile.testing.awaitTabs
 import com.valradex.mobile.testing.cellNames
 import com.valradex.mobile.testing.connectToStub
@@ -44,10 +44,6 @@ class MultipictureTest {
     fun stop() = stub.stop()
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun View.all(id: Int): List<View> =
-        (if (this.id == id && isShown) listOf(this) else emptyList()) +
-            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: emptyList())
 
     private fun View.framesShown() = all(R.id.mjpeg_video_view).count { ((it as ImageView).drawable as? BitmapDrawable)?.bitmap?.width ?: 0 > 0 }
 
