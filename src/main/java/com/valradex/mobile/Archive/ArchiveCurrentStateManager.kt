@@ -8,6 +8,7 @@ import com.valradex.mobile.core.common.temp.TimelineFragment
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
+import kotlin.math.sign
 
 class ArchiveCurrentStateManager() {
 
@@ -83,7 +84,7 @@ class ArchiveCurrentStateManager() {
             secondFragments[secondFragments.indexOf(secondFragment)].toTime = firstFragment.toTime
         }
       }
-      secondFragments.removeIf { frag1 -> secondFragments.any { it.isDuplicateOf(frag1) } }
+      secondFragments = secondFragments.filterIndexed { i, frag1 -> secondFragments.take(i).none { it.isDuplicateOf(frag1) } }.toMutableList()
       // A new fragment is not added when a stored one shares its start or end time.
       if(secondFragments.isNotEmpty() && secondFragments.any { it.fromTime == firstFragment.fromTime || it.toTime == firstFragment.toTime })
         continue
@@ -139,8 +140,8 @@ class ArchiveCurrentStateManager() {
    * (10-30)*(15-20) = 100. Ranges that only touch give 0 and do not count.
    */
   private fun TimelineFragment.isIntersectWith(timelineFragment: TimelineFragment) =
-      ChronoUnit.MILLIS.between(timelineFragment.toTime, fromTime) *
-          ChronoUnit.MILLIS.between(toTime, timelineFragment.fromTime) > 0
+      ChronoUnit.MILLIS.between(timelineFragment.toTime, fromTime).sign *
+          ChronoUnit.MILLIS.between(toTime, timelineFragment.fromTime).sign > 0
 
   /**
    * Equal bounds with a different id count as a duplicate; the same id never does.

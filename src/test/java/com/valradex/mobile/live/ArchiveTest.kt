@@ -18,9 +18,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.valradex.mobile.Archive.ArchiveCurrentStateManager
 import com.valradex.mobile.Archive.ArchiveInterval
 import com.valradex.mobile.Fullscreen.FullscreenFragment
 import com.valradex.mobile.R
+import com.valradex.mobile.core.common.temp.ArchiveFragment
 import com.valradex.mobile.features.events.domain.Extensions.getEventDateTime
 import com.valradex.mobile.features.events.ui.log.EventLogAdapter
 import com.valradex.mobile.features.events.ui.log.EventLogDataItem
@@ -183,5 +185,17 @@ class ArchiveTest {
             }
         }
         live.drawUntil(30) { matchesStandIn(drawn()) }
+    }
+
+    @Test
+    fun aFragmentWeeksAwayKeepsItsOwnBoundsOnTheTimeline() {
+        val archive = ArchiveCurrentStateManager()
+        val now = LocalDateTime.now(ZoneOffset.UTC).withNano(0)
+        val old = now.minusDays(40).minusHours(1) to now.minusDays(40)
+        archive.startVisibleTime = old.first.minusHours(1)
+        archive.endVisibleTime = now.plusHours(1)
+        archive.setArchiveFragments(listOf(ArchiveFragment("old", old.first, old.second)))
+        archive.setArchiveFragments(listOf(ArchiveFragment("new", now.minusHours(1), now)))
+        assertEquals(listOf(old, now.minusHours(1) to now), archive.allArchiveFragments.map { it.fromTime to it.toTime })
     }
 }
