@@ -210,9 +210,11 @@ class ArchiveExportCallback @AssistedInject constructor(
 				)
 				return false
 			}
-			FileInputStream(tempFile).use { inputStream ->
-				FileOutputStream(parcelFileDescriptor.fileDescriptor).use { fileOutputStream ->
-					inputStream.copyTo(fileOutputStream)
+			parcelFileDescriptor.use {
+				FileInputStream(tempFile).use { inputStream ->
+					FileOutputStream(parcelFileDescriptor.fileDescriptor).use { fileOutputStream ->
+						inputStream.copyTo(fileOutputStream)
+					}
 				}
 			}
 			// The descriptor is closed before IS_PENDING is cleared, so the entry only becomes
