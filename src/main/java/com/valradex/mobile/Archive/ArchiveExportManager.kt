@@ -68,7 +68,7 @@ class ArchiveExportManager(private val context: Context) : IArchiveExportManager
         // still in UTC.
         val fromTime = fromTimeUtc.format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss", currentLocale))
         val toTime = toTimeUtc.format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss", currentLocale))
-        val exportDisplayName = channel.name + "_" + fromTime + "_" + toTimeUtc + ".mp4"
+        val exportDisplayName = channel.name + "_" + fromTime + "_" + toTime + ".mp4"
 
         val notificationManager = NotificationManagerCompat.from(context)
         val contentValues = ContentValues()
