@@ -103,7 +103,7 @@ class ArchiveExportProgressCallback @AssistedInject constructor(
 				notification
 					.setStyle(
 						NotificationCompat.BigTextStyle().bigText(localizationService.getLocalizedString(R.string.download_done)),
-					).setProgress(total.toInt(), progress.toInt(), false)
+					).setLongProgress(total, progress)
 					.setOngoing(false)
 					.clearActions()
 					.addAction(com.valradex.mobile.R.drawable.icon_sun, localizationService.getLocalizedString(R.string.share_export), shareIntent)
@@ -114,9 +114,17 @@ class ArchiveExportProgressCallback @AssistedInject constructor(
 			}
 		} else {
 			notification.setStyle(NotificationCompat.BigTextStyle().bigText(localizationService.getLocalizedString(R.string.download_in_progress)))
-			notification.setProgress(total.toInt(), progress.toInt(), false)
+			notification.setLongProgress(total, progress)
 			showLocalNotificationIfAllowed(notificationIndex, notification.build())
 		}
+	}
+
+	private fun NotificationCompat.Builder.setLongProgress(
+		total: Long,
+		progress: Long,
+	): NotificationCompat.Builder {
+		val divisor = (total / Int.MAX_VALUE).coerceAtLeast(0) + 1
+		return setProgress((total / divisor).toInt(), (progress / divisor).toInt(), false)
 	}
 
 	private fun getCancelIntent(
