@@ -261,7 +261,6 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
             }
         } catch (_: Exception) {
             // skip
-        } finally {
             isScrolling = false
         }
     }
@@ -839,7 +838,7 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
         // Each tap cancels the pending job, so a burst of taps gives one request 500 ms after the
         // last tap. Example: three forward taps move the time by 45 s and issue one request.
         jobFastScroll?.cancel()
-        jobFastScroll = scope.launch(Dispatchers.IO) {
+        jobFastScroll = scope.launch(Dispatchers.Main) {
             delay(500)
             archiveCurrentStateManager.currentPlayerState = stateBeforeFastScroll
             setCurrentPlayerState()
