@@ -217,7 +217,7 @@ open class DateTimePicker @AssistedInject constructor(
             val current = currentDateTime
             // Labels are formatted from a captured copy, so edits to currentDateTime during
             // mapping cannot shift them.
-            displayedValues = arrayOfNulls<String?>(this@with.maxValue).mapIndexed { i, _ ->
+            displayedValues = arrayOfNulls<String?>(this@with.maxValue + 1).mapIndexed { i, _ ->
                 current.addDays(i)
                     .format(DateTimeFormatter.ofPattern(daysFormat, localizationService.currentLocale))
             }.toTypedArray()
@@ -231,7 +231,8 @@ open class DateTimePicker @AssistedInject constructor(
                     currentDateTime = currentDateTime.addDays(newVal)
                     // The hour range depends on the chosen day, so it is recomputed before the
                     // hours are added back.
-                    this@DateTimePicker.hourSelector.maxValue = currentDateTime.getMaxHours()
+                    this@DateTimePicker.hourSelector.maxValue =
+                        if (orientationManager.use24HoursFormat) currentDateTime.getMaxHours() else currentDateTime.getMaxTwelveHours()
                     currentDateTime = currentDateTime.addHours(hourSelector.value)
                 }
 
@@ -248,7 +249,7 @@ open class DateTimePicker @AssistedInject constructor(
                 if (orientationManager.use24HoursFormat) currentDateTime.getMaxHours() else currentDateTime.getMaxTwelveHours()
 
             displayedValues = arrayOfNulls<String?>(if (orientationManager.use24HoursFormat) currentDateTime.getMaxHours() else currentDateTime.getMaxTwelveHours()).mapIndexed { i, _ ->
-                currentDateTime.addHours(i).apply { if (!orientationManager.use24HoursFormat) addOrMinusTwelveHours(minValue)}.format(
+                currentDateTime.addHours(i).let { if (!orientationManager.use24HoursFormat) it.addOrMinusTwelveHours(minValue) else it }.format(
                     DateTimeFormatter.ofPattern(
                         if (orientationManager.use24HoursFormat) hoursFormat24 else hoursFormatAmPm, localizationService.currentLocale)
                 )
@@ -341,7 +342,8 @@ open class DateTimePicker @AssistedInject constructor(
                         val hour = currentDateTime.hour
                         currentDateTime = currentDateTime.addOrMinusTwelveHours(if (this.value == AmPmType.Pm.value) HOUR_IN_DAY - hour else hour)
                         // The hour range is recomputed for the new half of the day.
-                        this@DateTimePicker.hourSelector.maxValue = currentDateTime.getMaxHours()
+                        this@DateTimePicker.hourSelector.maxValue =
+                            if (orientationManager.use24HoursFormat) currentDateTime.getMaxHours() else currentDateTime.getMaxTwelveHours()
                         hourSelector.value = if (orientationManager.use24HoursFormat) hourSelector.value else currentDateTime.getTwelveHoursValue()
                         currentDateTime = currentDateTime.addHours(hourSelector.value)
                     }
