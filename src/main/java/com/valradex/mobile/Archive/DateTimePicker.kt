@@ -20,6 +20,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 
 /**
  * Day labels also act as lookup keys, because findSelectedDayIndex formats the current date with
@@ -187,11 +188,11 @@ open class DateTimePicker @AssistedInject constructor(
         var leapYearsNumber = 0
         startDay = this.maxDateTime
         for (i in 1..3) {
-            // Each of the three years counts 366 days when its year number is divisible by 4,
-            // otherwise 365; with one such year among them the wheel gets 1096 entries. The loop
+            // Each step adds the exact number of days from the date one year earlier to startDay;
+            // with one leap day among them the wheel gets 1096 entries. The loop
             // leaves startDay three years before maxDateTime, so entry i is startDay plus i + 1
             // days and the last entry lands on maxDateTime's date.
-            leapYearsNumber += if (startDay.year % 4 == 0) 366 else 365
+            leapYearsNumber += ChronoUnit.DAYS.between(this.maxDateTime.minusYears(i.toLong()), startDay).toInt()
             startDay = this.maxDateTime.minusYears(i.toLong())
         }
         val differenceInDays = leapYearsNumber
