@@ -35,6 +35,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.time.Duration
 import java.time.LocalDateTime
+import java.util.Collections
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -77,7 +78,7 @@ class ExportManager @Inject constructor(
 
             // This name becomes the MediaStore title and display name, and also the notification
             // title.
-            val fileName = camera.name + "_" + formattedFromTimeUtc + "_" + toTimeUtc.toString() + ".mp4"
+            val fileName = camera.name + "_" + formattedFromTimeUtc + "_" + formattedToTimeUtc + ".mp4"
 
             val notificationManager = NotificationManagerCompat.from(context)
 
@@ -232,7 +233,7 @@ class ExportManager @Inject constructor(
                 val imageUri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)!!
                 val fos = context.contentResolver.openOutputStream(imageUri)!!
                 // The image is encoded as JPEG at maximum quality (100).
-                bitmapWithDate.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.use { bitmapWithDate.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                 imageUri
             } else {
                 val saveTo = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
@@ -385,9 +386,9 @@ class ExportManager @Inject constructor(
          * These maps live in the companion object, so they are shared by every ExportManager
          * instance and last as long as the process.
          */
-        val activeCalls = mutableMapOf<String, Call>()
-        val activeProgressCallbacks = mutableMapOf<String, ArchiveExportProgressCallback>()
-        val activeCustomCallbacks = mutableMapOf<String, ArchiveExportCallback>()
+        val activeCalls: MutableMap<String, Call> = Collections.synchronizedMap(mutableMapOf<String, Call>())
+        val activeProgressCallbacks: MutableMap<String, ArchiveExportProgressCallback> = Collections.synchronizedMap(mutableMapOf<String, ArchiveExportProgressCallback>())
+        val activeCustomCallbacks: MutableMap<String, ArchiveExportCallback> = Collections.synchronizedMap(mutableMapOf<String, ArchiveExportCallback>())
 
         const val notificationIndexExtra: String = "notificationIndexExtra"
     }
