@@ -69,6 +69,7 @@ class RealtimeArchiveSwitcher(private val context: Context, attributeSet: Attrib
         // The attribute defaults to 0. A value other than Realtime goes through the animated
         // setter, and setBindingState below then sets the final positions at once.
         mode = WatchMode.fromInt(valuesArray.getInt(R.styleable.FullScreenWatchMode_switcherMode, 0))
+        valuesArray.recycle()
 
         setBindingState(binding)
 
