@@ -413,11 +413,11 @@ class TimelineExportManager @AssistedInject constructor(
         val leftBackgroundParams = binding.exportLeftBackground.layoutParams
         // Left shade covers 0 to the left button's left edge. Right shade covers from the right
         // button's right edge to the timeline end.
-        leftBackgroundParams.width = binding.buttonLeftExport.translationX.toInt()
+        leftBackgroundParams.width = binding.buttonLeftExport.translationX.toInt().coerceAtLeast(0)
         binding.exportLeftBackground.layoutParams = leftBackgroundParams
 
         val rightBackgroundParams = binding.exportRightBackground.layoutParams
-        rightBackgroundParams.width = timelineWidth - binding.buttonRightExport.translationX.toInt() - oneExportButtonWidth
+        rightBackgroundParams.width = (timelineWidth - binding.buttonRightExport.translationX.toInt() - oneExportButtonWidth).coerceAtLeast(0)
         binding.exportRightBackground.layoutParams = rightBackgroundParams
     }
 
