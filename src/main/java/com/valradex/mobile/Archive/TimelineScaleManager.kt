@@ -67,10 +67,10 @@ class TimelineScaleManager(
         if (detector.scaleFactor == 1F) {
             timelineScale = 0F
         }
-        // Pinching in subtracts the whole factor, so two events of 0.9 reach -1.8 and pass the
-        // threshold. Spreading adds only the excess, so 1.1 needs sixteen events.
+        // Pinching in subtracts the shortfall from one, so 0.9 needs sixteen events. Spreading
+        // adds only the excess, so 1.1 needs sixteen events.
         if (detector.scaleFactor < 1F) {
-            timelineScale -= factorPart
+            timelineScale -= 1 - factorPart
         } else {
             timelineScale += factorPart - 1
         }
