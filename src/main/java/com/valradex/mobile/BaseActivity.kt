@@ -69,7 +69,7 @@ open class BaseActivity : AppCompatActivity() {
             val currentLanguage = localizationService.getCurrentLanguage()
             val selectedLanguage = sharedPrefRepository.getLanguage()
             if(currentLanguage != selectedLanguage || !localizationService.areSystemLocaleAvailable()) {
-                localizationService.setLocalization(currentLanguage)
+                localizationService.setLocalization(selectedLanguage)
             }
         }
         super.onResume()
