@@ -37,11 +37,10 @@ open class BaseDialogFragment : DialogFragment(), DialogInterface {
     }
 
     /**
-     * Clears every entry in openedDialogs, not only this dialog. CustomBottomSheetDialog removes
-     * just itself instead.
+     * Removes only this dialog from openedDialogs, as CustomBottomSheetDialog does.
      */
     override fun dismiss() {
-        DialogHelper.openedDialogs.clear()
+        DialogHelper.openedDialogs.remove(this)
         super.dismiss()
     }
 
