@@ -45,6 +45,7 @@ class RedirectingButton(context: Context, attrs: AttributeSet?)
         // Attribute indices: 0 - icon, 1 - text
         binding.icon.setImageDrawable(typedArray.getDrawable(0))
         binding.text.text = typedArray.getText(1)
+        typedArray.recycle()
     }
     //endregion
 }
