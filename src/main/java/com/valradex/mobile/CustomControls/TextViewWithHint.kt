@@ -57,6 +57,7 @@ class TextViewWithHint(context: Context, attrs: AttributeSet?) : LinearLayout(co
         binding.hint.text = typedArray.getText(R.styleable.TextViewWithHint_csh_hint)
         // If csh_hint or csh_text is missing, getText returns null and the TextView shows no text.
         binding.text.text = typedArray.getText(R.styleable.TextViewWithHint_csh_text)
+        typedArray.recycle()
     }
 
 }
