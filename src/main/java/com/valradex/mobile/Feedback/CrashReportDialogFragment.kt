@@ -28,6 +28,7 @@ import com.valradex.mobile.gui.validation.InputFieldTextWatcher
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -156,6 +157,7 @@ class CrashReportDialogFragment : Hilt_CrashReportDialogFragment(), IValidationC
                     this@CrashReportDialogFragment.dismiss()
                 }
             } catch (ex: Exception) {
+                if (ex !is CancellationException) loadingDialog.dismiss()
                 logger.logError(
                     ex,
                     "e0d09733-951a-4578-b359-6cf2da341c09",
