@@ -93,7 +93,7 @@ class FeedbackServiceImpl @Inject constructor(
                 }
             }
 
-            client.post("$feedbackServiceUrl/api/feedback") {
+            client.use { it.post("$feedbackServiceUrl/api/feedback") {
                 // The form field names are the FeedbackDto keys. The multipart boundary is fixed
                 // to "WebAppBoundary".
                 setBody(
@@ -130,6 +130,7 @@ class FeedbackServiceImpl @Inject constructor(
                         if (response.status == HttpStatusCode.NotFound)
                             throw EntryPointNotFoundException()
                     }
+            }
             }
         } catch (e: Exception) {
             // Connect timeouts and 404s map to the network-error string. Every other failure,
