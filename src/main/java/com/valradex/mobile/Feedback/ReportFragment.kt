@@ -25,6 +25,7 @@ import com.valradex.mobile.gui.validation.IValidationController
 import com.valradex.mobile.gui.validation.InputFieldTextWatcher
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -133,6 +134,11 @@ class ReportFragment : Hilt_ReportFragment(), IValidationController {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun processValidation() {
         // Sending needs both a valid email and a non-empty description. The phone field is never
         // checked.
@@ -191,8 +197,13 @@ class ReportFragment : Hilt_ReportFragment(), IValidationController {
                     requireActivity().onBackPressed()
                 }
             } catch (e: Exception) {
-                // Exceptions are only logged here; no toast is shown for them.
+                // Exceptions are logged; unless the send was cancelled with the screen, the loading
+                // indicator is closed and the generic failure is shown as a toast.
                 logger.logError(e, "e0d09733-951a-4578-b359-6cf2da341c09", "fail send feedback")
+                if (e !is CancellationException) {
+                    dialog.dismiss()
+                    Toast.makeText(context, localizationService.getLocalizedString(R.string.fail_send_feedback), Toast.LENGTH_LONG).show()
+                }
             }
         }
     }
