@@ -347,10 +347,12 @@ class FullscreenFragment :
         initBindings()
 
         // Periodically keep the current frame as the preview
-        lifecycleScope.launch {
-            while (true) {
-                trySavePreview()
-                delay(5000)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                while (true) {
+                    trySavePreview()
+                    delay(5000)
+                }
             }
         }
 
@@ -529,6 +531,9 @@ class FullscreenFragment :
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         enableHidingWatermark()
         isSurfaceAvailable = false
+        nativeDecoder?.stop()
+        wasNativeDecoderStarted = false
+        nativeSurfaceView.release()
         return true
     }
 
@@ -1267,7 +1272,7 @@ class FullscreenFragment :
             lifecycleScope.launch { showStreamSelector() }
         }
         binding.forcedToUseMobileButton.apply {
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
                 lifecycleScope.launch {
                     if (currentState != StreamState.Normal) {
