@@ -263,6 +263,8 @@ class FullscreenLayoutStateManager(
                     ArchivePanelLayoutState.Disabled, ArchivePanelLayoutState.Uninitialized -> {
                         if (currentEventsPanelLayoutState == EventsPanelLayoutState.Normal) {
                             LayoutConstraints.EventLogNormal.resId
+                        } else if (currentEventsPanelLayoutState == EventsPanelLayoutState.Expanded) {
+                            LayoutConstraints.EventLogExpanded.resId
                         } else {
                             LayoutConstraints.Start.resId
                         }
