@@ -218,6 +218,7 @@ class FullscreenSwipeDialogFragment : Hilt_FullscreenSwipeDialogFragment(),
 
     override fun onDismiss(dialog: DialogInterface) {
         onDismissFunction.invoke()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The forced exit from fullscreen runs only on API 29 and below, and only when
         // SKIP_FORCE_EXIT_FULLSCREEN is not set.
         if (!(arguments?.getBoolean(SKIP_FORCE_EXIT_FULLSCREEN, false) ?: false) && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q)) {
@@ -379,6 +380,7 @@ class FullscreenSwipeDialogFragment : Hilt_FullscreenSwipeDialogFragment(),
             // slide has already started.
             when {
                 wasSwipeStarted -> {
+                    wasUserTouched = true
                     endFakeDrag()
                     wasSwipeStarted = false
                     return false
