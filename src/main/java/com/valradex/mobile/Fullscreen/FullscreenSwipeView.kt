@@ -160,10 +160,14 @@ class FullscreenSwipeView(
         if (newOrientation == Orientation.Landscape) {
             //если она стала горизонтал
             binding.root.postDelayed({
-                windowInsetsController?.hide(
-                    WindowInsetsCompat.Type.systemBars()
-                )
-                fullscreenViewPagerBugWorkaround()
+                if (visibility == View.VISIBLE &&
+                    orientationManager.currentOrientation == Orientation.Landscape
+                ) {
+                    windowInsetsController?.hide(
+                        WindowInsetsCompat.Type.systemBars()
+                    )
+                    fullscreenViewPagerBugWorkaround()
+                }
             }, 1000)
             analyticMessage = "Полноэкранка - горизонтальная ориентация"
         } else {
