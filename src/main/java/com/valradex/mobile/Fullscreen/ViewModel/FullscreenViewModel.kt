@@ -59,6 +59,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -865,7 +866,7 @@ class FullscreenViewModel @Inject constructor(
                 eventsProvider.getEventComment(archiveEvent)
             )
             pushNotificationRepository.saveNotificationInfo(notification, notificationInfo)
-            _notificationInfo.value = notificationInfo
+            _notificationInfo.postValue(notificationInfo)
 
         } catch (e: CancellationException) {
             // загрузка отменена, ошибку не логируем
@@ -878,7 +879,7 @@ class FullscreenViewModel @Inject constructor(
         }
     }
 
-    private suspend fun startArchiveVideoReceiving(newTime: LocalDateTime?): Job = viewModelScope.launch {
+    private suspend fun startArchiveVideoReceiving(newTime: LocalDateTime?): Job = coroutineScope { launch {
         val camera = _camera.value ?: return@launch
 
         _fullScreenState.value = FullScreenState.Loading
@@ -930,9 +931,9 @@ class FullscreenViewModel @Inject constructor(
 
         // Sound is bound to the receiver that has just been created, after it exists.
         soundPlayer.init(viewModelScope, _rawFramesReceiver!!)
-    }
+    } }
 
-    private suspend fun startRealtimeVideoReceiving(): Job = viewModelScope.launch {
+    private suspend fun startRealtimeVideoReceiving(): Job = coroutineScope { launch {
         val camera = _camera.value ?: return@launch
 
         _fullScreenState.value = FullScreenState.Loading
@@ -971,7 +972,7 @@ class FullscreenViewModel @Inject constructor(
         )
 
         soundPlayer.init(viewModelScope, _rawFramesReceiver!!)
-    }
+    } }
     /**
      * Обновляет фрагменты архива для UI
      */
