@@ -289,7 +289,7 @@ class ZoomableView : Hilt_ZoomableView, OnScaleGestureListener {
             dy -= sT - (toolbarLocationY + (height - diffHeight) / 2)
         } else {
             val realT = diffHeight - height
-            if (sT < 0 && sT < -realT + toolbarLocationY) { // real top < 0 and above the lowest allowed top
+            if (sT < -realT + toolbarLocationY) { // real top above the lowest allowed top
                 dy += -sT - realT + toolbarLocationY
             } else if (sT > toolbarLocationY) { // real top > top
                 dy -= sT.toFloat() - toolbarLocationY
