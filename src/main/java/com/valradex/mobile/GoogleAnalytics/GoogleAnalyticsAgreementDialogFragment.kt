@@ -39,6 +39,7 @@ class GoogleAnalyticsAgreementDialogFragment(
         const val DIALOG_TAG = "DIALOG_TAG"
         const val DIALOG_REQUEST_KEY = "DIALOG_REQUEST_KEY"
         const val DIALOG_BUNDLE_KEY = "DIALOG_BUNDLE_KEY"
+        private const val STATE_IS_AUTO_SHOWN = "STATE_IS_AUTO_SHOWN"
     }
 
     private var _binding: FragmentAnalyticsAgreementDialogBinding? = null
@@ -77,6 +78,9 @@ class GoogleAnalyticsAgreementDialogFragment(
         binding.root.minimumWidth = Resources.getSystem().displayMetrics.widthPixels
         binding.hintWhenActivated.visibility =
             if (googleAnalyticsReporter.isActivated) View.VISIBLE else View.GONE
+        if (savedInstanceState != null) {
+            isAutoShown = savedInstanceState.getBoolean(STATE_IS_AUTO_SHOWN, isAutoShown)
+        }
         binding.hint.visibility =
             if (isAutoShown) View.VISIBLE else View.GONE
         setClickableText()
@@ -93,6 +97,11 @@ class GoogleAnalyticsAgreementDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.root.setMaxDialogWidth()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_IS_AUTO_SHOWN, isAutoShown)
     }
 
     private fun setClickableText() {
