@@ -35,7 +35,10 @@ class H264BytesParser {
         readUn(8, sps) //level_idc
 
         readUe(sps) //seq_parameter_set_id
-        if (profileIdc == 100 || profileIdc == 110 || profileIdc == 122 || profileIdc == 144) { //high_profile_idc
+        if (profileIdc == 100 || profileIdc == 110 || profileIdc == 122 || profileIdc == 144 ||
+            profileIdc == 244 || profileIdc == 44 || profileIdc == 83 || profileIdc == 86 ||
+            profileIdc == 118 || profileIdc == 128 || profileIdc == 138 || profileIdc == 139 ||
+            profileIdc == 134 || profileIdc == 135) { //high_profile_idc
             if (readUe(sps) == 3) { // chroma_format_idc
                 readU1(sps) // separate_colour_plane_flag
             }
@@ -111,7 +114,7 @@ class H264BytesParser {
 
         return Size(
             16 * (pic_width_in_mbs_minus1 + 1) - frame_crop_left_offset * 2 - frame_crop_right_offset * 2,
-            16 * (2 - frame_mbs_only_flag) * (pic_height_in_map_units_minus1 + 1) - frame_crop_top_offset * 2 - frame_crop_bottom_offset * 2
+            16 * (2 - frame_mbs_only_flag) * (pic_height_in_map_units_minus1 + 1) - (frame_crop_top_offset + frame_crop_bottom_offset) * 2 * (2 - frame_mbs_only_flag)
         )
     }
 
