@@ -37,12 +37,13 @@ internal class H264Decoder(
 
 
     /**
-     * stop() runs only on cancellation, and the cancellation is not rethrown; a normal return from
-     * the loop leaves the codec as it is.
+     * stop() runs on cancellation and after a normal return from the loop; the cancellation is not
+     * rethrown.
      */
     suspend fun start() {
         try {
             decodingLoop()
+            stop()
         }
         catch (_: CancellationException) {
             stop()
@@ -166,7 +167,12 @@ internal class H264Decoder(
         if (inputIndex >= 0) {
             val byteBuffer = codec.getInputBuffer(inputIndex)!!
             byteBuffer.clear()
-            val size = putFrameToInputCodecBuffer(byteBuffer, nalUnits)
+            val size = try {
+                putFrameToInputCodecBuffer(byteBuffer, nalUnits)
+            } catch (ex: Exception) {
+                codec.queueInputBuffer(inputIndex, 0, 0, 0L, 0)
+                throw ex
+            }
             // Every frame is queued with presentation time 0; render=true below draws each output
             // to the surface as soon as it is released.
             codec.queueInputBuffer(inputIndex, 0, size, 0L, 0)
@@ -262,6 +268,10 @@ internal class H264Decoder(
                 message = "error start H264 decoder for channel = $channelId",
                 flushDelay = 30
             )
+            try {
+                mediaCodec?.release()
+            } catch (_: Exception) { }
+            mediaCodec = null
             return false
         }
     }
