@@ -11,6 +11,8 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import kotlin.math.abs
+import kotlin.math.round
 
 class DateTimeFormatHelper(private val context: Context) : KoinComponent {
     private val connectionServerManager: IConnectionServerManager by inject()
@@ -38,11 +40,12 @@ class DateTimeFormatHelper(private val context: Context) : KoinComponent {
     }
 
     /**
-     * The input is read as wall time at the channel offset. NaN is not routed to the fixed offset
-     * here, and getZoneOffset cannot parse its "NaN" text.
+     * The input is read as wall time at the channel offset. A NaN offset is read at the fixed
+     * offset used by getLocalizedDateTime.
      */
     fun convertLocalToUtc(dateTimeUtc: LocalDateTime, channelZoneOffset: Float): LocalDateTime {
-        val channelDateTime = dateTimeUtc.atZone(getZoneOffset(channelZoneOffset))
+        val zone = if (channelZoneOffset.isNaN()) ZoneOffset.ofHours(5) else getZoneOffset(channelZoneOffset)
+        val channelDateTime = dateTimeUtc.atZone(zone)
         return channelDateTime.withZoneSameInstant(ZoneId.of("UTC")).toLocalDateTime()
     }
 
@@ -99,7 +102,7 @@ class DateTimeFormatHelper(private val context: Context) : KoinComponent {
         return nskTime.toLocalDateTime()
     }
 
-    // The digits after the decimal point are read as minutes; values above 59 roll over into the next hour
+    // The fraction is read as a part of an hour, e.g. 5.5 gives 5:30; 60 rounded minutes roll over into the next hour
     private fun getZoneOffset(channelZoneOffset: Float): ZoneOffset {
         // Float.toString always yields a decimal part for ordinary values, e.g. 3f gives "3.0",
         // which becomes 3:00.
@@ -107,16 +110,17 @@ class DateTimeFormatHelper(private val context: Context) : KoinComponent {
         val zoneOffset =
             if (channelZoneOffsetString.contains('.')) {
                 val hhmm = channelZoneOffsetString.split('.')
-                var hours = hhmm[0].toInt()
-                var minutes = hhmm[1].toInt()
-                // Example: 5.45 gives 5:45, while 5.75 gives 75 minutes, which becomes 6:15.
+                var hours = hhmm[0].removePrefix("-").toInt()
+                var minutes = round((abs(channelZoneOffset) - hours) * 60).toInt()
+                // Example: 5.5 gives 5:30, and 5.75 gives 5:45.
                 if (minutes > 59) {
                     hours += 1
                     minutes -= 60
                 }
                 // ofHoursMinutes throws DateTimeException unless hours and minutes share a sign
                 // and the total is within ±18 hours.
-                ZoneOffset.ofHoursMinutes(hours, minutes)
+                if (channelZoneOffset < 0) ZoneOffset.ofHoursMinutes(-hours, -minutes)
+                else ZoneOffset.ofHoursMinutes(hours, minutes)
             } else
                 ZoneOffset.ofHours(channelZoneOffsetString.toInt())
         return zoneOffset
