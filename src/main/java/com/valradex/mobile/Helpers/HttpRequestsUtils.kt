@@ -112,9 +112,9 @@ class HttpRequestsUtils {
             val base64Original = String(basic, Charsets.UTF_8)
             val formedUrl = server.getUrl(true) + request
             val requestUrl = if (formedUrl.contains('?')) {
-                "$formedUrl&login=${server.user.urlEncoded()}&password=$authPassword"
+                "$formedUrl&login=${server.user.urlEncoded()}&password=${authPassword.urlEncoded()}"
             } else {
-                "$formedUrl?login=${server.user.urlEncoded()}&password=$authPassword"
+                "$formedUrl?login=${server.user.urlEncoded()}&password=${authPassword.urlEncoded()}"
             }
 
             val builder1 = Request.Builder().url(requestUrl).addHeader("Authorization", "Basic $base64Original")
