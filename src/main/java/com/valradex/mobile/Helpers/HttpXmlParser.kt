@@ -21,6 +21,7 @@ import java.util.UUID
 
 import javax.xml.stream.XMLInputFactory
 import javax.xml.stream.XMLStreamConstants
+import javax.xml.stream.XMLStreamException
 
 class HttpXmlParser {
     companion object {
@@ -357,6 +358,9 @@ class HttpXmlParser {
                             isInRootSecurityObject = false
                         }
                     }
+                } catch (ex: XMLStreamException) {
+                    println(ex)
+                    break
                 } catch (ex: Exception) {
                     println(ex)
                 }
