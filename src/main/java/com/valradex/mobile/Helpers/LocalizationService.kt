@@ -40,8 +40,8 @@ object LocalizationService:KoinComponent {
             // Changes the process-wide default locale, not just this context's resources.
             Locale.setDefault(locale)
 
-            updateResourcesLocale(context, locale)
-            result = updateResourcesLocaleLegacy(context, locale)
+            updateResourcesLocaleLegacy(context, locale)
+            result = updateResourcesLocale(context, locale) ?: result
 
         } catch (e:Exception){
             // On any failure the error is logged and the unmodified context is returned.
