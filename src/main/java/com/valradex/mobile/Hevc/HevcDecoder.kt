@@ -59,6 +59,7 @@ class HevcDecoder(
 
             if (!ConnectionServerManager.neededFrameReceivers.contains(requestId)) {
                 println("!!!!! BIG ERROR HAPPEND HevcDecoder")
+                stop()
                 return
             }
 
@@ -224,6 +225,8 @@ class HevcDecoder(
                 "error start Hevc decoder for channel ${channelId}",
                 30
             )
+            try { mediaCodec?.release() } catch (_: Exception) { }
+            mediaCodec = null
             return false
         }
     }
