@@ -131,7 +131,7 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         catch (e: Exception){
-            logger.logError(e,"38421185-2124-4818-bfab-5de10c427d9a", "fail read and transfer QR-code $intent.data")
+            logger.logError(e,"38421185-2124-4818-bfab-5de10c427d9a", "fail read and transfer QR-code ${intent.data}")
         }
 
         binding = ActivityMainBinding.inflate(layoutInflater)
