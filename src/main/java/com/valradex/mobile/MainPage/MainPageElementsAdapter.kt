@@ -81,6 +81,12 @@ class MainPageElementsAdapter(
                 itemDeleteRequested?.invoke(mainPageElement)
             }
         } catch (ex: Exception) {
+                (holder as? MainPageItemHolder)?.let {
+                    it.name.text = ""
+                    it.channelImage.setImageBitmap(null)
+                    it.viewPreview.adapter = null
+                    it.buttonClose.setOnClickListener(null)
+                }
                 logger.logError(ex, "0b442cd0-3367-453f-832c-2a08a283391b", "fail bind main page element")
         }
 
@@ -125,8 +131,12 @@ class MainPageElementsAdapter(
 
                     // Views are touched only on the main thread; the load itself runs on IO.
                     withContext(Dispatchers.Main) {
-                        holder.channelImage.setImageBitmap(frame)
-                        holder.noConnectionFrame.visibility = View.GONE
+                        val bound = mainPageElements.getOrNull(holder.adapterPosition)
+                        if (bound != null && bound.type == MainPageElementType.camera &&
+                            bound.cameraOrViewId == channel.id) {
+                            holder.channelImage.setImageBitmap(frame)
+                            holder.noConnectionFrame.visibility = View.GONE
+                        }
                     }
                 }
             }
@@ -163,7 +173,7 @@ class MainPageElementsAdapter(
                 context,
                 viewGrid,
                 viewGrid.columnsCount,
-                width - 2 * oneHorizontalMarginDp,
+                width - (2 * oneHorizontalMarginDp * context.resources.displayMetrics.density).toInt(),
                 false,
                 MultiPictureAdapterMode.Preview)
 
