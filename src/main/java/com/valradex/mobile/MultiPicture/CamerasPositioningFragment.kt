@@ -81,6 +81,11 @@ class CamerasPositioningFragment : Hilt_CamerasPositioningFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         attachImmersiveMode(immersiveModeManager)
@@ -190,9 +195,9 @@ class CamerasPositioningFragment : Hilt_CamerasPositioningFragment() {
             return
         }
 
-        // The flag is written only after the delay. If the fragment is destroyed first, the scope
+        // The flag is written only after the delay. If the view is destroyed first, the scope
         // is cancelled and the hint shows again on the next visit.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(500)
 
             binding.editModeAnimation.visibility = View.VISIBLE
