@@ -106,6 +106,8 @@ class MjpegPlayer(
                     checkNoConnectionIfNeed()
                     delay(delayTime)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.logError(
                     e,
