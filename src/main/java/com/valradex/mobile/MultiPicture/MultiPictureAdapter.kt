@@ -172,15 +172,19 @@ class MultiPictureAdapter @AssistedInject constructor (
         monitor.watermarkOverlayController?.detachFromPlayer()
         monitor.watermarkOverlayController = null
 
-        // Uses the holder's current position; once the holder is removed that position matches no
-        // entry, and nothing is stopped or cancelled.
-        synchronized(positionsToCellsMap) {
-            positionsToCellsMap[monitor.absoluteAdapterPosition]?.player?.stop()
-            positionsToCellsMap.remove(monitor.absoluteAdapterPosition)
-        }
+        // Looks the entry up by holder, since the holder's current position may no longer match the
+        // position it was bound under.
+        val position = synchronized(positionsToCellsMap) {
+            val key = positionsToCellsMap.entries.firstOrNull { it.value.holder === monitor }?.key
+            if (key != null) {
+                positionsToCellsMap[key]?.player?.stop()
+                positionsToCellsMap.remove(key)
+            }
+            key
+        } ?: return
         synchronized(positionsToLoadingPreviewJobMap) {
-            positionsToLoadingPreviewJobMap[monitor.absoluteAdapterPosition]?.cancel()
-            positionsToLoadingPreviewJobMap.remove(monitor.absoluteAdapterPosition)
+            positionsToLoadingPreviewJobMap[position]?.cancel()
+            positionsToLoadingPreviewJobMap.remove(position)
         }
     }
 
