@@ -84,6 +84,7 @@ class MultiPictureFragment : Hilt_MultiPictureFragment() {
 
         // Recursive registration, so the fullscreen dialog is seen even when a child fragment
         // manager creates it. The callback is a single lazy instance, removed in onDestroy.
+        requireActivity().supportFragmentManager.unregisterFragmentLifecycleCallbacks(fullscreenCallback)
         requireActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(fullscreenCallback, true)
     }
 
@@ -107,7 +108,7 @@ class MultiPictureFragment : Hilt_MultiPictureFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 networkStateUpdateManager.networkReconnectedFlow.collect {
                     // A reconnect restarts all streams by stopping and starting them again. This
@@ -156,6 +157,7 @@ class MultiPictureFragment : Hilt_MultiPictureFragment() {
         try {
             viewModel.onServerConfigChanged()
         } catch (ex: Exception) {
+            logger.logError(ex, "3f6c2a91-8d4e-4b7a-9e15-6a2d0c7b4f38", "multipicture server config update failed")
         }
     }
 
