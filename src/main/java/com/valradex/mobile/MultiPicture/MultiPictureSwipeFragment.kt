@@ -94,7 +94,7 @@ class MultiPictureSwipeFragment : Hilt_MultiPictureSwipeFragment(),
      */
     override fun onDestroy() {
         try {
-            binding.touchOverlay.removeOnGestureListener(this)
+            _binding?.touchOverlay?.removeOnGestureListener(this)
         } catch (ex: Exception) {
             logger.logError(ex, "e7c55e9b-6c94-4970-a238-80d28dc44197", "fail destroy fragment")
         } finally {
@@ -108,6 +108,8 @@ class MultiPictureSwipeFragment : Hilt_MultiPictureSwipeFragment(),
         binding.viewPager.adapter = null
         onPageChangedCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         onPageChangedCallback = null
+        _binding?.touchOverlay?.removeOnGestureListener(this)
+        _binding = null
     }
 
     override fun onGestureStarted(overlay: GestureOverlayView?, event: MotionEvent) {
