@@ -56,7 +56,7 @@ class MultipictureSwipeViewModel @Inject constructor(
                 ) {
                     // selectedIndex is a position in infoMap's iteration order, before invalid
                     // entries are filtered out.
-                    if (action.infoMap.values.toList()[selectedIndex].isInvalid) {
+                    if (action.infoMap.values.toList().getOrNull(selectedIndex)?.isInvalid != false) {
                         // prevAction is recorded before returning, so an immediately following
                         // SendInfo is skipped.
                         prevAction = action
