@@ -156,6 +156,7 @@ class MultipictureViewModel @Inject constructor(
     fun startUpdatingFrames(indexes: IntRange, oneItemWidth: Int): Map<Int, Channel<RawFrame>> {
         val result = mutableMapOf<Int, Channel<RawFrame>>()
         synchronized(lockObj) {
+            framesUpdatingTasks.forEach { it.cancel() }
             framesUpdatingTasks.clear()
             // All selected cells start with the same timestamp and get fresh channels, so each
             // call replaces the previous map of channels.
