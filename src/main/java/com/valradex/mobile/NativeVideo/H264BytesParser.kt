@@ -38,7 +38,12 @@ class H264BytesParser {
         var reservedScalingList: Int
 
         if (profileIdc == 100 || profileIdc == 110 ||
-            profileIdc == 122 || profileIdc == 144
+            profileIdc == 122 || profileIdc == 144 ||
+            profileIdc == 244 || profileIdc == 44 ||
+            profileIdc == 83 || profileIdc == 86 ||
+            profileIdc == 118 || profileIdc == 128 ||
+            profileIdc == 138 || profileIdc == 139 ||
+            profileIdc == 134 || profileIdc == 135
         ) {
 
             val chromaFormatIdc: Int = readUe(bytes)
@@ -117,7 +122,7 @@ class H264BytesParser {
 
         var pictureHeight = 16 * (2 - frameMbsOnlyFlag) * (picHeightInMapUnitsMinus1 + 1)
         var w = pictureWidth - (frameCropLeftOffset + frameCropRightOffset) * 2
-        var h = pictureHeight - (frameCropTopOffset + frameCropBottomOffset) * 2
+        var h = pictureHeight - (frameCropTopOffset + frameCropBottomOffset) * 2 * (2 - frameMbsOnlyFlag)
 
         return Size(w, h)
     }
