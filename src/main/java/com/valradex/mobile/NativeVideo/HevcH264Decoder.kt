@@ -89,7 +89,7 @@ class HevcH264Decoder @AssistedInject constructor(
 
     init {
         scope.launch(Dispatchers.IO) {
-            framesBuffer.clear()
+            synchronized(framesBuffer) { framesBuffer.clear() }
             var counter = 0
             channel.consume {
                 for (frame in channel) {
@@ -140,7 +140,7 @@ class HevcH264Decoder @AssistedInject constructor(
         // decoder again.
         isDecodingStarted = false
         paused = true
-        framesBuffer.clear()
+        synchronized(framesBuffer) { framesBuffer.clear() }
         queue.clear()
         // Errors from stop and release are ignored, for example when the codec was never started
         // or was already released.
@@ -160,7 +160,17 @@ class HevcH264Decoder @AssistedInject constructor(
         this.mode = mode
     }
 
+    private fun releaseMediaCodec() {
+        try {
+            mediaCodec?.release()
+        } catch (ex: Exception) {
+
+        }
+        mediaCodec = null
+    }
+
     private fun fillFramesBuffer(frame: RawFrame, needReset: Boolean) {
+        synchronized(framesBuffer) {
         try {
             // An end-of-archive frame flushes the partial buffer early instead of waiting for the
             // sixteenth frame. It then becomes the first frame of the next buffer.
@@ -191,6 +201,7 @@ class HevcH264Decoder @AssistedInject constructor(
             }
         } catch (ex: Exception) {
             logger.logError(ex, "2ba6234d-1aec-45bc-ae72-ecb363d833fc", "fail fill frames buffer")
+        }
         }
     }
 
@@ -298,10 +309,11 @@ class HevcH264Decoder @AssistedInject constructor(
                     val widthSupported = it.supportedWidths.contains(width)
                     val heightSupported = it.supportedHeights.contains(height)
                     widthSupported && heightSupported
-                } ?: return@withContext DecoderState.Failure
+                } ?: return@withContext DecoderState.Failure.also { releaseMediaCodec() }
 
                 if (!supported) {
                     logger.logError("decoder can't deal with ${width}x$height")
+                    releaseMediaCodec()
                     return@withContext DecoderState.Unsupported
                 }
 
@@ -345,6 +357,7 @@ class HevcH264Decoder @AssistedInject constructor(
                 return@withContext DecoderState.Ready
             } catch (ex: Exception) {
                 logger.logError(ex, "7199c53b-5a42-48b6-a4e0-56e20b7353ee", "error start Hevc decoder for channel $channelId", 30)
+                releaseMediaCodec()
                 return@withContext DecoderState.Failure
             }
         }
@@ -397,7 +410,12 @@ class HevcH264Decoder @AssistedInject constructor(
                     mediaCodec?.releaseOutputBuffer(outputBufferIndex, !isBuffered)
                     return@withContext true
                 } else {
-                    delay(25)
+                    val pendingOutputIndex = mediaCodec!!.dequeueOutputBuffer(bufferInfo, 0)
+                    if (pendingOutputIndex >= 0) {
+                        mediaCodec?.releaseOutputBuffer(pendingOutputIndex, !isBuffered)
+                    } else {
+                        delay(25)
+                    }
                 }
             }
             // Not reached: the loop above only ends by returning.
