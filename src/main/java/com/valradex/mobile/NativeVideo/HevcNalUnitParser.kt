@@ -142,11 +142,11 @@ class HevcNalUnitParser(private val logger: Logger) {
         // The unit ends at the next marker, or at the end of the buffer
         val nalEndingIndexExclusive =
             findNextNalUnitStartIndex(nalUnitMarker, byteArray).let {
-                if (it < 0) frameBufferLastIndex else it
+                if (it < 0) frameBufferLastIndex + 1 else it
             }
 
         val nalUnitLength =
-            nalEndingIndexExclusive - nalStartingIndex + 1
+            nalEndingIndexExclusive - nalStartingIndex
 
         currentSearchingStartIndex = nalEndingIndexExclusive
         val output = ByteArray(nalUnitLength)
