@@ -166,6 +166,7 @@ class ConnectionServerManager @Inject constructor(
         }
 
         if (!currentServerSupportWebSockets) {
+            isWebSocketOpened = false
             initHttpConnection()
             return true
         }
@@ -227,7 +228,11 @@ class ConnectionServerManager @Inject constructor(
             val inputStream = body.byteStream()
             val reader = InputStreamReader(inputStream, Charsets.UTF_8)
 
-            val archiveFragments = HttpXmlParser.parseArchiveFragments(reader)
+            val archiveFragments = try {
+                HttpXmlParser.parseArchiveFragments(reader)
+            } finally {
+                response.close()
+            }
 
             response.close()
             body.close()
@@ -277,6 +282,7 @@ class ConnectionServerManager @Inject constructor(
         if (!response.isSuccessful){
             // обрабатываем не успешный ответ
             if(response.code == HttpStatusCode.BadRequest.value) {
+                response.close()
                 return@withContext ""
             }
 
