@@ -95,6 +95,7 @@ class CustomWebSocketListener @AssistedInject constructor(
     private var connectionStateMonitor: ConnectionStateMonitor? = null
     private var keepAliveJob: Job? = null
     internal val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+    private val frameDispatcher = Dispatchers.IO.limitedParallelism(1)
     internal val channelIdsToFramesMap: ConcurrentMap<String, RawFramesReceiver> =
         LinkedHashMap<String, RawFramesReceiver>().asSoftMap()
     private var getStatisticCommandRequestId: String = ""
@@ -229,6 +230,7 @@ class CustomWebSocketListener @AssistedInject constructor(
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         logger.logError("Socket connection:onClosed: Code: $code Reason: $reason")
+        stopKeepAliveJob()
     }
 
     /**
@@ -602,7 +604,7 @@ class CustomWebSocketListener @AssistedInject constructor(
 
             // The receiver is looked up when the coroutine runs, so a frame arriving before
             // start() has stored its receiver, or after it is gone, is silently dropped.
-            scope.launch(Dispatchers.IO) {
+            scope.launch(frameDispatcher) {
                 val channelRawFramesReceiver = channelIdsToFramesMap[requestId.decodeToString()]
                 channelRawFramesReceiver?.putFrame(rawFrame)
             }
@@ -652,14 +654,14 @@ class CustomWebSocketListener @AssistedInject constructor(
         // Negative values are decoded by inverting every byte and returning -(x + 1). For example,
         // FF FF inverts to 00 00 and gives -(0 + 1) = -1.
         if (signed && byteOrder == ByteOrder.LITTLE_ENDIAN) {
-            if (bytes[data.size - 1].toInt() and 0x40 != 0) {
+            if (bytes[data.size - 1].toInt() and 0x80 != 0) {
                 isNegative = true
                 for (i in data.indices) {
                     data[i] = data[i].inv()
                 }
             }
         } else if (signed && byteOrder == ByteOrder.BIG_ENDIAN) {
-            if (bytes[0].toInt() and 0x40 != 0) {
+            if (bytes[0].toInt() and 0x80 != 0) {
                 isNegative = true
                 for (i in data.indices) {
                     data[i] = data[i].inv()
