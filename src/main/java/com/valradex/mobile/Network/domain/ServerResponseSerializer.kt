@@ -71,6 +71,7 @@ class ServerResponseSerializer : KSerializer<ServerResponse> {
             is ArchiveDaysResponse -> encoder.encodeSerializableValue(ArchiveDaysResponse.serializer(), value)
             is ArchiveEventsResponse -> encoder.encodeSerializableValue(ArchiveEventsResponse.serializer(), value)
             is MonitoringSettingsResponse -> encoder.encodeSerializableValue(MonitoringSettingsResponse.serializer(), value)
+            is WatermarkSettingsResponse -> encoder.encodeSerializableValue(WatermarkSettingsResponse.serializer(), value)
         }
     }
 
