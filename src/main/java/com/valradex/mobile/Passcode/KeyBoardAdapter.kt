@@ -40,9 +40,7 @@ class KeyBoardAdapter(private val passcodeFragment: PasscodeFragment,private val
                 mDialogView.numberTextView.visibility = View.INVISIBLE
                 mDialogView.closeImageView.visibility = View.INVISIBLE
                 mDialogView.root.isEnabled=false
-            }
-
-            if (numbers[position].equals("Clear",ignoreCase = true)) {
+            } else if (numbers[position].equals("Clear",ignoreCase = true)) {
                 mDialogView.numberTextView.visibility = View.INVISIBLE
                 mDialogView.closeImageView.visibility = View.VISIBLE
             }else{
