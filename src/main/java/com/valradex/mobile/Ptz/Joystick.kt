@@ -44,6 +44,7 @@ class Joystick(context: Context, attrs: AttributeSet? = null) : PtzControl(conte
         // Reads index 0 of the PtzControl styleable as the circle's diameter, defaulting to 0; it
         // also bounds knob travel and speed scaling.
         size = array.getLayoutDimension(0, 0)
+        array.recycle()
 
         binding.circle.layoutParams.width = size
         binding.circle.layoutParams.height = size
