@@ -17,6 +17,7 @@ open class PtzControl @JvmOverloads constructor(context: Context, attrs: Attribu
         private set
 
     private var isDisabled = false
+    private var isListenerDragActive = false
     private var dragListener: com.valradex.mobile.Ptz.OnDragListener? = null
 
     fun setIsEnabled(isEnabled: Boolean) {
@@ -37,7 +38,8 @@ open class PtzControl @JvmOverloads constructor(context: Context, attrs: Attribu
 
     /**
      * While disabled, touches are still consumed and isDragStarted still follows the finger, but
-     * the knob stays centred and no listener is called.
+     * the knob stays centred and no listener is called, except that a drag begun while enabled is
+     * still ended and its knob reset on release.
      */
     protected fun initOnTouchListener(): OnTouchListener = OnTouchListener { v, event ->
         if (isDisabled) {
@@ -47,6 +49,11 @@ open class PtzControl @JvmOverloads constructor(context: Context, attrs: Attribu
                 || event.action == MotionEvent.ACTION_UP
             ) {
                 isDragStarted = false
+                if (isListenerDragActive) {
+                    isListenerDragActive = false
+                    applyKnobTranslation(0f, 0f)
+                    dragListener?.onDragEnded()
+                }
             }
             return@OnTouchListener true
         }
@@ -56,6 +63,7 @@ open class PtzControl @JvmOverloads constructor(context: Context, attrs: Attribu
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 isDragStarted = true
+                isListenerDragActive = true
                 val (newX, newY) = calculateLimitations(x, y)
                 val speed = convertToSpeed(newX, newY)
                 applyKnobTranslation(newX, newY)
@@ -74,6 +82,7 @@ open class PtzControl @JvmOverloads constructor(context: Context, attrs: Attribu
                 applyKnobTranslation(0f, 0f)
                 dragListener?.onDragEnded()
                 isDragStarted = false
+                isListenerDragActive = false
             }
         }
         v.performClick()

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.valradex.mobile.Ptz.PtzControl
 import com.valradex.mobile.R
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.clickText
@@ -97,5 +98,22 @@ class PtzTest {
         val entrance = openLiveView(compose, stub, 0, login = "operator")
         assertEquals(View.GONE, entrance.findViewById<View>(R.id.ptz_switcher).visibility)
         assertTrue(compose.onAllNodes(hasTestTag("com.valradex.mobile:id/fab_animated")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aJoystickDisabledMidDragStillStopsTheCameraOnRelease() {
+        val camera = stubCameraId(0)
+        val live = openLiveView(compose, stub, 0)
+        live.drawUntil { live.isStill() }
+        live.findViewById<View>(R.id.ptz_switcher).performClick()
+        val panel = live.findViewById<View>(R.id.ptz_panel)
+        waitUntil { panel.findViewById<View>(R.id.joystick).visibility == View.VISIBLE }
+
+        val pan = stub.ptzPosition(camera)!![0]
+        val circle = panel.findViewById<View>(R.id.circle)
+        val release = press(circle, circle.layoutParams.width.toFloat(), circle.layoutParams.height / 2f)
+        waitUntil { stub.ptzPosition(camera)!![0] > pan + 2 }
+        panel.findViewById<PtzControl>(R.id.joystick).setIsEnabled(false)
+        releaseStops(camera, release)
     }
 }
