@@ -151,9 +151,10 @@ class PtzRequester @AssistedInject constructor(
     // Commands are sent to the server one after another in the order they were queued
     private fun initCommandsQueue() {
         // Rendezvous channel: each send suspends until the consumer takes the command.
-        commandsChannelQueue = Channel<String>()
+        val queue = Channel<String>()
+        commandsChannelQueue = queue
         scope.launch(Dispatchers.IO) {
-            commandsChannelQueue?.consumeEach { command ->
+            queue.consumeEach { command ->
                 try {
                     // A failing request is only logged, so the loop keeps serving later commands.
                     HttpRequestsUtils.buildHttpClient(server, buildUrl(command))
