@@ -91,7 +91,12 @@ class PtzTouchableView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> onTouchStarted(event)
             MotionEvent.ACTION_MOVE -> onTouchMoved(event)
             MotionEvent.ACTION_UP -> onTouchEnded(event)
-            MotionEvent.ACTION_CANCEL -> onTouchEnded(event)
+            MotionEvent.ACTION_CANCEL -> {
+                x0 = -1f
+                y0 = -1f
+                x1 = -1f
+                y1 = -1f
+            }
             else -> return false
         }
 
