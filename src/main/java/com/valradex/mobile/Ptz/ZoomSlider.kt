@@ -32,6 +32,7 @@ class ZoomSlider (context: Context, attributeSet: AttributeSet? = null) : PtzCon
 
         // Slider height from the styled attribute; 0 when it is not set.
         size = styles.getLayoutDimension(0, 0)
+        styles.recycle()
 
         val shadowContainer = binding.base
         // The base gets the same height, so the knob's range of ±size/2 spans it.
