@@ -159,7 +159,7 @@ class PushLogAdapter @Inject constructor(
 	fun setData(newNotifications: List<InternalPushNotification>) {
 		// The diff, the list swap and dispatchUpdatesTo run together on Main, so each diff starts
 		// from the list the adapter holds and getItemCount matches the dispatched changes.
-		scope.launch {
+		scope.launch(Dispatchers.Main) {
 			withContext(Dispatchers.Main) {
 				val callback = PushLogItemsDiffUtil(
 					oldList = this@PushLogAdapter.notifications,
@@ -178,6 +178,7 @@ class PushLogAdapter @Inject constructor(
 		cameraId: String,
 		timeStamp: LocalDateTime
 	) {
+		holderToLoadingPreviewJobMap.remove(holder)?.cancel()
 		// Without an active server config the preview is left as it is.
 		val serverConfig = connectionServerManager.activeServerConfig() ?: return
 		val channelRecordingConfig = serverConfig.channels.find { it.id == cameraId }
@@ -191,7 +192,10 @@ class PushLogAdapter @Inject constructor(
 		val isRecordingOnAndHasLogs = channelRecordingConfig.isArchiveRecOn
 				&& channelRecordingConfig.isArchiveEnabled
 				&& serverConfig.isArchiveEnabled
-		if (!isRecordingOnAndHasLogs) return
+		if (!isRecordingOnAndHasLogs) {
+			holder.previewLoadingPlaceholder.crossFadeTo(holder.previewPlaceholder)
+			return
+		}
 
 		// Previews are cached per messageId, so rebinding a row reuses the frame with no network
 		// call and no fade-in.
@@ -348,22 +352,20 @@ class PushLogAdapter @Inject constructor(
 							)
 						}
 					} catch (e: Exception) {
-						// Cancellation is rethrown so the outer handler sees it; any other failure
-						// gives no event.
-						if (e is CancellationException) throw e
-						null
+						// Failures are rethrown so the outer handler sees them.
+						throw e
 					}
 				}
 			}
 		} catch (e: CancellationException) {
-			null
+			throw e
 		} catch (e: Exception) {
 			logger.logError(
 				e,
 				"2b073331-8265-4586-8ce2-01b3c4f50bdb",
 				"fail load event for push notifications list"
 			)
-			null
+			return@launch
 		}
 
 		// With no event found, the info is saved with an empty text.
