@@ -29,6 +29,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -115,16 +116,23 @@ class PushLogFragment : Hilt_PushLogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pushNotificationRepository.flow.let {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collection runs only while resumed, so onResume reloads the list to catch
                 // changes made while paused.
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     it.collect {
                         updateNotificationsList()
                     }
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scope.coroutineContext.cancelChildren()
+        binding.notificationsRecyclerView.adapter = null
+        _binding = null
     }
 
     override fun onDestroy() {
