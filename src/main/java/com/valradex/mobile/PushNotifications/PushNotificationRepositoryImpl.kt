@@ -73,12 +73,14 @@ class PushNotificationRepositoryImpl @Inject constructor(
                 val notifications = getNotifications(notification.serverStorageId)
                 // An entry with the same messageId is replaced at its old position, so order is
                 // kept; otherwise the new one is appended.
-                val index = notifications.indexOfFirst { it.messageId == notification.messageId }
-                if (index >= 0) {
-                    notifications.removeAt(index)
-                    notifications.add(index, notification)
-                } else {
-                    notifications.add(notification)
+                synchronized(notifications) {
+                    val index = notifications.indexOfFirst { it.messageId == notification.messageId }
+                    if (index >= 0) {
+                        notifications.removeAt(index)
+                        notifications.add(index, notification)
+                    } else {
+                        notifications.add(notification)
+                    }
                 }
                 saveNotifications(notifications, notification.serverStorageId, true)
             } catch (e: Exception) {
@@ -90,8 +92,9 @@ class PushNotificationRepositoryImpl @Inject constructor(
     }
 
     override fun getUnviewedNotificationsCount(serverStorageId: String): Int {
-        // Counts over a copy so the caller iterates a snapshot rather than the shared cached list.
-        return getNotifications(serverStorageId).toList().count { !it.isViewed }
+        // Counts over a copy taken while holding the list's lock, so saves cannot change it mid-copy.
+        val notifications = getNotifications(serverStorageId)
+        return synchronized(notifications) { notifications.toList().count { !it.isViewed } }
     }
 
     override fun removeAllForServer(serverStorageId: String) {
@@ -101,9 +104,10 @@ class PushNotificationRepositoryImpl @Inject constructor(
                 // getFile creates the file when absent, so delete always has a file to remove.
                 getFile(serverStorageId, FileType.Notification)?.delete()
                 getFile(serverStorageId, FileType.Info)?.delete()
-                // Clears the cached notifications of every server, not only this one; other
-                // servers are re-read from their files on next access.
+                // Clears the cached notifications and info of every server, not only this one;
+                // other servers are re-read from their files on next access.
                 serverStorageIdToNotificationsCacheMap.clear()
+                serverStorageIdToNotificationsInfoCacheMap.clear()
                 _flow.emit(Unit)
             } finally {
                 semaphore.release()
