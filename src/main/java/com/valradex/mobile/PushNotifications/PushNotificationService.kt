@@ -271,10 +271,12 @@ class PushNotificationService @Inject constructor(
         val client = buildHttpClient()
         val requestBody: String = Json.encodeToString(deviceInfo)
 
-        val response: HttpResponse = client.post("$pushServiceUrl/api/deviceinfo") {
-            contentType(ContentType.Application.Json)
-            basicAuth(BASIC_AUTH_LOGIN, BASIC_AUTH_PASSWORD)
-            setBody(requestBody)
+        val response: HttpResponse = client.use { httpClient ->
+            httpClient.post("$pushServiceUrl/api/deviceinfo") {
+                contentType(ContentType.Application.Json)
+                basicAuth(BASIC_AUTH_LOGIN, BASIC_AUTH_PASSWORD)
+                setBody(requestBody)
+            }
         }
 
         // The result is derived only from the HTTP status; the response body is not read.
