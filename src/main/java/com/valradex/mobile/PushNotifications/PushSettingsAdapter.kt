@@ -38,6 +38,7 @@ class PushSettingsAdapter(
             val server = servers[position]
             // Only servers bound at least once are in this map, so the update methods below reach
             // no other rows.
+            serversToHoldersMap.values.removeAll { it === holder }
             serversToHoldersMap[server.uniqueId] = holder
 
             holder.root.setClickToOpenDialogListener { onItemClick?.invoke(server) }
