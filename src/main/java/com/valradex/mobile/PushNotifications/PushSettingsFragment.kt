@@ -74,7 +74,7 @@ class PushSettingsFragment : Hilt_PushSettingsFragment() {
         // The callback is run through binding.root.post, so the adapter and dialogs are touched on
         // the UI thread.
         pushNotificationService.setSubscriptionCommandCallback { result ->
-            binding.root.post {
+            _binding?.root?.post {
                 when (result){
                     SubscriptionCommandResult.Success -> {
                         // The list is re-read from the repository so rows show each server's
@@ -114,6 +114,12 @@ class PushSettingsFragment : Hilt_PushSettingsFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.serversRecyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     /**
      * This runs on every resume because the user may change notification permission in system
      * settings (via goToSettings) and come back.
@@ -149,7 +155,7 @@ class PushSettingsFragment : Hilt_PushSettingsFragment() {
 
         val text = getString(R.string.give_me_notifications_permission_settings)
         buildWarningText(text)
-        binding.goToSettings.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.goToSettings.paintFlags = binding.goToSettings.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.goToSettings.visibility = View.VISIBLE
         binding.goToSettings.setOnClickListener {
             val settingsIntent: Intent = Intent()
