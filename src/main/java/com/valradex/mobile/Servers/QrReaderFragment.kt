@@ -109,7 +109,7 @@ class QrReaderFragment : Hilt_QrReaderFragment() {
         binding.buttonOpenFile.setOnClickListener {
             googleAnalyticsReporter.reportEvent("servers_start_scan_qr_files")
             binding.scannerView.pause()
-            val getIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+            val getIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             galleryResultLauncher.launch(getIntent)
         }
         return binding.root
