@@ -212,7 +212,7 @@ class ServersAdapter(
         }
 
         /**
-         * A payload is returned only when the counter differs. Returning null makes RecyclerView
+         * A payload is returned only when the counter alone differs. Returning null makes RecyclerView
          * run a full rebind for the changed item.
          */
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
@@ -220,7 +220,8 @@ class ServersAdapter(
             val newItem = newList[newItemPosition]
 
             // update only notifications counter
-            if (oldItem.notificationsCount != newItem.notificationsCount) {
+            if (oldItem.notificationsCount != newItem.notificationsCount
+                && oldItem.server == newItem.server && oldItem.state == newItem.state) {
                 return PAYLOAD_NOTIFICATION_COUNTER_CHANGED
             }
 
