@@ -134,6 +134,10 @@ open class ServersBaseViewModel(
                     // The config is reloaded when the cache is stale or the user changed settings;
                     // otherwise the stored config is reused.
                     if (needLoadConfigAsync(server, configRevId) || areNewChangedDetected) {
+                        // This runs before the old entry is removed, the id changes and saveServer,
+                        // so `servers` still holds the previous auto-connect server to compare against.
+                        if (areNewChangedDetected)
+                            reportAutoConnectionServerChanged(server)
                         // Changing the address or user retires the old entry, gives the server a
                         // new id and a random configRevId, so no cached config is matched to the
                         // new target.
@@ -148,10 +152,6 @@ open class ServersBaseViewModel(
                                 googleAnalyticsReporter.reportEvent("server_created")
                             else
                                 googleAnalyticsReporter.reportEvent("server_edited", mapOf("source" to "manual"))
-
-                            // This runs before saveServer, so `servers` still holds the previous
-                            // auto-connect server to compare against.
-                            reportAutoConnectionServerChanged(server)
                         }
                         // Saved after any id change, so the stored entry carries the new uniqueId.
                         saveServer(server)
