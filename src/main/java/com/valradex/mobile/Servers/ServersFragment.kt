@@ -426,6 +426,7 @@ class ServersFragment : Hilt_ServersFragment() {
 
     private fun requestOldAppData() {
         val intent = requireContext().packageManager.getLaunchIntentForPackage(oldAppId) ?: return
+        intent.removeFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         oldAppResultLauncher.launch(intent)
     }
 
