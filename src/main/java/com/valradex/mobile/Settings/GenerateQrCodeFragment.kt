@@ -229,8 +229,9 @@ class GenerateQrCodeFragment : Hilt_GenerateQrCodeFragment() {
         val contentResolver = requireContext().contentResolver
         // If insert returns null, the !! on the next line throws, and the caller's catch logs it.
         uriSavedCode = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-        val outputStream = contentResolver.openOutputStream(uriSavedCode!!)
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
+        contentResolver.openOutputStream(uriSavedCode!!)!!.use { outputStream ->
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+        }
     }
 
     private fun getBitmapFromVectorDrawable(): Bitmap {
@@ -251,7 +252,12 @@ class GenerateQrCodeFragment : Hilt_GenerateQrCodeFragment() {
 
     private suspend fun generateQrCode() {
         try {
-            val server = connectionServerManager.activeServer() ?: return
+            val server = connectionServerManager.activeServer() ?: run {
+                withContext(Dispatchers.Main) {
+                    loadingIndicator?.dismiss()
+                }
+                return
+            }
             val serverDto = server.toServerAuthDto().apply {
                 // The storage id is cleared and auto-connection is turned off, so neither goes
                 // into the code.
