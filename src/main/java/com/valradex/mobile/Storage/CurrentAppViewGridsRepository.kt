@@ -84,6 +84,7 @@ class CurrentAppViewGridsRepository(private val context: Context): ICurrentAppVi
         // The cache is updated immediately, but the file write finishes later on an IO thread, so
         // this returns before the data is on disk.
         viewGridsCache = viewGrids
+        val viewGridsSnapshot = viewGrids.toList()
         CoroutineScope(Dispatchers.IO).launch {
             writeSemaphore.acquire()
             // The permit must be released before leaving, or every later write would wait forever.
@@ -92,7 +93,7 @@ class CurrentAppViewGridsRepository(private val context: Context): ICurrentAppVi
                 return@launch
             }
             viewsFile.setWritable(true)
-            val jsonMessageData = Json.encodeToString(viewGrids)
+            val jsonMessageData = Json.encodeToString(viewGridsSnapshot)
             val encryptedMessageData = AESEncryption.encrypt(jsonMessageData)
             viewsFile.writeText(encryptedMessageData)
             viewsFile.setWritable(false)
