@@ -57,6 +57,7 @@ class MainPageRepository(private val context: Context): IMainPageRepository, Koi
         val copy = elements.toMutableList()
         elementsCache.clear()
         elementsCache.addAll(copy)
+        forceReInit = false
         saveElementsList(elementsCache)
     }
 
@@ -87,6 +88,8 @@ class MainPageRepository(private val context: Context): IMainPageRepository, Koi
                 val text = Json.encodeToString(elements)
                 file.writeText(AESEncryption.encrypt(text))
                 file.setWritable(false)
+            } catch (ex: Exception){
+                logger.logError(ex, "6d2f4a1c-8e3b-4f7a-9c5d-2b1e0a7f3c84", "error save main page elements")
             } finally {
                 writeSemaphore.release()
             }
