@@ -20,7 +20,7 @@ class PreviewsStorage(
 
     init {
         val sdPath = context.filesDir.path + "/storage"
-        File(sdPath).listFiles().forEach {
+        File(sdPath).listFiles()?.forEach {
             try {
                 if (it.name.contains("preview_")) {
                     it.setReadable(true)
