@@ -65,4 +65,11 @@ data class ServerConfig(
 
         return true
     }
+
+    override fun hashCode(): Int = listOf(
+        isConnectionEnabled, isPtzEnabled, isSoundEnabled, areUserScenariosEnabled,
+        arePushNotificationEnabled, isGisEnabled, isProfilesEnabled, isUnifiedLogEnabled,
+        isArchiveExportEnabled, isArchiveEnabled, serverId, useTimeZones, serverVersion,
+        channels, channelsConfig
+    ).hashCode()
 }
