@@ -69,10 +69,10 @@ class ServersRepository @Inject constructor(
     fun removeAllServers() {
         scope.launch {
             // The semaphore is held for the whole loop, so the list writes queued by each
-            // removeServer call wait until it is released and then run in launch order.
+            // removeServer call wait until it is released, and each then writes the cached list.
             writeSemaphore.acquire()
 
-            val servers = cachedServers.toList()
+            val servers = getServers().toList()
             servers.forEach {
                 removeServer(it.uniqueId)
             }
@@ -85,7 +85,7 @@ class ServersRepository @Inject constructor(
 
     /**
      * The file is read only on the first call. The live cached list is returned, so a caller that
-     * changes it changes the cache, which removeServer relies on.
+     * changes it changes the cache.
      */
     fun getServers(): MutableList<Server> {
         if(!isInit) {
@@ -131,7 +131,7 @@ class ServersRepository @Inject constructor(
     }
 
     fun removeServer(serverStorageId: String) {
-        val servers = getServers()
+        val servers = getServers().toMutableList()
         // An unknown id returns before anything is touched. Otherwise the server leaves the list
         // first, and its per-server data and config file are cleared afterwards in the background.
         // The remove callbacks fire last, with the removed server.
@@ -172,16 +172,18 @@ class ServersRepository @Inject constructor(
 
             scope.launch {
                 writeSemaphore.acquire()
-                val file = getFileForConfig(serverStorageId) ?: run {
+                try {
+                    val file = getFileForConfig(serverStorageId) ?: return@launch
+                    file.setWritable(true)
+                    val serializedConfig = Json.encodeToString(ServerConfig.serializer(), serverConfig)
+                    val encryptedSerializedServersList = AESEncryption.encrypt(data = serializedConfig)
+                    file.writeText(text = encryptedSerializedServersList)
+                    file.setWritable(false)
+                } catch (ex: Exception) {
+                    logger.logError(ex, stacktraceId = "e47c4163-fe97-43eb-b997-787a77c22178", "fail save config file")
+                } finally {
                     writeSemaphore.release()
-                    return@launch
                 }
-                file.setWritable(true)
-                val serializedConfig = Json.encodeToString(ServerConfig.serializer(), serverConfig)
-                val encryptedSerializedServersList = AESEncryption.encrypt(data = serializedConfig)
-                file.writeText(text = encryptedSerializedServersList)
-                file.setWritable(false)
-                writeSemaphore.release()
             }
         } catch (ex: Exception) {
             logger.logError(ex, stacktraceId = "e47c4163-fe97-43eb-b997-787a77c22178", "fail save config file")
@@ -275,22 +277,24 @@ class ServersRepository @Inject constructor(
         scope.launch {
             writeSemaphore.acquire()
 
-            // The snapshot is taken under the semaphore, so it is the list as it stands when this
-            // write gets its turn.
-            val serversSnapshot = servers.toList()
-            val file = getServersFile() ?: run {
-                writeSemaphore.release()
+            try {
+                // The snapshot is taken under the semaphore, so it is the list as it stands when this
+                // write gets its turn.
+                val serversSnapshot = cachedServers.toList()
+                val file = getServersFile() ?: return@launch
+
+                file.setWritable(true)
+                val serializedServersList = Json.encodeToString(ListSerializer(Server.serializer()), serversSnapshot)
+                val encryptedSerializedServersList =
+                    AESEncryption.encrypt(data = serializedServersList)
+                file.writeText(text = encryptedSerializedServersList)
+                file.setWritable(false)
+            } catch (ex: Exception) {
+                logger.logError(ex, stacktraceId = "3f9c2a71-5d84-4b6e-a0c3-8e1f7d52b946", "error save servers")
                 return@launch
+            } finally {
+                writeSemaphore.release()
             }
-
-            file.setWritable(true)
-            val serializedServersList = Json.encodeToString(ListSerializer(Server.serializer()), serversSnapshot)
-            val encryptedSerializedServersList =
-                AESEncryption.encrypt(data = serializedServersList)
-            file.writeText(text = encryptedSerializedServersList)
-            file.setWritable(false)
-
-            writeSemaphore.release()
 
             if(needSendAuthData) {
                 serversUpdatedCallbacks.forEach {
