@@ -100,7 +100,7 @@ class ServersRepositoryImpl @Inject constructor(
             writeSemaphore.acquire()
             // This takes a snapshot because removeServer removes entries from the cached list
             // while this loop runs.
-            val servers = cachedServers.toList()
+            val servers = this@ServersRepositoryImpl.servers.toList()
             servers.forEach {
                 removeServer(it.uniqueId)
             }
@@ -113,7 +113,7 @@ class ServersRepositoryImpl @Inject constructor(
         return withContext(Dispatchers.IO) {
             // The ids are copied out first for the same reason: suspendRemoveServer edits the
             // cached list.
-            val ids = cachedServers.map { it.uniqueId }
+            val ids = servers.map { it.uniqueId }
             ids.forEach {
                 suspendRemoveServer(it)
             }
@@ -264,8 +264,9 @@ class ServersRepositoryImpl @Inject constructor(
         cachedServers = servers.toMutableList()
         // The emit is asynchronous, so collectors may get the list after this returns. replay = 1
         // gives late subscribers the latest list.
+        val snapshot = cachedServers.toList()
         scope.launch {
-            _flow.emit(cachedServers)
+            _flow.emit(snapshot)
         }
     }
 
@@ -310,14 +311,18 @@ class ServersRepositoryImpl @Inject constructor(
         updateCachedServers(list)
         scope.launch {
             writeSemaphore.acquire()
-            // The snapshot is taken only after the permit is held, so writes go out one at a time.
-            val listCopy = list.toList()
-            val file = getServersFile() ?: return@launch
-            file.setWritable(true)
-            val jsonString = Json.encodeToString(listCopy)
-            file.writeText(AESEncryption.encrypt(jsonString))
-            file.setWritable(false)
-            writeSemaphore.release()
+            try {
+                // The newest cached list is copied only after the permit is held, so a write that
+                // gets the permit late still stores the latest list.
+                val listCopy = cachedServers.toList()
+                val file = getServersFile() ?: return@launch
+                file.setWritable(true)
+                val jsonString = Json.encodeToString(listCopy)
+                file.writeText(AESEncryption.encrypt(jsonString))
+                file.setWritable(false)
+            } finally {
+                writeSemaphore.release()
+            }
             // When this is false, the file is still written but the update callbacks are skipped.
             if (needSendAuthData) {
                 serversUpdatedCallbacks.forEach {
@@ -434,9 +439,6 @@ class ServersRepositoryImpl @Inject constructor(
 
                 launch {
                     removeMicHiddenSettings(serverStorageId)
-                }
-
-                launch {
                     @Suppress("UNUSED_EXPRESSION")
                     getFileForConfig(serverStorageId)?.delete()
                 }
