@@ -71,8 +71,6 @@ data class ViewGrid(
         result = 31 * result + (Name?.hashCode() ?: 0)
         result = 31 * result + Cells.hashCode()
         result = 31 * result + columnsCount.hashCode()
-        result = 31 * result + (if (isEditable) 1 else 0)
-        result = 31 * result + (serverId.hashCode())
         return result
     }
 
