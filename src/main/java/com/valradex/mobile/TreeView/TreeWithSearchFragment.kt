@@ -84,7 +84,7 @@ class TreeWithSearchFragment : Hilt_TreeWithSearchFragment(),
 
         // Each config update rebuilds the tree from a fresh root node.
         attachToServerConfigUpdateEvent(serverConfigUpdateManager) {
-            binding.treeview.onServerConfigUpdated(
+            _binding?.treeview?.onServerConfigUpdated(
                 suit = CheckableTreeNodeVm(null, "", true)
             )
         }
@@ -99,6 +99,11 @@ class TreeWithSearchFragment : Hilt_TreeWithSearchFragment(),
     override fun onResume() {
         super.onResume()
         binding.treeview.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
