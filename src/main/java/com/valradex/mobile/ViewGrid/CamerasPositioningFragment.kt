@@ -23,6 +23,7 @@ import com.valradex.mobile.core.common.services.Logger
 import com.valradex.mobile.databinding.FragmentViewEditorCamerasPositioningBinding
 import com.valradex.mobile.gui.orientation.OrientationManager
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -174,7 +175,8 @@ class CamerasPositioningFragment : Hilt_CamerasPositioningFragment() {
         if (educationWasShown) return
 
         // The overlay appears 500 ms after the grid arrives, not immediately.
-        Handler(Looper.getMainLooper()).postDelayed({
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(500)
             binding.editModeAnimation.apply {
                 visibility = View.VISIBLE
                 // This is a two-step hint: tapping the edit-mode animation hides it and reveals
@@ -192,7 +194,7 @@ class CamerasPositioningFragment : Hilt_CamerasPositioningFragment() {
             sharedPreferences.edit {
                 putBoolean("multi_picture_view_editor_education_was_shown", true)
             }
-        }, 500)
+        }
     }
 
     private fun saveViewGrid(viewGrid: ViewGrid) {
