@@ -326,6 +326,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment() {
      * empties the saved list.
      */
     private fun onServerConfigUpdated() {
+        if (!::adapter.isInitialized) return
         if (mode == ViewGridsMode.Selecting) buildLastSelectedViewsList()
         onResume()
         if (mode == ViewGridsMode.Selecting) initSelectedAndDisabledItems()
