@@ -270,8 +270,10 @@ class ViewGridsMiniPreviewsAdapter @AssistedInject constructor(
                 override fun onItemClick(item: Boolean) {
                     // Writes into the adapter's own list without notifying, so later rebinds show
                     // the new favorite state.
-                    viewGridElements[holder.adapterPosition] =
-                        viewGridElements[holder.adapterPosition].copy(isFavorite = item)
+                    val position = holder.adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return
+                    viewGridElements[position] =
+                        viewGridElements[position].copy(isFavorite = item)
                     listener.onIsFavoriteChanged(viewGridElement.element, item)
                 }
             })
@@ -317,6 +319,7 @@ class ViewGridsMiniPreviewsAdapter @AssistedInject constructor(
         } else {
             // Normal and Ordering modes both open the grid on tap.
             holder.checkBox.visibility = View.GONE
+            holder.itemView.setBackgroundResource(unSelectedColorResId)
             holder.overlayButton.visibility = View.GONE
             holder.itemView.setOnClickListener {
                 listener.onItemClick(viewGrid)
