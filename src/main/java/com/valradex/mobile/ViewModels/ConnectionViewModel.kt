@@ -55,7 +55,7 @@ public class ConnectionViewModel : ViewModel(), KoinComponent {
         return withContext(Dispatchers.IO) {
             // The save decision is made before connecting so that a failed attempt can still offer
             // to save the entered data in the error dialog.
-            val serverNeedToBeSaved = if (serversRepository.servers.count() == 0 || isAddingNewServer) {
+            var serverNeedToBeSaved = if (serversRepository.servers.count() == 0 || isAddingNewServer) {
                 true
             } else {
                 // When an existing server is edited, its uniqueId must match a stored server;
@@ -84,6 +84,7 @@ public class ConnectionViewModel : ViewModel(), KoinComponent {
                     // Saving happens only after the config update succeeds; if it throws, saving
                     // is offered through processErrorConnection instead.
                     saveTempServer(serverNeedToBeSaved, tempServer, context)
+                    serverNeedToBeSaved = false
                 } else {
                     connectionServerManager.setServer(tempServer)
                 }
