@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import org.koin.core.component.KoinComponent
@@ -80,7 +81,10 @@ class YandexMetricaReporter : KoinComponent {
         }
 
         fun startWsBytesInfoTask() {
-            if(isActivated) sendMetricaBytesInfoTask.launch { sendBytesInfo() }
+            if(isActivated) {
+                if (!sendMetricaBytesInfoTask.isActive) sendMetricaBytesInfoTask = CoroutineScope(Dispatchers.IO)
+                sendMetricaBytesInfoTask.launch { sendBytesInfo() }
+            }
         }
 
         fun reportEvent(eventName: String) {
@@ -97,7 +101,7 @@ class YandexMetricaReporter : KoinComponent {
         }
 
         fun addReceivedBytes(bytesToAdd : Int) {
-            receivedBytes += bytesToAdd
+            synchronized(this) { receivedBytes += bytesToAdd }
         }
 
         // Reports the megabytes received since the last report, once per interval
@@ -110,15 +114,18 @@ class YandexMetricaReporter : KoinComponent {
 
                     // Integer division, so 3,500,000 bytes gives 3. Anything under 1,048,576 bytes
                     // gives 0 and keeps accumulating.
-                    val bytesToMb = (receivedBytes / 1024 / 1024)
+                    val bytesToMb = synchronized(this) {
+                        val mb = (receivedBytes / 1024 / 1024)
+                        // The reset discards any part below a whole megabyte. For example, 3.3 MB
+                        // is reported as 3.
+                        if (mb != 0) receivedBytes = 0
+                        mb
+                    }
                     if(bytesToMb == 0) {
                         delay(delaySendingBytesInfo)
                         continue
                     }
                     reportEvent("WS Получено МБайт за минуту $bytesToMb")
-                    // The reset discards any part below a whole megabyte. For example, 3.3 MB is
-                    // reported as 3.
-                    receivedBytes=0
                     delay(delaySendingBytesInfo)
                 }
             }
