@@ -20,6 +20,7 @@ import com.valradex.mobile.tree.domain.TreesRepositoryFactory
 import com.valradex.mobile.viewgrids.domain.ViewGridCell
 import com.valradex.mobile.viewgrids.domain.ViewGridsRepositoryFactory
 import com.valradex.mobile.viewgrids.domain.ViewGridsTreeManager
+import java.net.URLEncoder
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -125,6 +126,7 @@ class AuthService @Inject constructor
         saveAccount("", "", "", "", false)
     }
 
+    @Synchronized
     fun notifyNewChangedDetected() {
         if (!isUserAccountActive()) return
         newChangesDetected.set(true)
@@ -133,9 +135,15 @@ class AuthService @Inject constructor
         }
     }
 
+    private fun continueSync(): Boolean = synchronized(this) {
+        val hasChanges = newChangesDetected.get()
+        if (!hasChanges) syncJob = null
+        hasChanges
+    }
+
     private fun startSyncJob() {
         syncJob = scope.launch {
-            while (newChangesDetected.get()){
+            while (continueSync()){
                 try {
                     try {
                         newChangesDetected.set(false)
@@ -185,7 +193,7 @@ class AuthService @Inject constructor
         val requestBodyMediaType = "application/json; charset=utf-8".toMediaType()
         val bodyString = Json.encodeToString(UserDataDto.serializer(), userDataToSend)
         val body: RequestBody = bodyString.toRequestBody(requestBodyMediaType)
-        val call = getCall("$COMMAND_SEND_USER_INFO?email=${email}",
+        val call = getCall("$COMMAND_SEND_USER_INFO?email=${URLEncoder.encode(email, "UTF-8")}",
             body,
             rebranding,
             getAuthServiceUrl())
