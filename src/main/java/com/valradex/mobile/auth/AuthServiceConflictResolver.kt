@@ -1,5 +1,6 @@
 package com.valradex.mobile.Auth
 
+import com.valradex.mobile.core.common.ext.tryGet
 import com.valradex.mobile.core.common.services.Logger
 import com.valradex.mobile.core.common.services.ServersRepository
 import com.valradex.mobile.core.common.services.SharedPrefRepository
@@ -101,8 +102,9 @@ class AuthServiceConflictResolver @AssistedInject constructor(
 
         var isAnyDataChanged = false
 
-        // Servers are handled one after another. For each server the five updates run
-        // concurrently, and joinAll waits for them before the next server starts. A failure in any
+        // Servers are handled one after another. For each server the updates run concurrently,
+        // except that main page widgets follow the main page elements they are built from, and
+        // joinAll waits for them before the next server starts. A failure in any
         // async child cancels the whole withContext block.
         servers.forEach { server ->
             if (server.serverStorageId == "") return@forEach
@@ -117,8 +119,10 @@ class AuthServiceConflictResolver @AssistedInject constructor(
             listOf(
                 async { updateLocalViewGrids(userDataDto, server) },
                 async { updateLocalTreeItems(userDataDto, server) },
-                async { updateLocalMainPageElements(userDataDto, server) },
-                async { updateLocalMainPageWidgets(userDataDto, server) },
+                async {
+                    updateLocalMainPageElements(userDataDto, server)
+                    updateLocalMainPageWidgets(userDataDto, server)
+                },
                 async { updateLocalMomentsBlocks(userDataDto, server) }
             ).joinAll()
         }
@@ -158,7 +162,10 @@ class AuthServiceConflictResolver @AssistedInject constructor(
             return
         }
 
-        if (remoteServers.isEmpty()) return
+        if (remoteServers.isEmpty()) {
+            callback.successNavigateNext(false)
+            return
+        }
 
         // Local servers exist and the login changed, so local data is not merged. The DTO is kept
         // for onConflictResolvedByUser, and nothing is saved until then.
@@ -174,14 +181,13 @@ class AuthServiceConflictResolver @AssistedInject constructor(
 
     private suspend fun updateLocalMainPageElements(userDataDto: UserDataDto, remoteServer: ServerDto) {
         val mainPageElements = mutableListOf<MainPageElement>()
-        // An unknown type index throws IndexOutOfBoundsException, which fails the whole save for
-        // this server.
+        // An element with an unknown type index is skipped.
         userDataDto.mainPageElements?.let { mainPageElements.addAll(it
             .filter { it.serverId == remoteServer.serverStorageId }
-            .map {
+            .mapNotNull {
                 MainPageElement(
                     it.cameraOrViewId,
-                    FavoriteElementType.entries[it.type],
+                    FavoriteElementType.entries.tryGet(it.type) ?: return@mapNotNull null,
                     0
                 )
             })
@@ -329,9 +335,11 @@ class AuthServiceConflictResolver @AssistedInject constructor(
     }
 
     private suspend fun updateLocalTreeItems(userDataDto: UserDataDto, remoteServer: ServerDto) {
-        // These grids are not filtered by server. Where a tree item has the same id as a grid, the
+        // Only this server's grids are used. Where a tree item has the same id as a grid, the
         // grid's name replaces the tree item's name.
-        val remoteUserViewGrids = userDataDto.viewGrids?.associateBy { it.id } ?: emptyMap()
+        val remoteUserViewGrids = userDataDto.viewGrids
+            ?.filter { it.serverId == remoteServer.serverStorageId }
+            ?.associateBy { it.id } ?: emptyMap()
         if (userDataDto.treeItems == null) {
             logger.logError("Fail update local tree items", "userDataDto.treeItems == null")
             return
