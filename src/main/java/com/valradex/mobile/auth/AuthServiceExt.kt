@@ -82,7 +82,7 @@ suspend fun makeCall(
             // visible for at least that long.
             delay(1000)
             try {
-                val response = call.execute()
+                call.execute().use { response ->
                 when (response.isSuccessful) {
                     false -> {
                         val responseCode = response.code
@@ -104,7 +104,7 @@ suspend fun makeCall(
                         }
                     }
                 }
-                response.close()
+                }
             } catch (e: Exception) {
                 logger.logError(
                     e,
