@@ -110,7 +110,7 @@ class CodeEnterEditText : AppCompatEditText {
             canvas.drawLine(startX.toFloat(), bottom.toFloat(), startX + charSize, bottom.toFloat(), linesPaint!!)
             if (text.length > i) {
                 val middle = startX + charSize / 2
-                canvas.drawText(text, i, i + 1, middle - textWidths[0] / 2, bottom - lineSpacing, paint)
+                canvas.drawText(text, i, i + 1, middle - textWidths[i] / 2, bottom - lineSpacing, paint)
             }
             startX += (if (spaceBetweenLines < 0) 2 * charSize else charSize + spaceBetweenLines).toInt()
         }
