@@ -264,7 +264,7 @@ class CodeFragment : Hilt_CodeFragment(), InputCodeReadyListener {
             delay(1000)
 
             try {
-                val response = makePostRequest.execute()
+                makePostRequest.execute().use { response ->
 
                 if (!response.isSuccessful) {
                     withContext(Dispatchers.Main) {
@@ -293,7 +293,7 @@ class CodeFragment : Hilt_CodeFragment(), InputCodeReadyListener {
                     }
                 }
 
-                response.close()
+                }
             } catch (e: Exception) {
                 logger.logError(
                     e,
@@ -404,7 +404,7 @@ class CodeFragment : Hilt_CodeFragment(), InputCodeReadyListener {
             delay(1000)
 
             try {
-                val response = makePostRequest.execute()
+                makePostRequest.execute().use { response ->
 
                 if (!response.isSuccessful) {
                     // A 402 response is shown as an expired code; any other failure gets the
@@ -469,7 +469,7 @@ class CodeFragment : Hilt_CodeFragment(), InputCodeReadyListener {
                     }
                 }
 
-                response.close()
+                }
             } catch (e: Exception) {
                 logger.logError(
                     e,
