@@ -77,15 +77,15 @@ class LoginFragment : Hilt_LoginFragment(), IValidationController {
         }
 
         // Collect view model states only while the fragment is resumed
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.state.collect { state ->
                     handleViewModelState(state)
                 }
             }
         }
 
-        binding.forgetPassword.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.forgetPassword.paintFlags = binding.forgetPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.forgetPassword.setOnClickListener {
             // The same destination check makes a second tap during the transition do nothing.
             if (findNavController().currentDestination?.id == R.id.LoginFragment) {
@@ -141,6 +141,11 @@ class LoginFragment : Hilt_LoginFragment(), IValidationController {
             viewModel.userIntent.send(AccountUserIntent.FetchUser)
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun processValidation() {
