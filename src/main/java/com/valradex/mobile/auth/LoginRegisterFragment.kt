@@ -91,11 +91,11 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
         }
 
         with(binding.hintAuthDecision){
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
 
         with(binding.skip){
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
                 // The stored flag makes later launches go straight to the servers list (see the
                 // end of this method).
@@ -164,6 +164,11 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
     ): View {
         _binding = FragmentLoginRegisterBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
