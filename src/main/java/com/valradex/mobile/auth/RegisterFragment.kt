@@ -106,7 +106,7 @@ class RegisterFragment : Hilt_RegisterFragment(), IValidationController {
             binding.adsCheckBox.isChecked = true
         }
 
-        binding.hintRegister.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.hintRegister.paintFlags = binding.hintRegister.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.hintRegister.setOnClickListener {
             googleAnalyticsReporter.reportEvent("account_why_ads_and_analytics")
             var message = "<br/><b>"+getString(R.string.why_ads_header)+"</b><br/><br/>"+getString(R.string.why_ads_need)
