@@ -218,6 +218,11 @@ class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationContr
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun processValidation() {
         val currentName = binding.textInputName.text.toString()
         val currentPhone = binding.textInputPhone.text.toString()
