@@ -145,6 +145,7 @@ class AccountManagerImpl @Inject constructor(
         isOfflineModeInternal = false
     }
 
+    @Synchronized
     override fun notifyNewChangedDetected() {
         if (!isUserAccountActive() || isOfflineMode) return
         newChangesDetected.set(true)
@@ -153,7 +154,9 @@ class AccountManagerImpl @Inject constructor(
 
     private fun startSyncJob() {
         syncJob = scope.launch {
-            while (newChangesDetected.get()) {
+            while (synchronized(this@AccountManagerImpl) {
+                    newChangesDetected.get().also { if (!it) syncJob = null }
+                }) {
                 try {
                     syncAttempt++
                     newChangesDetected.set(false)
