@@ -217,10 +217,10 @@ class AuthServiceConflictResolverImpl @AssistedInject constructor(
         userDataDto.mainPageElements?.let { elements ->
             mainPageElements += elements
                 .filter { it.serverId == remoteServer.serverStorageId }
-                .map {
+                .mapNotNull {
                     MainPageElement(
                         cameraOrViewId = it.cameraOrViewId,
-                        type = FavoriteElementType.entries[it.type],
+                        type = FavoriteElementType.entries.tryGet(it.type) ?: return@mapNotNull null,
                         ordinal = 0
                     )
                 }
