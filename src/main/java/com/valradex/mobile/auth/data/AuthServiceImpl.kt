@@ -195,6 +195,7 @@ class AuthServiceImpl @Inject constructor(
         withContext(
             Dispatchers.IO
         ) {
+            var call: Call? = null
             try {
                 authHttpClient
                     .getCall(
@@ -203,7 +204,7 @@ class AuthServiceImpl @Inject constructor(
                         body,
                         rebranding
                     )
-                    .also { it.setActive() }
+                    .also { call = it; it.setActive() }
                     .execute().use { response ->
                         if (!response.isSuccessful) {
                             // A non-2xx status is thrown so that the catch below logs it and
@@ -223,9 +224,9 @@ class AuthServiceImpl @Inject constructor(
                 logger.logError(e, "4b9cb816-ff1a-4d18-98f0-ae24a5029e02", "fail make call $command, http=${code}")
                 Result.failure(e)
             } finally {
-                // Empties the slot whether the call succeeded, failed or threw, so a later
-                // cancelConnect does not cancel a call that has already finished.
-                activeCall.set(null)
+                // Empties the slot, if it still holds this call, whether the call succeeded, failed
+                // or threw, so a later cancelConnect does not cancel a call that has already finished.
+                activeCall.compareAndSet(call, null)
             }
         }
 
