@@ -137,7 +137,7 @@ class CodeEnterEditText : AppCompatEditText {
                     text,
                     i,
                     i + 1,
-                    middle - textWidths[0] / 2,
+                    middle - textWidths[i] / 2,
                     bottom - lineSpacing,
                     paint
                 )
