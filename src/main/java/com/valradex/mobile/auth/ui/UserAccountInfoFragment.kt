@@ -369,6 +369,9 @@ class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationContr
         binding.errorInfo.visibility = View.GONE
 
         val waitDialog = dialogHelper.showLoadingIndicator(this, getString(R.string.sending_auth))
+        val name = binding.textInputName.text.toString()
+        val phone = binding.textInputPhone.text.toString()
+        val adsValue = binding.adsCheckBox.isChecked
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 
             // Sends the stored login and password with the edited name, phone and ads choice. The
@@ -376,9 +379,9 @@ class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationContr
             val result = authService.updateAuthData(
                 accountManager.login,
                 accountManager.password,
-                binding.textInputName.text.toString(),
-                binding.textInputPhone.text.toString(),
-                binding.adsCheckBox.isChecked
+                name,
+                phone,
+                adsValue
             )
 
             withContext(Dispatchers.Main) {
