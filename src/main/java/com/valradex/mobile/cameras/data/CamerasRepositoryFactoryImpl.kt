@@ -41,6 +41,7 @@ class CamerasRepositoryFactoryImpl @Inject constructor(
         }
     }
 
+    @Synchronized
     override fun get(serverStorageId: String): CamerasRepository {
         val result = map[serverStorageId]
         if (result != null) {
