@@ -207,7 +207,7 @@ internal class CamerasRepositoryImpl(
             // The lock is held for the whole DB read, and cache is checked again, so two misses in
             // a row load the list only once.
             synchronized(this@CamerasRepositoryImpl) {
-                if (cache == null) {
+                if (cache?.get() == null) {
                     cache = getInternal(shouldSkipCache = true)
                         .associateBy(Camera::id)
                         .toLinkedMap()
