@@ -35,6 +35,7 @@ internal class CamerasTreeFetcherImpl @Inject constructor(
 
     private val scope = CoroutineScope(Dispatchers.IO)
     private var fetchingJob: Job? = null
+    @Volatile
     private var isRunning = false
     private var isSuccessful = false
     private var awaitingJob: Job? = null
@@ -52,8 +53,10 @@ internal class CamerasTreeFetcherImpl @Inject constructor(
         withContext(Dispatchers.Default) {
             // A second call while a fetch is in progress returns at once and does not wait for
             // that fetch.
-            if (isRunning) return@withContext
-            isRunning = true
+            synchronized(this@CamerasTreeFetcherImpl) {
+                if (isRunning) return@withContext
+                isRunning = true
+            }
             val serverUniqueId = server.uniqueId
 
             fetchingJob?.cancel()
