@@ -359,7 +359,7 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
             targetState = Pair(items.isEmpty(), isLoading),
             transitionSpec = { fadeIn() togetherWith fadeOut() },
             label = "Cameras TreeItemsGrid AnimatedContent"
-        ) { (isEmpty, _) ->
+        ) { (isEmpty, isLoading) ->
             if (isLoading) {
                 ItemsPlaceholder(mode)
             } else {
