@@ -52,6 +52,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @HiltViewModel
 class CamerasViewModel @Inject constructor(
@@ -105,6 +107,8 @@ class CamerasViewModel @Inject constructor(
     internal var configurationMode: TreeConfigurationMode = TreeConfigurationMode.Viewing
 
     private var searchingJob: Job? = null
+
+    private val selectionMutex = Mutex()
 
     /**
      * Keyed by camera id. Holds the latest preview job per camera.
@@ -233,46 +237,51 @@ class CamerasViewModel @Inject constructor(
     fun setItemIsSelected(item: CameraTreeItem, isSelected: Boolean) {
         viewModelScope.launch(Dispatchers.Default) {
             try {
-                val mode = configurationMode as? TreeConfigurationMode.Selecting
-                    ?: return@launch
-                // The list may have been replaced since the click, for example by a new level. In
-                // that case the click is dropped.
-                val itemIndex = _items.value.indexOfFirst { it.id == item.id }
-                if (itemIndex < 0)
-                    return@launch
+                selectionMutex.withLock {
+                    val mode = configurationMode as? TreeConfigurationMode.Selecting
+                        ?: return@launch
+                    // The list may have been replaced since the click, for example by a new level. In
+                    // that case the click is dropped.
+                    val itemIndex = _items.value.indexOfFirst { it.id == item.id }
+                    if (itemIndex < 0)
+                        return@launch
 
-                val newSelectedIds = mode.selectedIds.toMutableSet()
+                    val newSelectedIds = mode.selectedIds.toMutableSet()
 
-                // For a folder, every camera returned by getAllChildCameraItems is toggled, not
-                // only those on screen.
-                val changedCameraIds = when (item) {
-                    is Folder -> camerasTreeManager.getAllChildCameraItems(item.id)
-                        .mapTo(mutableSetOf()) { camera -> camera.id }
-                    is Item -> setOf(item.id)
-                }
+                    // For a folder, every selectable camera returned by getAllChildCameraItems is
+                    // toggled, not only those on screen.
+                    val changedCameraIds = when (item) {
+                        is Folder -> camerasTreeManager.getAllChildCameraItems(item.id)
+                            .mapNotNullTo(mutableSetOf()) { camera ->
+                                camera.id.takeIf { camera.type == TreeItemType.Element }
+                            }
+                            .minus(mode.disabledIds)
+                        is Item -> setOf(item.id)
+                    }
 
-                val toggleState = if (isSelected) ToggleableState.On else ToggleableState.Off
+                    val toggleState = if (isSelected) ToggleableState.On else ToggleableState.Off
 
-                if (isSelected) {
-                    newSelectedIds.addAll(changedCameraIds)
-                } else {
-                    newSelectedIds.removeAll(changedCameraIds)
-                }
+                    if (isSelected) {
+                        newSelectedIds.addAll(changedCameraIds)
+                    } else {
+                        newSelectedIds.removeAll(changedCameraIds)
+                    }
 
-                val treeItem: CameraTreeItem = when (val currentItem = _items.value[itemIndex]) {
-                    is Folder -> currentItem.copy(selectedState = toggleState)
-                    is Item -> currentItem.copy(selectedState = toggleState)
-                }
-                // Only the clicked row changes here. Other rows of the current level keep their
-                // old state unless search is active.
-                _items.updateItem(itemIndex, treeItem)
+                    val treeItem: CameraTreeItem = when (val currentItem = _items.value[itemIndex]) {
+                        is Folder -> currentItem.copy(selectedState = toggleState)
+                        is Item -> currentItem.copy(selectedState = toggleState)
+                    }
+                    // Only the clicked row changes here. Other rows of the current level keep their
+                    // old state unless search is active.
+                    _items.updateItem(itemIndex, treeItem)
 
-                configurationMode = mode.copy(selectedIds = newSelectedIds)
-                setSelectedState(newSelectedIds.minus(mode.disabledIds))
+                    configurationMode = mode.copy(selectedIds = newSelectedIds)
+                    setSelectedState(newSelectedIds.minus(mode.disabledIds))
 
-                // Обновляем состояния вложенных папок.
-                if (_flowSearchState.value) {
-                    updateItemsSelectedState(newSelectedIds, mode.disabledIds)
+                    // Обновляем состояния вложенных папок.
+                    if (_flowSearchState.value) {
+                        updateItemsSelectedState(newSelectedIds, mode.disabledIds)
+                    }
                 }
             } catch (e: Exception) {
                 logger.logError(
@@ -851,7 +860,7 @@ class CamerasViewModel @Inject constructor(
 
                 // Stays wrapped in Updating so the tree collector replaces it with this refreshed
                 // Selecting state when the next level arrives.
-                _flowState.value = CamerasViewModelState.Updating(getSelectedState(selectedCamerasIds))
+                _flowState.value = CamerasViewModelState.Updating(getSelectedState(selectedCamerasIds.minus(mode.disabledIds)))
             }
 
             val currentFolder = treeNavigator?.currentFolder ?: return@launch
