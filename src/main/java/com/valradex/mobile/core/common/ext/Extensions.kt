@@ -170,6 +170,7 @@ fun <K : Any, V : Any> Map<K, V>.asSoftMap(): ConcurrentMap<K, V> =
         .softValues()
         .build<K, V>()
         .asMap()
+        .also { it.putAll(this) }
 
 fun <T> T.debug(block: (T) -> Unit): T {
     block(this)
