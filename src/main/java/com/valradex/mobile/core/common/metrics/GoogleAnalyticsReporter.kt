@@ -117,7 +117,7 @@ class GoogleAnalyticsReporter @Inject constructor(
         }
     }
 
-    fun addReceivedBytes(bytesToAdd: Int) { receivedBytes += bytesToAdd }
+    fun addReceivedBytes(bytesToAdd: Int) { synchronized(this) { receivedBytes += bytesToAdd } }
 
     private suspend fun sendBytesInfo() = withContext(Dispatchers.IO) {
         try {
@@ -125,6 +125,7 @@ class GoogleAnalyticsReporter @Inject constructor(
                 sendBytesInfoJob?.ensureActive()
                 // Whole mebibytes, truncated: 3,500,000 bytes / 1,048,576 = 3.34, sent as 3; below
                 // 1 MiB nothing is sent.
+                synchronized(this@GoogleAnalyticsReporter) {
                 val mbCount = (receivedBytes.toDouble() / 1024 / 1024).toInt()
                 if (mbCount != 0) {
                     reportEvent(
@@ -137,6 +138,7 @@ class GoogleAnalyticsReporter @Inject constructor(
                     // Reset only after a report, so sub-megabyte totals carry into the next
                     // minute, while the fraction above a whole megabyte is dropped.
                     receivedBytes = 0
+                }
                 }
                 // 60000 ms gives at most one report per minute, matching the event name.
                 delay(delaySendingBytesInfo)
