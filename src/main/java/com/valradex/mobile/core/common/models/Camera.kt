@@ -176,6 +176,7 @@ data class Camera(
         if (isPtzEnabled != other.isPtzEnabled) return false
         if (isSoundEnabled != other.isSoundEnabled) return false
         if (isPeopleCountingEnabled != other.isPeopleCountingEnabled) return false
+        if (isFaceRecOn != other.isFaceRecOn) return false
         if (isObjectCountingEnabled != other.isObjectCountingEnabled) return false
         if (isArchiveSoundEnabled != other.isArchiveSoundEnabled) return false
         if (archiveStreamType != other.archiveStreamType) return false
