@@ -69,4 +69,12 @@ data class ServerConfig(
 
         return true
     }
+
+    override fun hashCode(): Int = listOf(
+        isConnectionEnabled, isPtzEnabled, isSoundEnabled, isTransmitSoundEnabled,
+        areUserScenariosEnabled, arePushNotificationEnabled, isArchiveEnabled,
+        isArchiveExportEnabled, isGisEnabled, isProfilesEnabled, isUnifiedLogEnabled,
+        serverId, useTimeZones, serverVersion, isWatermarkEnabled, watermarkDisplayMode,
+        channelsConfig, channels,
+    ).hashCode()
 }
