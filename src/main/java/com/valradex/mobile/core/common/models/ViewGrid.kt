@@ -31,4 +31,15 @@ data class ViewGrid(
         }
         return true
     }
+
+    override fun hashCode(): Int {
+        var result = Id.hashCode()
+        result = 31 * result + columnsCount
+        result = 31 * result + Name.hashCode()
+        for (cell in Cells) {
+            result = 31 * result + cell.CameraId.hashCode()
+            result = 31 * result + cell.Position.hashCode()
+        }
+        return result
+    }
 }
