@@ -89,9 +89,9 @@ class HttpClientBuilder(
         val base64Original = String(basic, Charsets.UTF_8)
         val formedUrl = server.getUrl(true) + request
         val requestUrl = if (formedUrl.contains('?')) {
-            "$formedUrl&login=${server.user.urlEncoded()}&password=$authPassword"
+            "$formedUrl&login=${server.user.urlEncoded()}&password=${authPassword.urlEncoded()}"
         } else {
-            "$formedUrl?login=${server.user.urlEncoded()}&password=$authPassword"
+            "$formedUrl?login=${server.user.urlEncoded()}&password=${authPassword.urlEncoded()}"
         }
 
         val clientId = sharedPrefRepository.getValue(PreferenceKeys.ClientId, PreferencesDefaults.CLIENT_ID)
