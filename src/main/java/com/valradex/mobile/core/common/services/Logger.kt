@@ -83,6 +83,7 @@ class Logger @Inject constructor(
         Timber.e(ex, errorInfo)
     }
 
+    @Synchronized
     fun logError(ex: Exception, typeId: String, message: String, shrinkSpanSec: Int) {
         // This map is shared with the String overload, so a typeId equal to an info string shares
         // the same throttling slot.
@@ -114,6 +115,7 @@ class Logger @Inject constructor(
         Timber.e("$error Reason: $reason")
     }
 
+    @Synchronized
     fun logError(info: String, shrinkSpanSec: Int) {
         if (!shrinkedDictionary.containsKey(info)) {
             logError(info)
@@ -178,7 +180,7 @@ class Logger @Inject constructor(
                     logFiles.forEach {
                         FileInputStream(it).use { fi ->
                             BufferedInputStream(fi).use { origin ->
-                                val entry = ZipEntry(it.substring(it.lastIndexOf("/")))
+                                val entry = ZipEntry(it.substring(it.lastIndexOf("/") + 1))
                                 zip.putNextEntry(entry)
                                 origin.copyTo(zip, 1024)
                             }
