@@ -28,7 +28,7 @@ object BitmapUtils {
         logger: Logger,
     ): String? {
         val width = bitmap.width.coerceAtMost(minBitmapWidthPx)
-        val height = min(minBitmapHeightPx, bitmap.width)
+        val height = min(minBitmapHeightPx, bitmap.height)
 
         val scaledBitmap = getScaledBitmap(
             bitmap = bitmap,
