@@ -63,7 +63,7 @@ class DateTimeFormatHelper @Inject constructor(
         val useLocalTime = getUseLocalTime(serverConfig)
 
         return dateTime
-            .atZone(if (useLocalTime) ZoneId.systemDefault().rules.getOffset(Instant.now()) else getZoneOffset(channelZoneOffset))
+            .atZone(if (channelZoneOffset.isNaN() || useLocalTime) ZoneId.systemDefault().rules.getOffset(Instant.now()) else getZoneOffset(channelZoneOffset))
             .withZoneSameInstant(ZoneId.of("UTC"))
             .toLocalDateTime()
     }
@@ -213,7 +213,7 @@ class DateTimeFormatHelper @Inject constructor(
         val result = if (string.contains('.')) {
             val dimension = string.split('.')
             var hour = dimension[0].toInt()
-            var minutes = dimension[1].toInt()
+            var minutes = round((channelZoneOffset - hour) * 60).toInt()
 
             if (minutes > 59) {
                 hour += 1
