@@ -29,10 +29,12 @@ import java.nio.ByteOrder
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -116,6 +118,10 @@ class MicrophoneHandlerImpl @Inject constructor(
     override fun stop() {
         // This is cleared first so the record loop exits on its next check.
         isRecording = false
+
+        // Taking the lock waits for an init that is already creating the record, so the record it
+        // stores is released below. An init that has not started yet sees the cancelled scope.
+        synchronized(this) { coroutineScope?.cancel() }
 
         unregisterScoBroadcastReceiver()
 
@@ -209,22 +215,26 @@ class MicrophoneHandlerImpl @Inject constructor(
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         scope.launch {
             try {
-                audioRecord = AudioRecord(
-                    MediaRecorder.AudioSource.VOICE_COMMUNICATION,
-                    SAMPLE_RATE,
-                    CHANNEL_CONFIG,
-                    AUDIO_FORMAT,
-                    readBufferSize
-                )
+                synchronized(this@MicrophoneHandlerImpl) {
+                    if (!isActive) return@launch
 
-                if (audioRecord?.state != AudioRecord.STATE_INITIALIZED) {
-                    throw IllegalStateException("AudioRecord initialization failed.")
+                    audioRecord = AudioRecord(
+                        MediaRecorder.AudioSource.VOICE_COMMUNICATION,
+                        SAMPLE_RATE,
+                        CHANNEL_CONFIG,
+                        AUDIO_FORMAT,
+                        readBufferSize
+                    )
+
+                    if (audioRecord?.state != AudioRecord.STATE_INITIALIZED) {
+                        throw IllegalStateException("AudioRecord initialization failed.")
+                    }
+
+                    initSoundHelpers()
+
+                    audioRecord!!.startRecording()
+                    isRecording = true
                 }
-
-                initSoundHelpers()
-
-                audioRecord!!.startRecording()
-                isRecording = true
 
                 // Each of the 100 slots holds one chunk of up to readBufferSize bytes. When the
                 // channel is full, send suspends, so reading pauses while the sender lags.
@@ -291,7 +301,7 @@ class MicrophoneHandlerImpl @Inject constructor(
                     isRecording &&
                     audioRecord?.recordingState == AudioRecord.RECORDSTATE_RECORDING
                 ) {
-                    val read = audioRecord!!.read(buffer, 0, buffer.size)
+                    val read = audioRecord?.read(buffer, 0, buffer.size) ?: break
                     if (read > 0) {
                         val chunk = if (gain == 1.0f) {
                             buffer.copyOf(read)
@@ -305,6 +315,8 @@ class MicrophoneHandlerImpl @Inject constructor(
                         channel.send(chunk)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.logError(e, "d32c4b61-9b31-462b-8411-495de6fa1306", "fail record sound")
                 onError()
