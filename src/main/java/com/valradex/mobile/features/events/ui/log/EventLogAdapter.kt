@@ -36,6 +36,8 @@ class EventLogAdapter @AssistedInject constructor(
 
     var items: List<EventLogItem> = listOf()
 
+    private val boundItems = mutableMapOf<RecyclerView.ViewHolder, EventLogDataItem>()
+
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
 
@@ -63,7 +65,7 @@ class EventLogAdapter @AssistedInject constructor(
             return
 
         try {
-            val dataItem = items[holder.adapterPosition] as? EventLogDataItem ?: return
+            val dataItem = boundItems[holder] ?: return
             itemAppearanceListener.onDisappeared(dataItem)
         } catch (e: Exception) {
             // ignore
@@ -102,6 +104,7 @@ class EventLogAdapter @AssistedInject constructor(
             return
 
         val dataItem = items[holder.adapterPosition] as? EventLogDataItem ?: return
+        boundItems[holder] = dataItem
         holder.eventView.setEvent(
             dataItem.event,
             dataItem.name,
@@ -273,21 +276,20 @@ class EventLogAdapter @AssistedInject constructor(
             ArchiveOpeningItem, NearestItem, NewItem -> {
                 holder.eventView.setBackground(true)
                 // Highlight is removed after a delay unless the item is showing its info
-                scope.launch(Dispatchers.IO) {
-                    // After the delay the holder may sit at another position. The check reads the
-                    // item captured at bind, but the clear hits the item at the holder's current
-                    // position, and index failures are ignored.
+                scope.launch(Dispatchers.Main) {
+                    // After the delay the holder may be bound to another item. The check and the
+                    // clear use the item captured at bind, and the view is reset only if the
+                    // holder still shows that item.
                     delay(highlightingTimeMs)
                     try {
                         if (item.modification is EventInfoItem)
                             return@launch
 
-                        (items[holder.adapterPosition] as? EventLogDataItem)?.modification =
-                            UndefinedItemModification
-                        // The modification is written on IO. Only the view change is posted to
-                        // Main.
+                        item.modification = UndefinedItemModification
+                        // The modification and the view change both happen on Main.
                         withContext(Dispatchers.Main) {
-                            holder.eventView.setBackground(false)
+                            if (boundItems[holder] === item)
+                                holder.eventView.setBackground(false)
                         }
                     } catch (e: Exception) {
                         // ignore
