@@ -151,8 +151,8 @@ class EventView : Hilt_EventView {
             .apply { bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID }
             .also { binding.root.layoutParams = it }
 
-        // This assignment replaces all existing paint flags with the underline flag alone.
-        binding.exportText.paintFlags = Paint.UNDERLINE_TEXT_FLAG;
+        // This assignment adds the underline flag to the existing paint flags.
+        binding.exportText.paintFlags = binding.exportText.paintFlags or Paint.UNDERLINE_TEXT_FLAG;
 
         // Clicks are ignored while the matching callback is null.
         binding.container.setOnClickListener {
