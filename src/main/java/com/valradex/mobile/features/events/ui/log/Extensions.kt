@@ -12,6 +12,8 @@ object Extensions {
             headerTextView?.visibility = View.GONE
             visibility = View.GONE
         } else {
+            headerTextView?.visibility = View.VISIBLE
+            visibility = View.VISIBLE
             this.text = text
         }
     }
