@@ -16,6 +16,15 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.core.app.ApplicationProvider
+import com.valradex.mobile.MainApplication
+import com.valradex.mobile.core.common.temp.ServerManager
+import com.valradex.mobile.features.mainpage.domain.FavoriteElementType
+import com.valradex.mobile.features.mainpage.domain.FavoritesProvider
+import com.valradex.mobile.features.mainpage.domain.MainPageRepositoryFactory
+import com.valradex.mobile.features.mainpage.domain.MainPageWidget
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
 import com.google.android.material.tabs.TabLayout
 import com.valradex.mobile.R
 import com.valradex.mobile.TabbedActivity
@@ -160,5 +169,25 @@ class MainPageTest {
         launchApp()
         val again = awaitTabs().window.decorView
         waitUntil(20) { again.showsText("Entrance") && again.showsText("Lobby") && again.order() == before.reversed() }
+    }
+
+    /**
+     * A camera starred, then, during the favourites' 400 ms pause between batches, a second camera and a view
+     * grid: the view grid goes in as a view grid, so the page gets its View grids widget.
+     */
+    @Test
+    fun aViewGridStarredInTheSameBatchAsACameraGetsItsWidget() {
+        connectToStub(launchApp().get(), stub)
+        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent()
+        fun singleton(name: String) = (component.javaClass.getDeclaredField("${name}Provider")
+            .apply { isAccessible = true }.get(component) as Provider<*>).get()!!
+        val favorites = singleton("favoritesProviderImpl") as FavoritesProvider
+        favorites.changeFavoriteState("c1", true, FavoriteElementType.Camera)
+        Thread.sleep(100)
+        favorites.changeFavoriteState("c2", true, FavoriteElementType.Camera)
+        favorites.changeFavoriteState("g1", true, FavoriteElementType.ViewGrid)
+        val server = (singleton("connectionServerManager") as ServerManager).activeServer()!!.uniqueId
+        val repository = (singleton("mainPageRepositoryFactoryImpl") as MainPageRepositoryFactory).get(server)
+        waitUntil { runBlocking { repository.getAllWidgets() }.any { it.type == MainPageWidget.WidgetType.ViewGrids } }
     }
 }

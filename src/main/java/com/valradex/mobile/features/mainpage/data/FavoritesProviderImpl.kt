@@ -122,17 +122,22 @@ class FavoritesProviderImpl @Inject constructor(
         }
     }
 
+    @Synchronized
     private fun startJob() {
         // Only one drain loop runs at a time. A new one starts only when none exists or the
         // previous one has finished.
         if (job == null || job?.isActive != true) {
             job = CoroutineScope(Dispatchers.IO).launch {
-                while (mainPageRepositoryQueue.isNotEmpty()) {
+                while (synchronized(this@FavoritesProviderImpl) {
+                        mainPageRepositoryQueue.isNotEmpty() || run { job = null; false }
+                    }) {
                     try {
                         val request: MainPageRepositoryRequest =
                             mainPageRepositoryQueue.poll() ?: continue
                         // Batch the queued requests of the same type together with this one.
-                        val otherElements = mainPageRepositoryQueue.filter { it.type == request.type }
+                        val otherElements = mainPageRepositoryQueue.filter {
+                            it.type == request.type && it.elementType == request.elementType
+                        }
                         val elements = buildList {
                             add(MainPageElement(request.id, request.elementType, 0))
                             otherElements.forEach {
