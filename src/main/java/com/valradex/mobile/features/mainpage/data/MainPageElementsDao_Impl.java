@@ -478,10 +478,9 @@ public final class MainPageElementsDao_Impl implements MainPageElementsDao {
 
   @Override
   public List<MainPageElementEntity> getElements(final String serverStorageId) {
-    // LIKE is used here rather than =, so '%' and '_' inside serverStorageId act as wildcards, and
-    // SQLite compares ASCII letters case-insensitively. For example, an id of "s%" also returns
-    // rows stored under "s1". A null id matches no row and yields an empty list.
-    final String _sql = "SELECT * FROM main_page_elements WHERE serverStorageId LIKE ?";
+    // serverStorageId is compared with =, the same exact match the writes and deletes use. A null
+    // id matches no row and yields an empty list.
+    final String _sql = "SELECT * FROM main_page_elements WHERE serverStorageId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serverStorageId == null) {
@@ -535,9 +534,9 @@ public final class MainPageElementsDao_Impl implements MainPageElementsDao {
   @Override
   public List<MainPageElementEntity> getElements(final String serverStorageId,
       final FavoriteElementType type) {
-    // Same LIKE matching as the single-argument query. type is bound as the integer the converter
+    // Same exact matching as the single-argument query. type is bound as the integer the converter
     // produces, so it must map the same way as on insert.
-    final String _sql = "SELECT * FROM main_page_elements WHERE serverStorageId LIKE ? AND type = ?";
+    final String _sql = "SELECT * FROM main_page_elements WHERE serverStorageId = ? AND type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (serverStorageId == null) {
@@ -587,8 +586,8 @@ public final class MainPageElementsDao_Impl implements MainPageElementsDao {
 
   @Override
   public List<MainPageWidgetEntity> getWidgets(final String serverStorageId) {
-    // Same LIKE matching and null behaviour as the element query.
-    final String _sql = "SELECT * FROM main_page_widgets WHERE serverStorageId LIKE ?";
+    // Same exact matching and null behaviour as the element query.
+    final String _sql = "SELECT * FROM main_page_widgets WHERE serverStorageId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serverStorageId == null) {
