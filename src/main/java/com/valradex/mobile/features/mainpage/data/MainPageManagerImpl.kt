@@ -27,9 +27,12 @@ import com.valradex.mobile.viewgrids.domain.ViewGridsTreeFetcher
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import java.util.concurrent.ConcurrentHashMap
+
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -70,14 +73,21 @@ class MainPageManagerImpl @Inject constructor(
      * Keyed by server uniqueId. True means a monitoring session exists, false means none, and no
      * entry means unknown.
      */
-    private val serverStorageIdToSystemHealthAvailabilityMap = mutableMapOf<String, Boolean>()
+    private val serverStorageIdToSystemHealthAvailabilityMap: MutableMap<String, Boolean> =
+        ConcurrentHashMap()
 
     init {
         // The two collectors run in separate coroutines for the singleton's lifetime, so a config
         // update suspended on the fetchers does not hold back session updates.
         scope.launch {
             serverConfigUpdateManager.configFlow.collect { event ->
-                onServerConfigUpdated(event.server)
+                try {
+                    onServerConfigUpdated(event.server)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // Keep collecting; the next config update tries again.
+                }
             }
         }
         scope.launch {
