@@ -19,19 +19,25 @@ class MainPageLayoutManager(
 
     private var autoMeasureEnabled = true
 
+    private val removalObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            super.onItemRangeRemoved(positionStart, itemCount)
+            // Any removal freezes the grid's size until the delayed callback in animating
+            // turns auto-measure back on.
+            autoMeasureEnabled = false
+        }
+    }
+
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+
     override fun isAutoMeasureEnabled() = autoMeasureEnabled
 
     override fun onAdapterChanged(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
         super.onAdapterChanged(oldAdapter, newAdapter)
 
-        newAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                super.onItemRangeRemoved(positionStart, itemCount)
-                // Any removal freezes the grid's size until the delayed callback in animating
-                // turns auto-measure back on.
-                autoMeasureEnabled = false
-            }
-        })
+        observedAdapter?.unregisterAdapterDataObserver(removalObserver)
+        observedAdapter = newAdapter
+        newAdapter?.registerAdapterDataObserver(removalObserver)
 
         // Views bound by the previous adapter are dropped so they are not reused with the new one.
         removeAllViews()
