@@ -221,7 +221,8 @@ class MainPageAdapter @AssistedInject constructor(
     }
 
     fun setWidgets(widgets: List<MainPageWidget>) {
-        setDataInternal(widgets = widgets.toList(), elements = elements.toList())
+        val elementsToSet = if (mode != MainPageMode.EditWidgetOrders) elements.toList() else emptyList()
+        setDataInternal(widgets = widgets.toList(), elements = elementsToSet)
     }
 
     /**
@@ -254,7 +255,10 @@ class MainPageAdapter @AssistedInject constructor(
                 // made in the meantime are kept.
                 withContext(Dispatchers.Main) {
                     val currentWidgetsItems = getItems().filterIsInstance<MainPageWidget>()
-                    setDataInternal(widgets = currentWidgetsItems, elements = elements)
+                    setDataInternal(
+                        widgets = currentWidgetsItems,
+                        elements = if (mode != MainPageMode.EditWidgetOrders) elements else emptyList(),
+                    )
                 }
             } finally {
                 semaphore.release()
@@ -313,7 +317,7 @@ class MainPageAdapter @AssistedInject constructor(
                 if (indexOf >= 0) {
                     (currentItems[indexOf] as? MainPageWidget)?.let { widget ->
                         itemsToRemove += widget
-                        itemsToRemove += filterElementsByWidgetType(elements.toList(), widget.type)
+                        itemsToRemove += filterElementsByWidgetType(elements.toList(), widget.type).filter { it in currentItems }
                         currentItems.firstOrNull { it is MainPageWidget.Footer && it.type == widget.type }?.let { footer ->
                             itemsToRemove += footer
                         }
@@ -339,13 +343,13 @@ class MainPageAdapter @AssistedInject constructor(
         }
 
     /**
-     * Preview jobs are keyed by adapter position, not by holder. The job is cancelled so a late
-     * bitmap is not written into a holder that now shows something else.
+     * Preview jobs are keyed by the position the holder was bound at, not by holder. The job is
+     * cancelled so a late bitmap is not written into a holder that now shows something else.
      */
     internal fun cancelLoadingPreviews(holder: RecyclerView.ViewHolder) {
         synchronized(positionsToLoadingPreviewJobMap) {
-            positionsToLoadingPreviewJobMap[holder.adapterPosition]?.cancel()
-            positionsToLoadingPreviewJobMap.remove(holder.adapterPosition)
+            positionsToLoadingPreviewJobMap[holder.layoutPosition]?.cancel()
+            positionsToLoadingPreviewJobMap.remove(holder.layoutPosition)
         }
     }
 
@@ -932,8 +936,8 @@ class MainPageAdapter @AssistedInject constructor(
     }
 
     /**
-     * A camera missing from camerasMap only has its name cleared; listeners, preview and icons are
-     * not set for it.
+     * A camera missing from camerasMap gets an empty name, no preview and its own listeners; icons
+     * are not set for it.
      */
     internal fun setCameraHolder(
         holder: MainPageCameraItemHolder,
@@ -942,6 +946,8 @@ class MainPageAdapter @AssistedInject constructor(
         val camera = camerasMap[element.cameraOrViewId]
         if (camera == null) {
             holder.name.setString("")
+            setBaseElement(holder, element)
+            holder.loaderView.isVisible = false
             return
         }
         holder.name.setString(camera.name)
@@ -958,7 +964,13 @@ class MainPageAdapter @AssistedInject constructor(
         holder: MainPageViewGridItemHolder,
         element: MainPageElement,
     ) {
-        val viewGrid = viewGridsMap[element.cameraOrViewId] ?: return
+        val viewGrid = viewGridsMap[element.cameraOrViewId]
+        if (viewGrid == null) {
+            holder.name.setString("")
+            setBaseElement(holder, element)
+            holder.loaderView.isVisible = false
+            return
+        }
         holder.name.setString(viewGrid.name ?: "")
         setBaseElement(holder, element)
         holder.loaderView.isVisible = true
@@ -1022,10 +1034,15 @@ class MainPageAdapter @AssistedInject constructor(
                 mainPageWidgetController.onRemoveWidgetRequested(widget, false)
                 return@launch
             }
-            // Bounds are checked again since items may have changed after the snapshot was taken.
-            synchronized(items) {
-                if (position >= 0 && position < items.size) {
-                    items.removeAt(position)
+            // The row is looked up again on the main thread since items may have changed after the
+            // snapshot was taken.
+            withContext(Dispatchers.Main) {
+                synchronized(items) {
+                    val elementPosition = items.indexOf(element)
+                    if (elementPosition >= 0) {
+                        items.removeAt(elementPosition)
+                        notifyItemRemoved(elementPosition)
+                    }
                 }
             }
             synchronized(elements) {
@@ -1033,7 +1050,6 @@ class MainPageAdapter @AssistedInject constructor(
             }
             // The widget is notified as well because its header shows the element count.
             withContext(Dispatchers.Main) {
-                notifyItemRemoved(position)
                 val widgetPosition = getItems().indexOf(widget)
                 if (widgetPosition >= 0) {
                     notifyItemChanged(widgetPosition)
