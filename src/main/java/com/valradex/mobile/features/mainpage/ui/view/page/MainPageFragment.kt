@@ -397,7 +397,9 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
     internal fun onNewState(state: MainPageState) {
         binding.loader.visibility = View.GONE
         binding.widgetsLayout.visibility = if(state.isListEmpty) View.GONE else View.VISIBLE
-        binding.fabAdd.visibility = if(state.isListEmpty) View.GONE else View.VISIBLE
+        val mode = viewModel.modeFlow.value
+        binding.fabAdd.visibility = if(!state.isListEmpty && mode == MainPageMode.Normal) View.VISIBLE else View.GONE
+        binding.fabDone.visibility = if(!state.isListEmpty && mode != MainPageMode.Normal) View.VISIBLE else View.GONE
 
         setContextMenuVisibility()
         setEmptyLayoutVisibility(state.isListEmpty)
