@@ -71,8 +71,8 @@ class WidgetsAdapter(
             true
         )
         // Clearing must come after calculateDiff, which reads the old list.
-        this.widgets.clear()
         withContext(Dispatchers.Main) {
+            this@WidgetsAdapter.widgets.clear()
             this@WidgetsAdapter.widgets.addAll(newList)
             diff.dispatchUpdatesTo(this@WidgetsAdapter)
         }
