@@ -113,18 +113,20 @@ internal class MainPageViewModel @Inject constructor(
     }
 
     fun onRemoveElementRequested(elements: MainPageElement) {
-        pendingItemActions.add(RemoveElementAction(elements))
+        synchronized(pendingItemActions) { pendingItemActions.add(RemoveElementAction(elements)) }
     }
 
     fun onRemoveWidgetRequested(widget: MainPageWidget) {
-        pendingItemActions.add(RemoveWidgetAction(widget))
+        synchronized(pendingItemActions) { pendingItemActions.add(RemoveWidgetAction(widget)) }
     }
 
     fun onUpdateOrdinalsRequested(items: List<MainPageBaseItem>) {
         // Only the latest reorder is kept, so saving applies a single ordinal update however many
         // drags happened during editing.
-        pendingItemActions.removeAll { it is UpdateOrdinalsAction }
-        pendingItemActions.add(UpdateOrdinalsAction(items))
+        synchronized(pendingItemActions) {
+            pendingItemActions.removeAll { it is UpdateOrdinalsAction }
+            pendingItemActions.add(UpdateOrdinalsAction(items))
+        }
     }
 
     fun onChangeWidgetExpandedStateRequested(widget: MainPageWidget) {
@@ -147,7 +149,7 @@ internal class MainPageViewModel @Inject constructor(
         if (_modeFlow.value == MainPageMode.Normal) return false
 
         if (needSaveChanges) saveChanges()
-        else pendingItemActions.clear()
+        else synchronized(pendingItemActions) { pendingItemActions.clear() }
 
         // The mode becomes Normal right away, while saveChanges may still be writing on the IO
         // dispatcher.
@@ -415,12 +417,15 @@ internal class MainPageViewModel @Inject constructor(
     }
 
     private fun saveChanges() {
+        val actions = synchronized(pendingItemActions) {
+            pendingItemActions.toList().also { pendingItemActions.clear() }
+        }
         viewModelScope.launch(Dispatchers.IO) {
             val updateOrdinalsActions = mutableListOf<UpdateOrdinalsAction>()
             val removeElementActions = mutableListOf<RemoveElementAction>()
             val removeWidgetActions = mutableListOf<RemoveWidgetAction>()
 
-            pendingItemActions.forEach { action ->
+            actions.forEach { action ->
                 when (action) {
                     is UpdateOrdinalsAction -> updateOrdinalsActions.add(action)
                     is RemoveElementAction -> removeElementActions.add(action)
@@ -433,7 +438,6 @@ internal class MainPageViewModel @Inject constructor(
             executeUpdateOrdinalsActions(updateOrdinalsActions)
             executeRemoveElementActions(removeElementActions)
             executeRemoveWidgetActions(removeWidgetActions)
-            pendingItemActions.clear()
         }
     }
 
@@ -518,8 +522,8 @@ internal class MainPageViewModel @Inject constructor(
      * Counts only ids not already on the page for that type. With existing cameras {A, B} and new
      * [B, C, D], the reported count is 2.
      */
-    private fun reportElementsAdded(newElementIds: List<String>, type: FavoriteElementType) {
-        viewModelScope.launch {
+    private suspend fun reportElementsAdded(newElementIds: List<String>, type: FavoriteElementType) {
+        run {
             val allElements = mainPageRepository.getAllElements()
             val oldIds = allElements.filter { it.type == type }
                 .mapNotNull { it.cameraOrViewId }.toSet()
