@@ -142,7 +142,7 @@ class SelectChannelsFragment : Hilt_SelectChannelsFragment() {
       withContext(Dispatchers.Main) {
         findNavController().popBackStack()
       }
-    }
+    }.invokeOnCompletion { if (it == null) loadingIndicator.dismiss() }
   }
 
   private fun initRootVmForMainPage(
