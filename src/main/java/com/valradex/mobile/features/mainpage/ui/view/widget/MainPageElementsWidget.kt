@@ -104,6 +104,8 @@ class MainPageElementsWidget(
     private var elementsUpdatingJob: Job? = null
     private var widgetsUpdatingJob: Job? = null
     private var modeUpdatingJob: Job? = null
+    private var adapterCreatingJob: Job? = null
+    private var latestElements: List<MainPageElement> = listOf()
 
     private var isExpanded: Boolean = false
 
@@ -360,9 +362,12 @@ class MainPageElementsWidget(
 
         // The adapter is created asynchronously. The layout manager, decoration and drag helper
         // are set before it exists, and until then the adapter?. calls elsewhere do nothing.
+        latestElements = newList
         if (adapter == null || binding.recyclerViewElements.adapter == null) {
+            // A creation already in progress will apply the latest list when it completes.
+            if (adapterCreatingJob?.isActive == true) return
             binding.recyclerViewElements.clearAdapterDecorations()
-            scopeMain.launch {
+            adapterCreatingJob = scopeMain.launch {
                 adapter = createAdapter()
                 binding.recyclerViewElements.adapter = adapter
 
@@ -371,7 +376,7 @@ class MainPageElementsWidget(
                 adapter?.changeExpandedMode(isExpanded)
                 adapter?.changeEditMode(mainPageMode)
 
-                setData(newList)
+                setData(latestElements)
             }
 
             binding.recyclerViewElements.layoutManager = object : androidx.recyclerview.widget.GridLayoutManager(context, columnsCount) {}
