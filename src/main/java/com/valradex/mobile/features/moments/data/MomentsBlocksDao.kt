@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import androidx.room.Upsert
 
 @Dao
 interface MomentsBlocksDao {
@@ -18,7 +19,7 @@ interface MomentsBlocksDao {
     @Query("SELECT * FROM moments_archive_events WHERE blockId LIKE :blockId")
     fun getMoments(blockId: String): List<MomentEventInfoEntity>
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     fun saveMomentsBlocks(blocks: List<MomentsBlockEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
