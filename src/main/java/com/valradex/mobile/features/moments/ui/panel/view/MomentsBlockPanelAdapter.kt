@@ -55,7 +55,10 @@ internal class MomentsBlockPanelAdapter(
             if (holder is MomentsBlockPanelAddButtonViewHolder) {
 
                 holder.itemView.setOnClickListener {
-                    itemClickListener.onSingleTap(items[position])
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        itemClickListener.onSingleTap(items[currentPosition])
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -96,6 +99,7 @@ internal class MomentsBlockPanelAdapter(
         // A null count hides the badge; zero still shows it.
         if (item.newCount == null) {
             holder.newLayout.visibility = View.GONE
+            holder.itemView.setOnLongClickListener(null)
         } else {
             holder.newLayout.visibility = View.VISIBLE
             holder.new.text = item.newCount.toString()
