@@ -56,6 +56,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -84,6 +85,8 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
     private var bottomEducationView: BottomEducationPartBinding? = null
 
     private var router: MomentsBlocksRouter? = null
+
+    private var educationJob: Job? = null
 
     private val viewModel by lazy {
         // The store owner is looked up from the view tree, so this only works once the panel is
@@ -188,6 +191,8 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        educationJob?.cancel()
+        educationJob = null
         // If education is still visible when the panel leaves the window, it is recorded as shown
         // so it is not offered again.
         if (topEducationView?.root?.isVisible == true || bottomEducationView?.root?.isVisible == true)
@@ -329,17 +334,17 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
         items: List<MomentsBlockPanelAdapterInfo>,
         isCustomViewVisible: Boolean
     ): Boolean {
-        // An empty list hides the whole panel and returns true without calling onRefreshEnded.
+        // An empty list hides the whole panel, reports onRefreshEnded and returns true.
         if (items.isEmpty()) {
             visibility = View.GONE
+            router?.onRefreshEnded(false)
             return true
         } else {
             binding.loadingPlaceholder.visibility = View.GONE
             binding.blocksRecyclerView.visibility = View.VISIBLE
             binding.customText.visibility = if (isCustomViewVisible) View.VISIBLE else View.GONE
             adapter.updateElements(items)
-            // onRefreshEnded is reported only on the non-empty path, after the adapter has its
-            // items.
+            // On this path onRefreshEnded is reported after the adapter has its items.
             router?.onRefreshEnded(false)
         }
         return false
@@ -366,9 +371,10 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
     }
 
     internal fun showInteractiveEducation(items: List<MomentsBlockPanelAdapterInfo>) {
-        CoroutineScope(Dispatchers.Main).launch {
-            // The 1000 ms delay runs on the main dispatcher in a scope that belongs neither to
-            // this view nor to its lifecycle owner.
+        educationJob?.cancel()
+        educationJob = CoroutineScope(Dispatchers.Main).launch {
+            // The 1000 ms delay runs on the main dispatcher; the job is cancelled on detach or
+            // when a newer call starts.
             delay(1000L)
             try {
                 // Blur targets are set before the overlays become visible, and only after the root
