@@ -125,9 +125,10 @@ class MomentsBlocksPanelViewModel @Inject constructor(
                     momentsBlocksWatchManager.setBlockIsViewed(item.id, true)
                     momentsBlocksWatchManager.emitNewChanges()
                     withContext(Dispatchers.Main) {
-                        // Reset to None right away so a later click on the same block sets a new
-                        // value; a StateFlow ignores an assignment equal to its current value.
+                        // Reset to None after a short hold so a later click on the same block sets a
+                        // new value; a StateFlow ignores an assignment equal to its current value.
                         _watchFlow.value = WatchMomentBlock(item.id)
+                        delay(timeMillis = 2000)
                         _watchFlow.value = None
                     }
                 }
