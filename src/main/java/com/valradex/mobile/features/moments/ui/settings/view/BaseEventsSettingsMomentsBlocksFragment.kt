@@ -195,6 +195,12 @@ abstract class BaseEventsSettingsMomentsBlocksFragment<T> : Fragment() {
         viewModel.pause()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+        _binding = null
+    }
+
     abstract fun showEducationDialog()
 
     abstract fun onBackPressed()
