@@ -53,6 +53,7 @@ class BaseSettingsEventsAdapter<T>(
             holder.eventsCountLayout.visibility =
                 if (holder.adapterPosition == 0) View.VISIBLE else View.GONE
             holder.loader.visibility = View.GONE
+            holder.eventsCount.visibility = View.VISIBLE
             setEventsCountText(item, holder)
         } else {
             val backgroundColor =
@@ -79,6 +80,7 @@ class BaseSettingsEventsAdapter<T>(
                 holder.itemView.context.getColor(backgroundColor)
             )
 
+            holder.image.setImageDrawable(null)
             item.iconResId?.let {
                 val imageTint = if (item.isSelected) CoreColors.white else CoreColors.accent
 
@@ -101,6 +103,7 @@ class BaseSettingsEventsAdapter<T>(
 
         holder.mainLayout.setOnClickListener {
             if (!useHint) {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (!multiSelectionEnabled) {
                     replaceSingleSelectedItem(holder)
                 } else {
