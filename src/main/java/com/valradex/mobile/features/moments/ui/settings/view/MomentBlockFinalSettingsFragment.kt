@@ -177,6 +177,11 @@ class MomentBlockFinalSettingsFragment : Hilt_MomentBlockFinalSettingsFragment()
         viewModel.pause()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         // The keyboard is hidden only when focus leaves a view that is not a TextInputEditText.
         val isFocusOnEditValue: Boolean = v is TextInputEditText
