@@ -82,6 +82,13 @@ internal class SelectChannelsFragment : Hilt_SelectChannelsFragment() {
     private var momentBlock: MomentsBlock? = null
     private var backNavigationId = -1
     private var rootNavigationId = -1
+    private var educationDialog: Dialog? = null
+
+    override fun onDestroyView() {
+        educationDialog?.dismiss()
+        educationDialog = null
+        super.onDestroyView()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentMomentsEditorBinding.inflate(inflater, container, false).root
@@ -236,7 +243,7 @@ internal class SelectChannelsFragment : Hilt_SelectChannelsFragment() {
         // Recorded before the dialog appears, not when it is acknowledged.
         momentsBlocksEducationManager.saveEducationWasShown(MomentsEducation.CamerasSettings)
 
-        Dialog(requireContext())
+        educationDialog = Dialog(requireContext())
             .apply {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 window?.setBackgroundDrawable(ColorDrawable(requireContext().getColor(CoreColors.transparent)))
