@@ -1,5 +1,6 @@
 package com.valradex.mobile.features.moments.ui.settings.view
 
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
@@ -46,6 +47,13 @@ class SettingsMomentsBlocksAdapter(
             // Hidden whenever at least one camera is assigned.
             viewHolder.errorText.isGone = block.cameras.isNotEmpty()
         } catch (e: Exception) {
+            Log.e("SettingsMomentsBlocks", "Failed to bind block at position $position", e)
+            (holder as? SettingsMomentBlockViewHolder)?.apply {
+                name.text = ""
+                type.text = ""
+                dots.setOnClickListener(null)
+            }
+            holder.itemView.setOnClickListener(null)
         }
     }
 
