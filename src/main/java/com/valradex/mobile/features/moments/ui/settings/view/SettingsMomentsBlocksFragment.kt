@@ -110,7 +110,7 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
 
         // blocks is loaded on the IO dispatcher before the switch and the list are set up. The
         // loader stays shown and is not animated.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 blocks = momentsBlocksEditManager.getSortedMomentBlocks()
             }
@@ -163,7 +163,12 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
 
         val shouldCreateBlock = bundle.getBoolean(CREATING_BLOCK_REQUESTED, false)
         if (shouldCreateBlock)
-            addNewBlock(popUpDestination = backNavigationId)
+            viewLifecycleOwner.lifecycleScope.launch {
+                withContext(Dispatchers.IO) {
+                    blocks = momentsBlocksEditManager.getSortedMomentBlocks()
+                }
+                addNewBlock(popUpDestination = backNavigationId)
+            }
     }
 
 
@@ -202,6 +207,11 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             momentsBlocksEditManager.updateMomentBlocksIndexes(blocks)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun addNewBlock(popUpDestination: Int) {
@@ -276,7 +286,7 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
 
         // Collects only while RESUMED. Every emission replaces blocks and builds a fresh adapter
         // from it. requestStartTime is taken once, before the first emission.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectOnStateAction(
                 owner = this@SettingsMomentsBlocksFragment,
                 state = Lifecycle.State.RESUMED,
@@ -375,6 +385,8 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
      * Loading and content are always shown in opposite states.
      */
     internal fun setLoaderVisibility(isLoading: Boolean, animated: Boolean) {
+        // A delayed call may come after onDestroyView has cleared the binding.
+        val binding = _binding ?: return
         if (animated) {
             binding.loading.setVisibilityWithAnimation(isLoading)
             binding.container.setVisibilityWithAnimation(!isLoading)
