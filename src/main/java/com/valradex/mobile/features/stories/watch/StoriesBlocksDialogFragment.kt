@@ -116,8 +116,10 @@ class StoriesBlocksDialogFragment : Hilt_StoriesBlocksDialogFragment(), GestureO
     ): View? {
         _binding = FragmentSwipeStoriesBlocksBinding.inflate(inflater, container, false)
         // The set lives in the companion object, so it is shared by all instances and emptied
-        // whenever a view is created.
-        sessionStoriesUniqueIds.clear()
+        // only on a fresh start.
+        if (savedInstanceState == null) {
+            sessionStoriesUniqueIds.clear()
+        }
         binding.viewPager.apply {
             clipChildren = false
             clipToPadding = false
@@ -162,8 +164,8 @@ class StoriesBlocksDialogFragment : Hilt_StoriesBlocksDialogFragment(), GestureO
             }
         }
         binding.viewPager.setCurrentItem(lastIndex, false)
-        // The story shown first is marked viewed at once, because onPageSelected does not set the
-        // viewed flag.
+        // The story shown first is marked viewed at once, because the page change callback is
+        // registered only later.
         setStoryAsViewed()
 
         val drawable =
@@ -207,6 +209,7 @@ class StoriesBlocksDialogFragment : Hilt_StoriesBlocksDialogFragment(), GestureO
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             lastIndex = position
+            setStoryAsViewed()
             afterNavigation()
         }
     }
