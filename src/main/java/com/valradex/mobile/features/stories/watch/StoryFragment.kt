@@ -34,7 +34,7 @@ internal class StoryFragment : Hilt_StoryFragment() {
     private lateinit var currentStory: Story
 
     /**
-     * Set by the pages adapter. It must be set before the navigation button is clicked.
+     * Set by the pages adapter. It is not set on a restored page, where the parent fragment is used.
      */
     private lateinit var listener: StoriesNavigationListener
 
@@ -178,7 +178,7 @@ internal class StoryFragment : Hilt_StoryFragment() {
                         mapOf("destination" to story.destinationMetricName)
                     )
                     // The stories are closed first, then the story's own navigation runs.
-                    listener.temporallyClose()
+                    (if (::listener.isInitialized) listener else parentFragment as? StoriesNavigationListener)?.temporallyClose()
                     story.navigate.invoke()
                 }
             }
