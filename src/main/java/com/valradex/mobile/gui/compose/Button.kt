@@ -329,7 +329,7 @@ object Button {
             textDisabledColor = colorResource(CoreColors.textBtnTertiaryDisabledDesign),
             textErrorColor = colorResource(CoreColors.textErrorDesign),
             style = TextStyles.buttonLarge,
-            buttonSize = ButtonSize.Small
+            buttonSize = ButtonSize.Large
         )
     }
 
