@@ -9,6 +9,12 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
+import java.time.LocalDate
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.tabs.TabLayout
 import androidx.core.view.isVisible
 import androidx.navigation.findNavController
@@ -105,5 +111,29 @@ class SystemHealthTest {
         val end = System.currentTimeMillis() + 3000 // the monitoring settings come with the connection
         waitUntil { System.currentTimeMillis() > end }
         assertFalse(tabbed.findViewById<View>(R.id.system_health).isShown)
+    }
+
+    @Test
+    fun theMonthWheelOfThePeriodCalendarTurnsTheShownMonth() {
+        val tabbed = connectToStub(launchApp().get(), stub)
+        waitUntil(20) { tabbed.findViewById<View?>(R.id.add_system_health_widget)?.isVisible == true }
+        tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(3)!!.select()
+        waitUntil(20) { tabbed.findViewById<View?>(R.id.system_health)?.isShown == true }
+        tabbed.findViewById<View>(R.id.system_health).performClick()
+        tap(hasText(tabbed.getString(R.string.events_report_type)))
+        tap(hasTestTag("com.valradex.mobile:id/health_report_filter_panel_open_filters"))
+        tap(hasTestTag("com.valradex.mobile:id/health_filters_item_period"))
+        tap(hasText(tabbed.getString(R.string.period_filter_no_later_than)))
+        tap(hasTestTag("com.valradex.mobile:id/health_filters_period_date"))
+        val title = hasTestTag("com.valradex.mobile:id/calendar_month_year")
+        fun shown() = compose.onAllNodes(title).fetchSemanticsNodes().firstOrNull()?.config?.getOrNull(SemanticsProperties.Text)?.joinToString()
+        tap(title)
+        val before = shown()
+        // the month wheel (the first picker of the dropdown) is turned to another month
+        waitUntil(20) { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/picker_simple")).fetchSemanticsNodes().isNotEmpty() }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val wheel = hasScrollToIndexAction() and hasAnyAncestor(hasTestTag("com.valradex.mobile:id/picker_simple"))
+        compose.onAllNodes(wheel).onFirst().performScrollToIndex(if (LocalDate.now().monthValue > 6) 0 else 11)
+        waitUntil(20) { shown().let { it != null && it != before } }
     }
 }

@@ -101,10 +101,9 @@ object Calendar {
         // configuration change restarts at month.
         var currentYearMonth by remember { mutableStateOf(month) }
 
-        // The lambda is remembered once. It reads currentYearMonth through the state delegate, so
-        // it sees the latest month. The onMonthChanged it calls is the one captured at first
-        // composition.
-        val onPrevMonthClick = remember {
+        // The lambda reads currentYearMonth through the state delegate, so it sees the latest
+        // month. It is keyed on onMonthChanged, so the current callback is called.
+        val onPrevMonthClick = remember(onMonthChanged) {
             {
                 currentYearMonth = currentYearMonth.minusMonths(1)
                 // This is called after the state write, so the caller receives the new month.
@@ -112,7 +111,7 @@ object Calendar {
             }
         }
 
-        val onNextMonthClick = remember {
+        val onNextMonthClick = remember(onMonthChanged) {
             {
                 currentYearMonth = currentYearMonth.plusMonths(1)
                 onMonthChanged(currentYearMonth)
@@ -282,19 +281,19 @@ object Calendar {
 
             fun updateMonth(month: Month) {
                 selectedMonth = month
-                onMonthChanged(YearMonth.of(selectedYear, months.indexOf(month.toString())))
+                onMonthChanged(YearMonth.of(selectedYear, month))
             }
 
             fun updateYear(year: String) {
                 selectedYear = year.toInt()
-                onMonthChanged(YearMonth.of(selectedYear, months.indexOf(month.toString())))
+                onMonthChanged(YearMonth.of(selectedYear, selectedMonth))
             }
 
             PickersRow(
                 selectedMonthString = getShortMonthName(
                     selectedMonth, locale
                 ).capitalizeFirst(),
-                onMonthSelected = { updateMonth(month.month) },
+                onMonthSelected = { updateMonth(Month.entries[months.indexOf(it)]) },
                 selectedYearString = selectedYear.toString(),
                 onYearSelected = { updateYear(it) },
                 months = months,
