@@ -293,6 +293,7 @@ internal object Checkbox {
                     .size(8.dp)
                     .background(
                         color = baseColor,
+                        shape = RoundedCornerShape(2.dp),
                     )
                     .clip(RoundedCornerShape(2.dp)),
             )
