@@ -254,7 +254,7 @@ object Picker {
         // Between changes it survives recreation, since LocalTime is Serializable.
         var currentTime by rememberSaveable(selectedTime) { mutableStateOf(selectedTime) }
 
-        val hourItems: List<String> = remember {
+        val hourItems: List<String> = remember(is12Hour) {
             // The 12-hour wheel lists 01..12 with no 00. The 24-hour wheel lists 00..23.
             if (is12Hour)
                 (1..12).map { it.asTwoChar() }
@@ -501,9 +501,9 @@ object Picker {
         return Duration
             .ofSeconds(adjustedMinutes * 60 + newSecondsValue)
             .let {
-                // A zero result here becomes one minute, unlike the one second used by the minutes
+                // A zero result here becomes one second, like the one second used by the minutes
                 // handler.
-                if (it == Duration.ZERO) Duration.ofMinutes(1) else it
+                if (it == Duration.ZERO) Duration.ofSeconds(1) else it
             }
     }
 
