@@ -36,7 +36,7 @@ private fun SelectedEnabledCommonRadioButtonLightPreview() {
     name = "Selected Enabled Common Radio Button Dark",
     showBackground = true,
     device = Devices.PIXEL_7,
-    backgroundColor = 0x000000,
+    backgroundColor = 0xff000000,
     uiMode = Configuration.UI_MODE_NIGHT_YES
 )
 @Composable
@@ -68,7 +68,7 @@ private fun UnselectedEnabledCommonRadioButtonLightPreview() {
     name = "Unselected Enabled Common Radio Button Dark",
     showBackground = true,
     device = Devices.PIXEL_7,
-    backgroundColor = 0x000000,
+    backgroundColor = 0xff000000,
     uiMode = Configuration.UI_MODE_NIGHT_YES
 )
 @Composable
@@ -101,7 +101,7 @@ private fun SelectedDisabledCommonRadioButtonLightPreview() {
     name = "Selected Disabled Common Radio Button Dark",
     showBackground = true,
     device = Devices.PIXEL_7,
-    backgroundColor = 0x000000,
+    backgroundColor = 0xff000000,
     uiMode = Configuration.UI_MODE_NIGHT_YES
 )
 @Composable
@@ -133,7 +133,7 @@ private fun UnselectedDisabledCommonRadioButtonLightPreview() {
     name = "Unselected Disabled Common Radio Button Dark",
     showBackground = true,
     device = Devices.PIXEL_7,
-    backgroundColor = 0x000000,
+    backgroundColor = 0xff000000,
     uiMode = Configuration.UI_MODE_NIGHT_YES
 )
 @Composable
