@@ -69,6 +69,7 @@ import com.valradex.mobile.gui.resources.CoreColors
 import com.valradex.mobile.gui.resources.CoreIcons
 import com.valradex.mobile.gui.resources.CoreStrings
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 object Toolbar {
@@ -171,18 +172,18 @@ object Toolbar {
             mutableStateOf(TextFieldValue(""))
         }
 
-        // Remembered without keys, so this keeps calling the onIsSearchActiveChanged captured in
-        // the first composition. The text is cleared so every search session starts empty.
-        val onActivate = remember {
+        // Keyed on onIsSearchActiveChanged, so the current callback is called. The text is
+        // cleared so every search session starts empty.
+        val onActivate = remember(onIsSearchActiveChanged) {
             {
                 textState.value = TextFieldValue("")
                 state = SearchState.Active
                 onIsSearchActiveChanged(true)
             }
         }
-        // Remembered without keys, like onActivate. The text is cleared on leaving search as well,
-        // so hidden text never carries over into the next session.
-        val onDeactivate = remember {
+        // Keyed like onActivate. The text is cleared on leaving search as well, so hidden text
+        // never carries over into the next session.
+        val onDeactivate = remember(onIsSearchActiveChanged) {
             {
                 textState.value = TextFieldValue("")
                 state = SearchState.Hidden
@@ -350,11 +351,11 @@ object Toolbar {
                     if (!collapsibleState.value) return Offset.Zero
                     // Accumulates the scroll into the offset and clamps it. For example, an offset
                     // of -20 and a scroll of -60 give -80, which is limited to -toolbarHeightPx.
-                    val newOffset = (offsetPxState.floatValue + available.y).coerceIn(-toolbarHeightPx, 0f)
+                    val newOffset = (animate.value + available.y).coerceIn(-toolbarHeightPx, 0f)
                     offsetPxState.floatValue = newOffset
                     // snapTo suspends, so it is launched. The toolbar follows the finger without
                     // animating.
-                    coroutineScope.launch { animate.snapTo(newOffset) }
+                    coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) { animate.snapTo(newOffset) }
                     // Consumes nothing, so the scrolling child still receives the full scroll.
                     return Offset.Zero
                 }
