@@ -420,9 +420,11 @@ object LazyGrid {
 					)
 				},
 				onDragEnd = {
+					scrollerState.value.job?.cancel()
 					onDragEnded(items, gridState, draggableState, reorderState, listener)
 				},
 				onDragCancel = {
+					scrollerState.value.job?.cancel()
 					onDragEnded(items, gridState, draggableState, reorderState, listener)
 				}
 			)
