@@ -65,7 +65,7 @@ object BottomSheet {
         // Only up to five rows set the height; the rest scroll inside the LazyColumn. For example,
         // 3 items give 168dp and 8 items give 280dp. An empty list gives 0dp.
         val listHeight: Dp = lazyColumnItemsHeight * min(items.size, 5)
-        val listSize = remember(listHeight) {
+        val listSize = remember(listHeight, titleHeight) {
             // Adds the title band, so a title with 3 items targets 40 + 168 = 208dp.
             listHeight + titleHeight
         }
