@@ -107,7 +107,7 @@ object TreeCamera {
     ) {
         val checkedState = remember { mutableStateOf(isChecked) }
         if (checkedState.value != isChecked) checkedState.value = isChecked
-        val onToggle = remember {
+        val onToggle = remember(onCheckedChange) {
             {
                 checkedState.value = !checkedState.value
                 onCheckedChange(checkedState.value)
@@ -166,7 +166,7 @@ object TreeCamera {
     ) {
         val checkedState = remember { mutableStateOf(isChecked) }
         if (checkedState.value != isChecked) checkedState.value = isChecked
-        val onToggle = remember {
+        val onToggle = remember(onCheckedChange) {
             {
                 checkedState.value = !checkedState.value
                 onCheckedChange(checkedState.value)
