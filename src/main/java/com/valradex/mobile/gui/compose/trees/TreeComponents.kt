@@ -283,14 +283,14 @@ object TreeComponents {
     }
 
     /**
-     * Remembered without keys, so this lambda keeps the `onFavoriteClick` and state from the first
-     * composition.
+     * Remembered with `onFavoriteClick` and the state as keys, so this lambda always uses the
+     * current callback.
      */
     @Composable
     private fun rememberOnFavoriteButtonClick(
         currentFavoriteIsActive: MutableState<Boolean>,
         onFavoriteClick: ((Boolean) -> Unit)?,
-    ): () -> Unit = remember {
+    ): () -> Unit = remember(currentFavoriteIsActive, onFavoriteClick) {
         {
             // Flips the local state before the callback, so the icon changes at once. The callback
             // gets the new value, true meaning now active. With a null callback only the local
