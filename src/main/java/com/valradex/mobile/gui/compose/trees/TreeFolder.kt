@@ -85,7 +85,7 @@ object TreeFolder {
             checkableState.value = checkboxState
         }
         // Indeterminate switches to On when toggled
-        val toggle = remember {
+        val toggle = remember(onCheckableStateChanged) {
             {
                 checkableState.value =
                     when (checkableState.value) {
@@ -187,7 +187,7 @@ object TreeFolder {
             checkableState.value = checkboxState
         }
         // Indeterminate switches to On when toggled
-        val toggle = remember {
+        val toggle = remember(onCheckableStateChanged) {
             {
                 checkableState.value =
                     when (checkableState.value) {
