@@ -106,9 +106,9 @@ object TreeViewGrid {
         // The parent's value wins. If the parent does not adopt a toggle, this line puts the old
         // value back on the next recomposition, since this scope reads the state.
         if (checkedState.value != checked) checkedState.value = checked
-        // This is remembered without keys, so the lambda keeps the onCheckedChanged from the first
-        // composition for as long as this row stays in composition.
-        val onToggle = remember {
+        // This is keyed on onCheckedChanged, so the lambda is rebuilt whenever the parent passes a
+        // new callback.
+        val onToggle = remember(onCheckedChanged) {
             {
                 // The state is flipped first so the callback below receives the new value. For
                 // example, true becomes false and false is reported.
@@ -172,8 +172,8 @@ object TreeViewGrid {
         // copy on recomposition.
         val checkedState = remember { mutableStateOf(checked) }
         if (checkedState.value != checked) checkedState.value = checked
-        // Like the row, this keeps the first onCheckedChanged, because remember has no keys.
-        val onToggle = remember {
+        // Like the row, this is rebuilt when onCheckedChanged changes, because remember is keyed on it.
+        val onToggle = remember(onCheckedChanged) {
             {
                 checkedState.value = !checkedState.value
                 onCheckedChanged(checkedState.value)
@@ -226,7 +226,7 @@ object TreeViewGrid {
             ),
         ) {
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .padding(start = 20.dp)
                     .fillMaxHeight()
                     .weight(1f),
@@ -274,7 +274,7 @@ object TreeViewGrid {
                 ),
         ) {
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .clip(RoundedCornerShape(5))
                     .fillMaxWidth()
                     .weight(1f),
