@@ -104,9 +104,9 @@ class HevcNalUnitParser(
 
         var currentFindingEndIndex = findNextNalUnitStartIndex(nalUnitMarker, byteArray)
         currentFindingEndIndex =
-            if (currentFindingEndIndex >= 0) currentFindingEndIndex else _frameBufferLastIndex
+            if (currentFindingEndIndex >= 0) currentFindingEndIndex else _frameBufferLastIndex + 1
 
-        val nalUnitSize = currentFindingEndIndex - currentFindingStartIndex + 1
+        val nalUnitSize = currentFindingEndIndex - currentFindingStartIndex
         _currentSearchingStartIndex = currentFindingEndIndex
 
         val result = ByteArray(nalUnitSize)
