@@ -40,6 +40,8 @@ internal suspend fun HevcH264Decoder.createH264DecoderOnIo(nalUnits: List<H264Na
         // can tell it apart from an error.
         if (!(decoderWidths.supportedWidths.contains(sarWidth) && decoderWidths.supportedHeights.contains(sarHeight))) {
             logger.logError("decoder can't deal with ${sarWidth}x$sarHeight")
+            runCatching { mediaCodec?.release() }
+            mediaCodec = null
             return HevcH264Decoder.DecoderState.Unsupported
         }
 
@@ -79,6 +81,8 @@ internal suspend fun HevcH264Decoder.createH264DecoderOnIo(nalUnits: List<H264Na
         return HevcH264Decoder.DecoderState.Ready
     } catch (e: Exception) {
         logger.logError(e, "16eb1873-e8bb-46b1-9681-acaa31c18503", "error start H264 decoder for channel = $channelId")
+        runCatching { mediaCodec?.release() }
+        mediaCodec = null
         return HevcH264Decoder.DecoderState.Failure
     }
 }
