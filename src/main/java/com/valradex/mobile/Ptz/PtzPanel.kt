@@ -290,7 +290,7 @@ class PtzPanel: Hilt_PtzPanel {
         // only.
         var startTouchTime: LocalDateTime? = null
         setOnTouchListener { view, event ->
-            if (isEnabled) {
+            if (isEnabled || (isPressed && event.action != MotionEvent.ACTION_DOWN)) {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         // Focus keeps changing while the finger is down. UP or CANCEL stops it, so
