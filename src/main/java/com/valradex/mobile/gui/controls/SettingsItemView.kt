@@ -50,8 +50,7 @@ class SettingsItemView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         else
             layout.hint.visibility = View.GONE
         layout.infoText.text = typedAttribs.getText(R.styleable.SettingsItem_SettingsItemInfoText)
-        // This replaces all existing paint flags with underline only.
-        layout.dropdownButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        layout.dropdownButton.paintFlags = layout.dropdownButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         layout.dropdownButton.text = typedAttribs.getText(R.styleable.SettingsItem_SettingsItemDropdownButtonText)
 
 
