@@ -365,7 +365,7 @@ internal class TreesRepositoryImpl(
             synchronized(this@TreesRepositoryImpl) {
                 // Rechecked under the lock because several scheduled loads can queue up. Only the
                 // first one does the load.
-                if (cache == null) {
+                if (cache?.get() == null) {
                     val dao = db?.treesDao() ?: return@launch
                     val items = dao
                         .getItems(serverStorageId)

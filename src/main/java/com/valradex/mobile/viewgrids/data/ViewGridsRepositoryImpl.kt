@@ -297,7 +297,7 @@ class ViewGridsRepositoryImpl(
             synchronized(this@ViewGridsRepositoryImpl) {
                 // Checked again under the lock because several reads can each launch a fill before
                 // one finishes. shouldSkipCache = true keeps this from starting another fill.
-                if (cache == null) {
+                if (cache?.get() == null) {
                     cache = getInternal(shouldSkipCache = true)
                         .associateBy { it.id }
                         .toLinkedMap()
