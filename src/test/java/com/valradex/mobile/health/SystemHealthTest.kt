@@ -21,6 +21,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.valradex.mobile.R
+import com.valradex.mobile.TabbedActivity
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.connectToStub
 import com.valradex.mobile.testing.launchApp
@@ -69,8 +70,8 @@ class SystemHealthTest {
         compose.onAllNodes(matcher).onFirst().performClick()
     }
 
-    @Test
-    fun menuOpensTheEventsTabWhoseCameraFilterNarrowsTheProblems() {
+    /** Connects and opens the Menu's system health on its events report. */
+    private fun openEventsReport(): TabbedActivity {
         val tabbed = connectToStub(launchApp().get(), stub)
         // the Menu shows the entry once the server's monitoring settings started a session (the main page offers its widget then)
         waitUntil(20) { tabbed.findViewById<View?>(R.id.add_system_health_widget)?.isVisible == true }
@@ -78,6 +79,12 @@ class SystemHealthTest {
         waitUntil(20) { tabbed.findViewById<View?>(R.id.system_health)?.isShown == true }
         tabbed.findViewById<View>(R.id.system_health).performClick()
         tap(hasText(tabbed.getString(R.string.events_report_type)))
+        return tabbed
+    }
+
+    @Test
+    fun menuOpensTheEventsTabWhoseCameraFilterNarrowsTheProblems() {
+        val tabbed = openEventsReport()
         val parking = "Camera Parking: no sound"
         val serverRoom = "Camera Server room: frames not saved"
         waitUntil(20) { shows(parking) && shows(serverRoom) }
@@ -115,12 +122,7 @@ class SystemHealthTest {
 
     @Test
     fun theMonthWheelOfThePeriodCalendarTurnsTheShownMonth() {
-        val tabbed = connectToStub(launchApp().get(), stub)
-        waitUntil(20) { tabbed.findViewById<View?>(R.id.add_system_health_widget)?.isVisible == true }
-        tabbed.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(3)!!.select()
-        waitUntil(20) { tabbed.findViewById<View?>(R.id.system_health)?.isShown == true }
-        tabbed.findViewById<View>(R.id.system_health).performClick()
-        tap(hasText(tabbed.getString(R.string.events_report_type)))
+        val tabbed = openEventsReport()
         tap(hasTestTag("com.valradex.mobile:id/health_report_filter_panel_open_filters"))
         tap(hasTestTag("com.valradex.mobile:id/health_filters_item_period"))
         tap(hasText(tabbed.getString(R.string.period_filter_no_later_than)))

@@ -944,15 +944,10 @@ class MainPageAdapter @AssistedInject constructor(
         element: MainPageElement,
     ) {
         val camera = camerasMap[element.cameraOrViewId]
-        if (camera == null) {
-            holder.name.setString("")
-            setBaseElement(holder, element)
-            holder.loaderView.isVisible = false
-            return
-        }
-        holder.name.setString(camera.name)
+        holder.name.setString(camera?.name ?: "")
         setBaseElement(holder, element)
-        holder.loaderView.isVisible = true
+        holder.loaderView.isVisible = camera != null
+        if (camera == null) return
         // Shows the last known no-connection state right away; setCameraPreview then updates it on
         // the main thread once the new preview resolves.
         holder.noConnectionFrame.isVisible = camera.id in noConnectionCameraIds
@@ -965,15 +960,10 @@ class MainPageAdapter @AssistedInject constructor(
         element: MainPageElement,
     ) {
         val viewGrid = viewGridsMap[element.cameraOrViewId]
-        if (viewGrid == null) {
-            holder.name.setString("")
-            setBaseElement(holder, element)
-            holder.loaderView.isVisible = false
-            return
-        }
-        holder.name.setString(viewGrid.name ?: "")
+        holder.name.setString(viewGrid?.name ?: "")
         setBaseElement(holder, element)
-        holder.loaderView.isVisible = true
+        holder.loaderView.isVisible = viewGrid != null
+        if (viewGrid == null) return
         setViewGridPreview(holder, viewGrid)
     }
 
