@@ -84,6 +84,7 @@ class SettingsItemView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 layout.infoText.visibility = View.VISIBLE
             }
         }
+        typedAttribs.recycle()
     }
 
     /**
