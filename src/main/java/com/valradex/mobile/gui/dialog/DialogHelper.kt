@@ -299,7 +299,6 @@ class DialogHelper @Inject constructor(
         // removal themselves.
         dialog.setOnCancelListener {
             openedDialogs.remove(dialog)
-            onDismiss()
         }
         dialog.setOnDismissListener {
             openedDialogs.remove(dialog)
@@ -392,6 +391,7 @@ class DialogHelper @Inject constructor(
                         it.divider.visibility = View.VISIBLE
                         it.textView.visibility = View.GONE
                         it.icon.visibility = View.GONE
+                        it.itemView.setOnClickListener(null)
                     } else {
                         it.divider.visibility = View.GONE
                         it.textView.visibility = View.VISIBLE
