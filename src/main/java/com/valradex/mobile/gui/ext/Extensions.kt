@@ -408,11 +408,12 @@ suspend fun View.suspendedFadeOut() {
  * */
 fun View.fadeIn() {
     val isVisible = visibility == View.VISIBLE
-    // A view already VISIBLE is left as is, whatever its alpha.
-    if (isVisible) return
+    // A running fade-out is cancelled first, so its end action cannot set GONE afterwards.
     animate().cancel()
+    // A view already VISIBLE and fully opaque is left as is.
+    if (isVisible && alpha == 1f) return
     // Alpha goes to 0 before VISIBLE so the view does not flash at full opacity.
-    alpha = 0f
+    if (!isVisible) alpha = 0f
     visibility = View.VISIBLE
     animate().setDuration(closeAnimationDuration).alpha(1f).start()
 }
