@@ -8,6 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 open class ExitableAppFragment : BaseFragment() {
+    @Volatile
     private var doubleBackToExitPressedOnce = false
 
     /**
