@@ -31,9 +31,9 @@ class CheckableTreeNodeVm(
         // updated, not the ancestors above it.
         if (parent == null) return
 
-        // Searches only this node's subtree, for channels whose ancestor chain contains the
+        // Searches the parent's subtree, for channels whose ancestor chain contains the
         // parent's id.
-        val allChildren = getAllChildren(parent.id)
+        val allChildren = parent.getAllChildren(parent.id)
         // A parent with no matched channels counts as checked.
         if (allChildren.isEmpty()) {
             parent.isChecked = true
