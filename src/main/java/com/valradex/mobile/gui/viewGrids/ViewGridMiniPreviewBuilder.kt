@@ -71,9 +71,9 @@ class ViewGridMiniPreviewBuilder @Inject constructor(
                 rowHeight = rowHeight
             )
 
-            // Launched on the caller's scope, not as a child of the returned Job, so cancelling
-            // that Job does not stop cell loading; only cancelling the scope does.
-            scope.launch(Dispatchers.IO) {
+            // Launched as a child of the returned Job, so cancelling that Job also stops cell
+            // loading, as does cancelling the scope.
+            launch {
 
                 for (i in 0 until itemsCount) {
 
@@ -86,7 +86,7 @@ class ViewGridMiniPreviewBuilder @Inject constructor(
                     val cameraId = cell.CameraId ?: continue
 
                     val params = Params(
-                        scope = scope,
+                        scope = this,
                         viewGrid = viewGrid,
                         canvas = canvas,
                         columnWidth = columnWidth,
