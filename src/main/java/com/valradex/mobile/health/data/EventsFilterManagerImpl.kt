@@ -63,7 +63,7 @@ class EventsFilterManagerImpl @Inject constructor(
         scope.launch {
             mutex.withLock {
                 filters.remove(type)
-                _flow.emit(filters)
+                _flow.emit(filters.toMap())
             }
         }
     }
@@ -72,7 +72,7 @@ class EventsFilterManagerImpl @Inject constructor(
         scope.launch {
             mutex.withLock {
                 filters.clear()
-                _flow.emit(filters)
+                _flow.emit(filters.toMap())
             }
         }
     }
@@ -92,23 +92,25 @@ class EventsFilterManagerImpl @Inject constructor(
             }.getOrNull() as? SystemHealthReport.Cameras
         } ?: return
 
-        var filtersChanged = false
+        mutex.withLock {
+            var filtersChanged = false
 
-        // Both filter types are updated before the result is checked.
-        filtersChanged = updateFilteredIds(
-            camerasReport = cameraReport,
-            type = EventsLogFilterType.Cameras
-        ) or filtersChanged
+            // Both filter types are updated before the result is checked.
+            filtersChanged = updateFilteredIds(
+                camerasReport = cameraReport,
+                type = EventsLogFilterType.Cameras
+            ) or filtersChanged
 
-        filtersChanged = updateFilteredIds(
-            camerasReport = cameraReport,
-            type = EventsLogFilterType.Servers
-        ) or filtersChanged
+            filtersChanged = updateFilteredIds(
+                camerasReport = cameraReport,
+                type = EventsLogFilterType.Servers
+            ) or filtersChanged
 
-        if (filtersChanged) {
-            // A copy is passed because setFilters clears the internal map before copying from its
-            // argument.
-            setFilters(filters.toMap())
+            if (filtersChanged) {
+                // Emitted under the same lock, so a filter change queued meanwhile is not undone by
+                // a later copy of these pruned filters.
+                _flow.emit(filters.toMap())
+            }
         }
     }
 
@@ -135,9 +137,9 @@ class EventsFilterManagerImpl @Inject constructor(
             }
         }
 
-        // Unless the all-zero id was kept, fewer than two remaining ids remove the filter
+        // Unless the all-zero id was kept, a filter with no remaining ids is removed
         // entirely.
-        if (filterIds.size > 1 || hasGlobalFilter) {
+        if (filterIds.isNotEmpty() || hasGlobalFilter) {
             filters[type] = EventsLogFilterInfo.MultiChoiceFilter(values = filterIds)
         } else {
             filters.remove(type)
