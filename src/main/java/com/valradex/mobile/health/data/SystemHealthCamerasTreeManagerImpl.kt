@@ -114,7 +114,7 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
             val currentFolder = tryGetItem(id)
                 ?: return@withContext setOf()
             val serverId = when {
-                currentFolder.id == rootFolder.id -> ""
+                currentFolder.id == rootFolder.id -> null
                 serverFoldersMap[currentFolder.id] != null -> id
                 else -> currentServerFolderId
             }
@@ -126,7 +126,7 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
                     .groupBy { treeItem -> treeItem.parentId },
             ).filter { treeItem ->
                 treeItem.type == TreeItemType.Element &&
-                    cameraMap[treeItem.id]?.serverId == serverId
+                    cameraMap[treeItem.id]?.let { camera -> serverId == null || camera.serverId == serverId } == true
             }.toSet()
         }
     }
