@@ -707,7 +707,7 @@ class FiltersViewModel @Inject constructor(
             if (filterType != EventsLogFilterType.Cameras && filterType != EventsLogFilterType.Servers) return@forEach
             val oldFiltersIds = (filter as? EventsLogFilterInfo.MultiChoiceFilter)?.values ?: return@forEach
             val newFilterIds = updateFilteredIds(camerasReport, filterType, oldFiltersIds)
-            if (newFilterIds != null && newFilterIds.size > 1) result[filterType] =
+            if (!newFilterIds.isNullOrEmpty()) result[filterType] =
                 EventsLogFilterInfo.MultiChoiceFilter(newFilterIds)
             else result.remove(filterType)
         }
