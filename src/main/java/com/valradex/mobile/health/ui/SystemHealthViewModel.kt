@@ -454,21 +454,31 @@ class SystemHealthViewModel @Inject constructor(
                 )
             }
         }
-        val newState = SystemHealthState.ServersReportState(items)
-        // Keep the unfiltered list so the search and problem filters can later be reapplied or
-        // removed without reloading.
-        itemsState = newState
-        // An active search takes precedence over the problems filter. A non-empty query also
-        // switches that filter off in onSearchValueChanged.
-        _flowState.value = newState.copy(
-            items = if (_flowSearchState.value.isActive) {
-                ServersReportStateItem.filterByName(items, _flowSearchState.value.value)
-            } else if (_flowProblemsFilterState.value) {
-                ServersReportStateItem.filteredByServerProblems(items)
-            } else {
-                items
+
+        withContext(Dispatchers.Main.immediate) {
+            // Expand states toggled while the list was built are taken from the state shown now.
+            val currentItems = (_flowState.value as? SystemHealthState.ServersReportState)?.items?.associateBy { it.id } ?: mapOf()
+            val itemsList = items.map { item ->
+                val currentItem = currentItems[item.id] as? ServersReportStateItem.NormalItem
+                if (item is ServersReportStateItem.NormalItem && currentItem != null) item.copy(problemsExpandableState = currentItem.problemsExpandableState, additionalInfoExpandableState = currentItem.additionalInfoExpandableState) else item
             }
-        )
+
+            val newState = SystemHealthState.ServersReportState(itemsList)
+            // Keep the unfiltered list so the search and problem filters can later be reapplied or
+            // removed without reloading.
+            itemsState = newState
+            // An active search takes precedence over the problems filter. A non-empty query also
+            // switches that filter off in onSearchValueChanged.
+            _flowState.value = newState.copy(
+                items = if (_flowSearchState.value.isActive) {
+                    ServersReportStateItem.filterByName(itemsList, _flowSearchState.value.value)
+                } else if (_flowProblemsFilterState.value) {
+                    ServersReportStateItem.filteredByServerProblems(itemsList)
+                } else {
+                    itemsList
+                }
+            )
+        }
     }
 
     internal suspend fun sendCamerasData(camerasReport: SystemHealthReport.Cameras) {
@@ -578,12 +588,21 @@ class SystemHealthViewModel @Inject constructor(
     internal suspend fun setCamerasReportState(camerasTreeLevel: CamerasTreeLevel<HealthCamera>) = withContext(Dispatchers.Default) {
         val folders = async { getFolderItems(camerasTreeLevel.folders) }
         val items = async { getCameraItems(camerasTreeLevel.items) }
-        val itemsList = folders.await() + items.await()
+        val builtItems = folders.await() + items.await()
 
-        val newState = SystemHealthState.CamerasReportState(itemsList)
-        itemsState = newState
+        withContext(Dispatchers.Main.immediate) {
+            // Expand states toggled while the level was built are taken from the state shown now.
+            val currentItems = (_flowState.value as? SystemHealthState.CamerasReportState)?.items?.associateBy { it.id } ?: mapOf()
+            val itemsList = builtItems.map { item ->
+                val currentItem = currentItems[item.id] as? CamerasReportStateItem.Item
+                if (item is CamerasReportStateItem.Item && currentItem != null) item.copy(streamsExpandableState = currentItem.streamsExpandableState) else item
+            }
 
-        _flowState.value = newState.copy(items = if (_flowProblemsFilterState.value) CamerasReportStateItem.filteredByCameraProblems(itemsList) else itemsList)
+            val newState = SystemHealthState.CamerasReportState(itemsList)
+            itemsState = newState
+
+            _flowState.value = newState.copy(items = if (_flowProblemsFilterState.value) CamerasReportStateItem.filteredByCameraProblems(itemsList) else itemsList)
+        }
     }
 
     /**
