@@ -500,7 +500,7 @@ internal object CamerasTab {
         // ever reports On or Off, never Indeterminate.
         val toggleTransform: ((Boolean) -> Unit)? =
             toggle?.let { fromListener ->
-                remember {
+                remember(fromListener) {
                     { checked: Boolean -> fromListener(if (checked) ToggleableState.On else ToggleableState.Off) }
                 }
             }
