@@ -654,7 +654,7 @@ object CommonControls {
                 text = stringResource(CoreStrings.reload),
                 type = Button.Type.GhostLarge,
                 onClick = onClick,
-                modifier = modifier.testTag("com.valradex.mobile:id/health_report_button_reload")
+                modifier = Modifier.testTag("com.valradex.mobile:id/health_report_button_reload")
             )
             // This weight is larger than the top spacer's, which is what lifts the content above
             // the vertical centre.
