@@ -36,8 +36,6 @@ data class LegacyViewGrid(
         result = 31 * result + Name.hashCode()
         result = 31 * result + Cells.hashCode()
         result = 31 * result + columnsCount.hashCode()
-        result = 31 * result + isEditable.hashCode()
-        result = 31 * result + serverId.hashCode()
         return result
     }
 
