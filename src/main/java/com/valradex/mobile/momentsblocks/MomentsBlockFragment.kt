@@ -96,7 +96,7 @@ class MomentsBlockFragment : Hilt_MomentsBlockFragment(), MomentsNavigationListe
             if (event.action == MotionEvent.ACTION_DOWN) {
                 animator?.pause()
                 (adapter?.getItem(binding.viewPager.currentItem) as WatchMomentFragment?)?.pauseByUser()
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 animator?.resume()
                 (adapter?.getItem(binding.viewPager.currentItem) as WatchMomentFragment?)?.resumeByUser()
             }
@@ -196,7 +196,7 @@ class MomentsBlockFragment : Hilt_MomentsBlockFragment(), MomentsNavigationListe
         arguments?.let {
             // Without a block id all panels stay hidden and nothing loads.
             if (!it.containsKey(BLOCK_ID)) return
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val blockId = it.getString(BLOCK_ID)
                 val sortedMoments = momentsBlocksWatchManager.getSortedMomentBlocks()
                 momentsBlock = sortedMoments.find { block ->
