@@ -100,6 +100,7 @@ class WatchMomentFragment :
     private var nativeDecoder: HevcH264Decoder? = null
     private var nativeSurfaceView: Surface? = null
     private var wasNativeDecoderStarted = false
+    private var wasNativeDecoderStopped = false
 
     /**
      * Null when the parent is not a MomentsNavigationListener; navigation requests are then
@@ -190,6 +191,7 @@ class WatchMomentFragment :
         pendingPlayerInit = false
         watermarkOverlayController?.detachFromPlayer()
         watermarkOverlayController = null
+        _binding = null
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
@@ -202,7 +204,12 @@ class WatchMomentFragment :
         if (pendingPlayerInit) {
             pendingPlayerInit = false
             initPlayer()
+        } else if (wasNativeDecoderStopped) {
+            // The decoder stopped with the old texture starts again on the new Surface; a new one
+            // would share its frame channel with the stopped one.
+            nativeDecoder?.let { it.start(nativeSurfaceView!!, it.rotationMode, it.videoStreamFormat); wasNativeDecoderStarted = true }
         }
+        wasNativeDecoderStopped = false
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -214,6 +221,10 @@ class WatchMomentFragment :
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         isSurfaceAvailable = false
+        // A running decoder is stopped before its Surface goes away and is started again on the
+        // next available texture.
+        if (wasNativeDecoderStarted) nativeDecoder?.stop()
+        wasNativeDecoderStopped = wasNativeDecoderStarted
         wasNativeDecoderStarted = false
         // The watermark stays hidden until onFrameDecoded shows it again after a frame is
         // rendered.
