@@ -32,6 +32,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDateTime
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -324,10 +325,10 @@ class WatchMomentViewModel @Inject constructor(private val camerasStatisticManag
         jobRequestVideo?.cancel()
 
         jobRequestVideo = viewModelScope.launch {
+            playSemaphore.acquire()
             try {
                 // The finally block hands the permit back, so after the first release every later
                 // play() gets through at once.
-                playSemaphore.acquire()
                 val camera = _camera.value ?: return@launch
                 _playerState.value = WatchMomentState.Loading
 
@@ -354,7 +355,10 @@ class WatchMomentViewModel @Inject constructor(private val camerasStatisticManag
                 _playerState.value = WatchMomentState.Initialized
                 waitFramesTimer.start()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 logger.logError(e, "1720425d-67cf-4378-a163-9e9ea48e29a4", "fail play moment video fragment")
+                _playerState.value = WatchMomentState.LoadingFailed
+                startNoFramesTimer()
             } finally {
                 playSemaphore.release()
             }
