@@ -18,13 +18,13 @@ class CamerasTreeNavigationImpl @Inject constructor(
 ) : NavigationApi<CamerasTreeDirection> {
 
     override fun navigate(direction: CamerasTreeDirection) {
-        // Without a FragmentManager the method returns before the when. Neither direction is
-        // handled then, including ToNextDestination, which only uses the NavController.
-        val fragmentManager = fragmentManager.get() ?: return
+        // Without a FragmentManager only ToFullscreen returns early. ToNextDestination is
+        // still handled, since it only uses the NavController.
+        val fragmentManager = fragmentManager.get()
         when (direction) {
             is CamerasTreeDirection.ToFullscreen -> {
                 showFullscreen(
-                    fragmentManager = fragmentManager,
+                    fragmentManager = fragmentManager ?: return,
                     cameraIds = direction.cameraIds,
                     selectedIndex = direction.selectedIndex,
                     tag = direction.tag
