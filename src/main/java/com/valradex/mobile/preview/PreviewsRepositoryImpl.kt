@@ -14,6 +14,8 @@ import java.io.FileOutputStream
 import java.nio.file.Files
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 private const val folderPath = "/previews"
@@ -35,6 +37,11 @@ internal class PreviewsRepositoryImpl(
 ): PreviewsRepository {
 
     private val converter = PreviewsConverter()
+
+    private companion object {
+        // Shared by all instances, since they use the same previews directory
+        val filesMutex = Mutex()
+    }
 
     override suspend fun get(cameraId: String): Preview? = withContext(Dispatchers.IO) {
         db?.previewsDao()?.get(
@@ -243,19 +250,21 @@ internal class PreviewsRepositoryImpl(
         val file = File(path, "camera_preview_${UUID.randomUUID()}.png")
         val filePath = file.absolutePath
         // The row is written only after the file is saved, so a failed write never adds an entity.
-        if (!trySaveBitmapToInternalStorage(filePath, bitmap)) return@withContext
+        filesMutex.withLock {
+            if (!trySaveBitmapToInternalStorage(filePath, bitmap)) return@withContext
 
-        dao.save(
-            converter.convertToEntity(
-                serverStorageId = serverStorageId,
-                preview = Preview(
-                    cameraId = id,
-                    bitmap = bitmap,
-                    resolution = resolution
-                ),
-                filePath = filePath
+            dao.save(
+                converter.convertToEntity(
+                    serverStorageId = serverStorageId,
+                    preview = Preview(
+                        cameraId = id,
+                        bitmap = bitmap,
+                        resolution = resolution
+                    ),
+                    filePath = filePath
+                )
             )
-        )
+        }
     }
 
     private fun trySaveBitmapToInternalStorage(filePath: String, bitmap: Bitmap): Boolean {
@@ -293,10 +302,12 @@ internal class PreviewsRepositoryImpl(
 
             // Stored paths were saved as absolutePath in save(), so comparing against
             // file.absolutePath matches them exactly.
-            val storedPaths = getAllPaths().toSet()
-            directory.listFiles()?.forEach { file ->
-                if (file.absolutePath !in storedPaths) {
-                    file.delete()
+            filesMutex.withLock {
+                val storedPaths = getAllPaths().toSet()
+                directory.listFiles()?.forEach { file ->
+                    if (file.absolutePath !in storedPaths) {
+                        file.delete()
+                    }
                 }
             }
         } catch (ex: Exception) {
