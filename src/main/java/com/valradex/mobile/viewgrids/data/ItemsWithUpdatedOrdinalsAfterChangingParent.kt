@@ -16,12 +16,13 @@ internal suspend fun CoroutineScope.getItemsWithUpdatedOrdinalsAfterChangingPare
         async {
             // Types with nothing selected keep ordinals starting at 0.
             val selectedItemsOfType = itemTypeToSelectedItemsMap[type] ?: emptyList()
-            updatedOrdinals += folderItems.mapIndexed { i, item ->
+            val itemsOfType = folderItems.sortedBy { it.ordinal }.mapIndexed { i, item ->
                 val ordinalOffset = selectedItemsOfType.size
                 // With three selected items of this type, existing items get ordinals 3, 4, 5 and
                 // so on, leaving 0 to 2 free for the moved items.
                 item.copy(ordinal = i + ordinalOffset)
             }
+            synchronized(updatedOrdinals) { updatedOrdinals += itemsOfType }
         }
     }
     jobs.joinAll()
