@@ -78,11 +78,11 @@ class ViewGridsRepositoryImpl(
 
     override suspend fun update(viewGrids: List<ViewGrid>, shouldBackup: Boolean, shouldSkipNotification: Boolean) = withContext(Dispatchers.IO) {
         // Remove-then-save runs under one permit so two updates cannot interleave. Remove skips
-        // its own notification and save always sends one, so an update notifies once.
+        // its own notification and save sends one unless skipped, so an update notifies at most once.
         semaphore.acquire()
         try {
             remove(viewGrids.map { it.id }, shouldBackup, shouldSkipNotification = true)
-            save(viewGrids, shouldSkipNotification = false)
+            save(viewGrids, shouldSkipNotification = shouldSkipNotification)
         } finally {
             semaphore.release()
         }
