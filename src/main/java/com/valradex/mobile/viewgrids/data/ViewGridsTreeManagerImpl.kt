@@ -367,6 +367,7 @@ class ViewGridsTreeManagerImpl @Inject constructor(
             }
         val processed = mutableListOf<TreeItem>()
         val newItems = mutableListOf<TreeItem>()
+        val newIdToOldIdMap = mutableMapOf<String, String>()
         while (toProcess.isNotEmpty()) {
             val oldItem = toProcess.pop()
             val newItem = newIdsToProcess.pop()
@@ -374,6 +375,7 @@ class ViewGridsTreeManagerImpl @Inject constructor(
             if (processed.contains(oldItem)) continue
             processed.add(oldItem)
             newItems.add(newItem)
+            newIdToOldIdMap[newItem.id] = oldItem.id
             // Only editable descendants are copied. Copies keep their names and ordinals and get
             // fresh ids under the copied parent.
             editableItems.filter { it.parentId == oldItem.id }.forEach { item ->
@@ -382,10 +384,12 @@ class ViewGridsTreeManagerImpl @Inject constructor(
             }
         }
         treesRepository.save(newItems)
-        // Copied view grids start with no cells and one column; the cells of the originals are not
-        // carried over.
+        // Copied view grids take the cells and column count of the originals; if an original is
+        // missing, the copy starts with no cells and one column.
         val newViewGridItems = newItems.filter { it.type == TreeItemType.Element }.map {
-            ViewGrid(id = it.id, name = it.name, cells = listOf(), columnsCount = 1, isEditable = true)
+            val oldViewGrid = newIdToOldIdMap[it.id]?.let { oldId -> viewGridsRepository.get(oldId) }
+            val cells = oldViewGrid?.cells?.map { cell -> cell.copy(viewGridId = it.id) } ?: listOf()
+            ViewGrid(id = it.id, name = it.name, cells = cells, columnsCount = oldViewGrid?.columnsCount ?: 1, isEditable = true)
         }
         viewGridsRepository.save(newViewGridItems)
     }
@@ -505,8 +509,8 @@ class ViewGridsTreeManagerImpl @Inject constructor(
             },
             async {
                 result += getItemsWithUpdatedOrdinalsAfterChangingParent(
-                    itemTypeToSelectedItemsMap,
-                    itemTypeToAllItemsInTargetFolderMap,
+                    itemTypeToSelectedItemsMap = itemTypeToSelectedItemsMap,
+                    itemTypeToAllItemsInTargetFolderMap = itemTypeToAllItemsInTargetFolderMap,
                 )
             },
             async { result += getItemsWithUpdatedOrdinalsAfterRemove(itemTypeToSelectedItemsMap.values.flatten()) },
@@ -515,8 +519,8 @@ class ViewGridsTreeManagerImpl @Inject constructor(
     }
 
     /**
-     * Moved items are handled type by type in ViewGridsTreeItemType.SORTED order, and the counter
-     * carries over between types. Names are checked only against items of the same type already in
+     * Moved items are handled type by type in ViewGridsTreeItemType.SORTED order, and are numbered
+     * from 0 within each type. Names are checked only against items of the same type already in
      * the target folder.
      */
     private suspend fun getUpdatedItemsAfterChangingParent(
@@ -526,7 +530,6 @@ class ViewGridsTreeManagerImpl @Inject constructor(
         itemIdToNewNameMap: MutableMap<String, String>
     ): List<TreeItem> = withContext(Dispatchers.Default) {
         val result = mutableListOf<TreeItem>()
-        var accumulatedOrdinalToAdd = 0
         for (item in ViewGridsTreeItemType.SORTED) {
             val itemsToAdd = itemTypeToSelectedItemsMap[item] ?: continue
             val allItemsSimilarType = itemTypeToAllItemsInTargetFolderMap[item] ?: listOf()
@@ -536,13 +539,10 @@ class ViewGridsTreeManagerImpl @Inject constructor(
                 treeItem.copy(
                     name = uniqueName,
                     parentId = targetItem.id,
-                    ordinal = accumulatedOrdinalToAdd
-                        .plus(index)
-                        .plus(allItemsSimilarType.size),
+                    ordinal = index,
                 )
             }
             result += updatedItemsToAdd
-            accumulatedOrdinalToAdd += updatedItemsToAdd.size
         }
         return@withContext result
     }
@@ -580,22 +580,24 @@ class ViewGridsTreeManagerImpl @Inject constructor(
         // Each affected folder is renumbered in parallel
         itemsToRemove.groupBy { it.parentId }.keys.map { parentId ->
             async {
-                var ordinalsToSubtract = 0
-                // Folders and elements under one parent share a single numbering here. Removed
+                // Folders and elements under one parent are numbered separately here. Removed
                 // items are skipped whether or not they are still stored.
-                val allItemsInFolder = treesRepository.get(parentId)
-                    .sortedBy { it.ordinal }
-                allItemsInFolder.forEachIndexed { index, item ->
-                    val itemToRemoveInFolder = itemsToRemove.filter { it.parentId == parentId }
-                    val itemWasRemoved = itemToRemoveInFolder.any { it.id == item.id }
-                    if (itemWasRemoved) {
-                        ordinalsToSubtract++
-                        return@forEachIndexed
+                treesRepository.get(parentId).groupBy { it.type }.values.forEach { itemsOfType ->
+                    var ordinalsToSubtract = 0
+                    val allItemsInFolder = itemsOfType
+                        .sortedBy { it.ordinal }
+                    allItemsInFolder.forEachIndexed { index, item ->
+                        val itemToRemoveInFolder = itemsToRemove.filter { it.parentId == parentId }
+                        val itemWasRemoved = itemToRemoveInFolder.any { it.id == item.id }
+                        if (itemWasRemoved) {
+                            ordinalsToSubtract++
+                            return@forEachIndexed
+                        }
+                        val newOrdinal = index - ordinalsToSubtract
+                        val wasOrdinalChanged = item.ordinal != newOrdinal
+                        if (!wasOrdinalChanged) return@forEachIndexed
+                        result += item.copy(ordinal = newOrdinal)
                     }
-                    val newOrdinal = index - ordinalsToSubtract
-                    val wasOrdinalChanged = item.ordinal != newOrdinal
-                    if (!wasOrdinalChanged) return@forEachIndexed
-                    result += item.copy(ordinal = newOrdinal)
                 }
             }
         }.joinAll()
