@@ -74,10 +74,12 @@ class ViewGridsTreeFetcherImpl @Inject constructor(
             val serverStorageId = server.uniqueId
             // A call made while a fetch is running returns at once and does not wait for that
             // fetch.
-            if (!isRunning) {
-                isRunning = true
-            } else {
-                return@withContext
+            synchronized(this@ViewGridsTreeFetcherImpl) {
+                if (!isRunning) {
+                    isRunning = true
+                } else {
+                    return@withContext
+                }
             }
             fetchingJob?.cancel()
             fetchingJob = scope.launch {
@@ -93,7 +95,7 @@ class ViewGridsTreeFetcherImpl @Inject constructor(
         while (isRunning) {
             delay(100)
         }
-        awaitingJob?.cancel()
+        awaitingJob?.takeIf { it.isActive }?.let { it.join(); return isSuccessful }
         awaitingJob = scope.launch {
             var counter = 0
             // Up to 10 attempts with growing pauses of 500, 1000, … 5000 ms, so about 27.5 s of
