@@ -463,10 +463,10 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                 fadeIn() togetherWith fadeOut()
             },
             label = "ViewGrids TreeItemsGrid AnimatedContent"
-        ) { (isEmpty, _) ->
+        ) { (isEmpty, loading) ->
             when {
                 // The loading skeleton wins over the empty placeholder and the list.
-                isLoading -> ItemsPlaceholder(mode)
+                loading -> ItemsPlaceholder(mode)
                 isEmpty -> TreeComponents.EmptyFolderPlaceholder(
                     modifier = Modifier
                         .padding(bottom = if (isLandscapeMode()) 0.dp else 150.dp)
