@@ -161,10 +161,11 @@ class ViewGridsViewModel @Inject constructor(
 
             val updatingState = (_flowState.value as Updating).previousState
 
-            if (updatingState is Selecting) {
-                // A Selecting UI state implies Selecting configuration mode here, so this cast
-                // relies on both being switched together.
-                val mode = configurationMode as TreeConfigurationMode.Selecting
+            val mode = configurationMode as? TreeConfigurationMode.Selecting
+
+            if (updatingState is Selecting && mode != null) {
+                // A Selecting UI state normally implies Selecting configuration mode, but the
+                // additional navigator may be popped meanwhile, so the mode is checked.
 
                 // Keep only the selected view grids that still exist after the update
                 val actualViewGrids = viewGridsTreeManager.getViewGrids(mode.selectedIds.toList())
@@ -172,11 +173,15 @@ class ViewGridsViewModel @Inject constructor(
                 // selected and only a and c remain, the selection becomes {a, c}.
                 val actualSelectedViewGridIds = actualViewGrids.map { it.id }.toMutableSet()
 
-                configurationMode = mode.copy(
-                    selectedIds = actualSelectedViewGridIds
-                )
+                withContext(Dispatchers.Main) {
+                    if (configurationMode === mode) {
+                        configurationMode = mode.copy(
+                            selectedIds = actualSelectedViewGridIds
+                        )
 
-                _flowState.value = Updating(getSelectedState(actualSelectedViewGridIds))
+                        _flowState.value = Updating(getSelectedState(actualSelectedViewGridIds))
+                    }
+                }
             }
 
             // There is nothing to refresh if no navigator applies to the current mode or it has no
