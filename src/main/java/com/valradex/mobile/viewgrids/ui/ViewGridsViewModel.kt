@@ -562,7 +562,7 @@ class ViewGridsViewModel @Inject constructor(
         // must agree for the change to apply.
         if (_flowState.value !is ViewGridsViewModelState.Editing && _flowState.value !is ViewGridsViewModelState.Selecting) return
 
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch {
             val foundIndex = _items.indexOfFirst { treeItem -> treeItem.id == item.id }
 
             if (foundIndex < 0) {
@@ -574,15 +574,12 @@ class ViewGridsViewModel @Inject constructor(
             val selecteIds = mutableSetOf<String>()
             val itemIds = when (configurationMode) {
                 is TreeConfigurationMode.Editing -> {
-                    val d = (configurationMode as TreeConfigurationMode.Editing)
-                    selecteIds += d.selectedIds
                     // When editing, a folder is selected as itself, not through its children.
                     setOf(item.id)
                 }
                 is TreeConfigurationMode.Selecting -> {
                     val d = (configurationMode as TreeConfigurationMode.Selecting)
                     excludedIds += d.disabledIds
-                    selecteIds += d.selectedIds
                     // In selection mode a folder stands for all view grids below it
                     when (item) {
                         is Folder -> {
@@ -596,6 +593,14 @@ class ViewGridsViewModel @Inject constructor(
                         is Item -> setOf(item.id)
                     }
                 }
+                TreeConfigurationMode.Viewing -> return@launch
+            }
+
+            // The ids are read after the lookup above, so a selection change made meanwhile
+            // is kept.
+            when (val d = configurationMode) {
+                is TreeConfigurationMode.Editing -> selecteIds += d.selectedIds
+                is TreeConfigurationMode.Selecting -> selecteIds += d.selectedIds
                 TreeConfigurationMode.Viewing -> return@launch
             }
 
@@ -1360,13 +1365,12 @@ class ViewGridsViewModel @Inject constructor(
             }
 
 
-            // Only select-all rewrites the editing selection, here to every item id in the list.
-            if (!isAllSelected) {
-                this@ViewGridsViewModel.configurationMode =
-                    TreeConfigurationMode.Editing(
-                        _items.map { it.id }.toSet()
-                    )
-            }
+            // Select-all sets the editing selection to every item id in the list; unselect-all
+            // clears it.
+            this@ViewGridsViewModel.configurationMode =
+                TreeConfigurationMode.Editing(
+                    if (!isAllSelected) _items.map { it.id }.toSet() else emptySet()
+                )
         }
     }
 
