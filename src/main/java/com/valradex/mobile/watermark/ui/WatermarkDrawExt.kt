@@ -153,7 +153,7 @@ private fun calculateTextSizeForLength(text: String, paint: Paint, maxLength: Fl
         if (bounds.width() <= maxLength) break
         textSize -= 2f
     }
-    return textSize
+    return max(textSize, WatermarkConstants.MIN_SINGLE_TEXT_SIZE * density)
 }
 
 private fun Canvas.drawMultilineHorizontal(text: String, paint: Paint, width: Int, height: Int) {
@@ -224,7 +224,7 @@ private fun breakTextIntoLines(
         } else {
             // Greedy wrap: a word that does not fit closes the current line and starts the next
             // one.
-            lines.add(currentLine.toString())
+            if (currentLine.isNotEmpty()) lines.add(currentLine.toString())
             currentLine = StringBuilder(word)
         }
     }
