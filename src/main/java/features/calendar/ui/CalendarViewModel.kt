@@ -10,6 +10,7 @@ import java.time.Duration
 import java.time.LocalTime
 import java.time.YearMonth
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -20,6 +21,7 @@ class CalendarViewModel @Inject constructor(
     rebranding: IRebranding
 ) : ViewModel() {
     private var contentDaysProvider: ContentDaysProvider? = null
+    private var contentDaysJob: Job? = null
 
     /**
      * The brand is read once here, so `isAmPm` stays fixed for this instance.
@@ -79,8 +81,9 @@ class CalendarViewModel @Inject constructor(
     }
 
     private fun subscribeToContentDays() {
+        contentDaysJob?.cancel()
         contentDaysProvider?.let {
-            viewModelScope.launch {
+            contentDaysJob = viewModelScope.launch {
                 // Clearing first stops days from the previous provider showing before the new one
                 // emits.
                 _state.update { it.copy(contentDates = setOf()) }
