@@ -355,7 +355,7 @@ class ViewGrids2Fragment : Hilt_ViewGrids2Fragment() {
 				when {
 					// Loading wins over empty, so the placeholder grid shows even when items is
 					// also empty.
-					isLoading -> {
+					it.second -> {
 						ItemsPlaceholder(treeMode1)
 					}
 
