@@ -6,6 +6,8 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -32,6 +34,7 @@ import com.valradex.mobile.testing.retryUntil
 import com.valradex.mobile.testing.tapUntil
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,12 +63,8 @@ class ViewGridsTabTest {
         return openActivity(TabbedActivity::class.java, app.nextStartedActivity).setup().get()
     }
 
-    @Test
-    fun listsTheServersViewGridsKeepsAUserFolderAfterARestartAndSearchNarrowsThem() {
-        val tabbed = connectToStub(launchApp().get(), stub)
-        openViewGridsTab(compose, tabbed)
-        tapUntil(compose, "Server view grids") { shows("All cameras") && shows("Security") }
-        tapUntil(compose, "All view grids") { shows("My view grids") }
+    /** Opens My view grids and makes the folder "Night shift" there. */
+    private fun makeFolderInMyViewGrids() {
         tapUntil(compose, "My view grids") { compose.onAllNodes(hasTestTag("com.valradex.mobile:id/fab_add")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("com.valradex.mobile:id/fab_add").performClick()
         waitUntil { shows("New folder") }
@@ -74,6 +73,15 @@ class ViewGridsTabTest {
         compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("com.valradex.mobile:id/edit_dialog"))).performTextReplacement("Night shift")
         compose.onNodeWithText("OK").performClick()
         waitUntil { shows("Night shift") }
+    }
+
+    @Test
+    fun listsTheServersViewGridsKeepsAUserFolderAfterARestartAndSearchNarrowsThem() {
+        val tabbed = connectToStub(launchApp().get(), stub)
+        openViewGridsTab(compose, tabbed)
+        tapUntil(compose, "Server view grids") { shows("All cameras") && shows("Security") }
+        tapUntil(compose, "All view grids") { shows("My view grids") }
+        makeFolderInMyViewGrids()
 
         tabbed.finish()
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tabbed)
@@ -88,6 +96,33 @@ class ViewGridsTabTest {
         // The back arrow closes the search: the folder comes back with its way up.
         compose.onAllNodes(hasContentDescription("back navigation button")).onFirst().performClick()
         tapUntil(compose, "All view grids") { shows("Server view grids") && !shows("Search results") }
+    }
+
+    /** Opens the toolbar menu and taps [item] in it. */
+    private fun menu(item: String) {
+        retryUntil(20, 2, {
+            if (!shows(item)) compose.onNodeWithTag("com.valradex.mobile:id/toolbar_menu").performClick()
+        }) { shows(item) }
+        tapUntil(compose, item) { !shows(item) }
+    }
+
+    @Test
+    fun unselectAllInEditingLeavesNothingSelectedToRemove() {
+        val tabbed = connectToStub(launchApp().get(), stub)
+        openViewGridsTab(compose, tabbed)
+        makeFolderInMyViewGrids()
+
+        val ticked = isToggleable() and isOn() and hasAnyAncestor(hasTestTag("com.valradex.mobile:id/tree_item"))
+        fun tickedCount() = compose.onAllNodes(ticked, useUnmergedTree = true).fetchSemanticsNodes().size
+        menu("Edit items")
+        waitUntil { compose.onAllNodes(isToggleable(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        menu("Select all")
+        waitUntil { tickedCount() > 0 }
+        menu("Unselect all")
+        waitUntil { tickedCount() == 0 }
+        // The group menu offers no Remove once nothing is ticked.
+        retryUntil(20, 2, { compose.onNodeWithTag("com.valradex.mobile:id/toolbar_menu").performClick() }) { shows("Select all") }
+        assertEquals(listOf(true, false), listOf(shows("Selected: 0"), shows("Remove")))
     }
 
     @Test
