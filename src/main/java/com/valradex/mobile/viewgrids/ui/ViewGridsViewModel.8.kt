@@ -166,13 +166,12 @@ class ViewGridsViewModel(
             }
 
 
-            // Only select-all rewrites the editing selection, here to every item id in the list.
-            if (!isAllSelected) {
-                this@ViewGridsViewModel.configurationMode =
-                    TreeConfigurationMode.Editing(
-                        _items.map { it.id }.toSet()
-                    )
-            }
+            // Select-all sets the editing selection to every item id in the list; unselect-all
+            // clears it.
+            this@ViewGridsViewModel.configurationMode =
+                TreeConfigurationMode.Editing(
+                    if (!isAllSelected) _items.map { it.id }.toSet() else emptySet()
+                )
         }
     }
 
