@@ -1,10 +1,13 @@
 package com.valradex.mobile.health
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -29,9 +32,11 @@ import com.valradex.mobile.testing.settle
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -82,19 +87,24 @@ class SystemHealthTest {
         return tabbed
     }
 
-    @Test
-    fun menuOpensTheEventsTabWhoseCameraFilterNarrowsTheProblems() {
-        val tabbed = openEventsReport()
-        val parking = "Camera Parking: no sound"
-        val serverRoom = "Camera Server room: frames not saved"
-        waitUntil(20) { shows(parking) && shows(serverRoom) }
+    private val parking = "Camera Parking: no sound"
+    private val serverRoom = "Camera Server room: frames not saved"
 
+    /** Filters the events report by the camera "Server room" alone, which hides Parking's problem. */
+    private fun filterByServerRoom(tabbed: TabbedActivity) {
+        waitUntil(20) { shows(parking) && shows(serverRoom) }
         tap(hasTestTag("com.valradex.mobile:id/health_report_filter_panel_open_filters"))
         tap(hasTestTag("com.valradex.mobile:id/health_filters_item_cameras"))
         tap(hasTestTag("com.valradex.mobile:id/checkbox") and hasParent(hasText("Server room", substring = true)))
         tap(hasText(tabbed.getString(R.string.apply_filter))) // the cameras page
         tap(hasText(tabbed.getString(R.string.apply_filter))) // all filters
         waitUntil(20) { shows(serverRoom) && !shows(parking) }
+    }
+
+    @Test
+    fun menuOpensTheEventsTabWhoseCameraFilterNarrowsTheProblems() {
+        val tabbed = openEventsReport()
+        filterByServerRoom(tabbed)
 
         // a day picked right after "No later than": the previous month's 15th, before the stand-in's log begins
         tap(hasTestTag("com.valradex.mobile:id/health_report_filter_panel_open_filters"))
@@ -108,6 +118,22 @@ class SystemHealthTest {
         waitUntil(20) { !shows(serverRoom) && compose.onAllNodes(hasTestTag("com.valradex.mobile:id/health_report_events_displaying_screen")).fetchSemanticsNodes().isNotEmpty() }
         settle()
         assertFalse(shows(serverRoom))
+    }
+
+    @Test
+    fun aOneCameraFilterOutlivesAConfigUpdate() {
+        val tabbed = openEventsReport()
+        filterByServerRoom(tabbed)
+
+        // the server's new config is confirmed; the report reloads with the filters the update left
+        stub.bumpConfig()
+        waitUntil(20) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        waitUntil(20) { shows(serverRoom) }
+        settle()
+        assertFalse(shows(parking))
+        assertTrue(compose.onAllNodes(hasTestTag("com.valradex.mobile:id/health_report_filter_panel_clear") and isEnabled()).fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test
