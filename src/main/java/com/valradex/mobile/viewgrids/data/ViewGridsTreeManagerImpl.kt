@@ -578,7 +578,7 @@ class ViewGridsTreeManagerImpl @Inject constructor(
         val treesRepository = treesRepository ?: return@withContext emptyList()
         val result = ConcurrentHashMap.newKeySet<TreeItem>()
         // Each affected folder is renumbered in parallel
-        itemsToRemove.groupBy { it.parentId }.keys.map { parentId ->
+        itemsToRemove.groupBy { it.parentId }.map { (parentId, itemToRemoveInFolder) ->
             async {
                 // Folders and elements under one parent are numbered separately here. Removed
                 // items are skipped whether or not they are still stored.
@@ -587,7 +587,6 @@ class ViewGridsTreeManagerImpl @Inject constructor(
                     val allItemsInFolder = itemsOfType
                         .sortedBy { it.ordinal }
                     allItemsInFolder.forEachIndexed { index, item ->
-                        val itemToRemoveInFolder = itemsToRemove.filter { it.parentId == parentId }
                         val itemWasRemoved = itemToRemoveInFolder.any { it.id == item.id }
                         if (itemWasRemoved) {
                             ordinalsToSubtract++
