@@ -91,12 +91,12 @@ class EventView : Hilt_EventView {
             context.getColorStateList(if (isHighlighted) highlightedBackgroundColorResId else backgroundColorResId)
     }
 
-    fun showEventInfo(eventInto: EventInfo) {
-        binding.eventInfoView.setEventInfo(eventInto)
+    fun showEventInfo(eventInfo: EventInfo) {
+        binding.eventInfoView.setEventInfo(eventInfo)
         binding.eventInfoPlaceholder.crossFadeTo(binding.eventInfoView)
         // The export button appears only when export is available; collapseEventInfo fades it out
         // either way.
-        if (eventInto.isExportAvailable) {
+        if (eventInfo.isExportAvailable) {
             binding.export.fadeIn()
         }
         // The highlighted background marks the row whose info is open or loading.
