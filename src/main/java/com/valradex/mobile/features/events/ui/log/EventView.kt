@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -278,7 +277,7 @@ class EventView : Hilt_EventView {
                 })
 
             val requestBuilderWithImageAndListenerAndView = requestBuilderWithImageAndListener
-                .into(binding.previewImage as ImageView)
+                .into(binding.previewImage)
         } catch (exception: Exception) {
             // Исключения игнорируются
         }
