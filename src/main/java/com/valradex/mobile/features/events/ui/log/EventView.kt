@@ -276,7 +276,7 @@ class EventView : Hilt_EventView {
                     }
                 })
 
-            val requestBuilderWithImageAndListenerAndView = requestBuilderWithImageAndListener
+            requestBuilderWithImageAndListener
                 .into(binding.previewImage)
         } catch (exception: Exception) {
             // Исключения игнорируются
