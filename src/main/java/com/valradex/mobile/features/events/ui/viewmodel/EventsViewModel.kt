@@ -353,9 +353,7 @@ class EventsViewModel @Inject constructor(
                         isArchiveAvailable()
             )
 
-            val eventLogDataItemModification =
-                SetItemModification(event, EventInfoItem(eventInfo))
-            _eventLogActionStateFlow.value = eventLogDataItemModification
+            _eventLogActionStateFlow.value = SetItemModification(event, EventInfoItem(eventInfo))
         }
     }
 
