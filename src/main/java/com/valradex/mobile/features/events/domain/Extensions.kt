@@ -32,11 +32,10 @@ object Extensions {
      * cannot be parsed throws DateTimeParseException.
      */
     fun ArchiveEvent.getEventDateTime(): LocalDateTime {
-        val eventDateTime = LocalDateTime.parse(
+        return LocalDateTime.parse(
             this.timestamp,
             DateTimeFormatter.ISO_DATE_TIME
         )
-        return eventDateTime
     }
 
     val ArchiveEvent.eventDateTime: LocalDateTime
