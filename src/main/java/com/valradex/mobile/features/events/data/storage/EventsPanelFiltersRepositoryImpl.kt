@@ -111,8 +111,8 @@ internal class EventsPanelFiltersRepositoryImpl(
                     info.filterName,
                     EventFilterInfo(
                         info.eventIds,
-                        info.eventCategories.map { EventCategory.entries[it.toInt()] },
-                        info.eventInitiators.map { EventInitiator.entries[it.toInt()] }
+                        info.eventCategories.map { EventCategory.entries[it] },
+                        info.eventInitiators.map { EventInitiator.entries[it] }
                     )
                 )
             } else {
