@@ -100,14 +100,14 @@ internal class EventsPanelFiltersRepositoryImpl(
         filtersEntities: List<EventsPanelFilterEntity>
     ): List<EventFilter> = withContext(Dispatchers.IO) {
         val list = mutableListOf<EventFilter>()
-        for (e in filtersEntities) {
-            val info = dao.getFilterInfo(e.filterId)
+        for (entity in filtersEntities) {
+            val info = dao.getFilterInfo(entity.filterId)
             if (info != null) {
                 // Categories and initiators are stored as enum ordinals, so reordering those enums
                 // changes their meaning, and an out-of-range value throws.
                 list += CustomEventFilter(
-                    e.filterId,
-                    e.isActive,
+                    entity.filterId,
+                    entity.isActive,
                     info.filterName,
                     EventFilterInfo(
                         info.eventIds,
@@ -117,8 +117,8 @@ internal class EventsPanelFiltersRepositoryImpl(
                 )
             } else {
                 // An entry with no stored info and no matching default type is dropped.
-                val type = DefaultEventPanelFilterType.fromIdOrNull(e.filterId) ?: continue
-                list += DefaultEventFilter(e.filterId, e.isActive, type)
+                val type = DefaultEventPanelFilterType.fromIdOrNull(entity.filterId) ?: continue
+                list += DefaultEventFilter(entity.filterId, entity.isActive, type)
             }
         }
         list
