@@ -235,9 +235,9 @@ class EventsPreviewInfoLoaderImpl @AssistedInject constructor(
         return withContext(Dispatchers.IO) {
             // Malformed Base64 throws IllegalArgumentException here, which reaches the worker's
             // catch, so no preview is emitted for that event.
-            val decodeByteArray = Base64.getDecoder().decode(base64String)
+            val decodedBytes = Base64.getDecoder().decode(base64String)
             // Returns null when the bytes are not a decodable image.
-            BitmapFactory.decodeByteArray(decodeByteArray, 0, decodeByteArray.size)
+            BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
         }
     }
 
