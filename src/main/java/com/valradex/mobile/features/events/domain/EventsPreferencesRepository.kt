@@ -15,5 +15,5 @@ interface EventsPreferencesRepository {
      */
     suspend fun getIsEducationShowed(type: EventsPanelEducation): Boolean
 
-    suspend fun updateGetIsEducationShowed(type: EventsPanelEducation, isEducationShowed: Boolean)
+    suspend fun updateIsEducationShowed(type: EventsPanelEducation, isEducationShowed: Boolean)
 }

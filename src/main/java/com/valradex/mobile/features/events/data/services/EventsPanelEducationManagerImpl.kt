@@ -36,7 +36,7 @@ class EventsPanelEducationManagerImpl @Inject constructor(
     override fun saveEducationWasShown(type: EventsPanelEducation) {
         // Fire-and-forget on IO, so the flag may not be stored yet when this returns.
         CoroutineScope(Dispatchers.IO).launch {
-            eventsPreferencesRepository.updateGetIsEducationShowed(type, true)
+            eventsPreferencesRepository.updateIsEducationShowed(type, true)
         }
     }
 }

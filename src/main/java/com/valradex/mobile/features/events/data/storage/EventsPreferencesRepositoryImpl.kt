@@ -80,7 +80,7 @@ class EventsPreferencesRepositoryImpl @Inject constructor(
         return preferences[PreferencesKeys.isEventsPanelDisabledKey] == true
     }
 
-    override suspend fun updateGetIsEducationShowed(
+    override suspend fun updateIsEducationShowed(
         type: EventsPanelEducation,
         isEducationShowed: Boolean
     ) {
