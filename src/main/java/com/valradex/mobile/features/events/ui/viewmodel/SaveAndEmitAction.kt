@@ -30,7 +30,7 @@ internal class SaveAndEmitAction(private val events: List<ArchiveEvent>, private
 
         // A pending archive-opening action gives the event to scroll to after emission.
         // Archive-opening and event-info actions both reset the action state.
-        val ev = (model._eventLogActionStateFlow.value as? SetItemModification)
+        val eventToScrollTo = (model._eventLogActionStateFlow.value as? SetItemModification)
             ?.let { eventLogAction ->
                 when (eventLogAction.modification) {
                     is ArchiveOpeningItem -> {
@@ -76,7 +76,7 @@ internal class SaveAndEmitAction(private val events: List<ArchiveEvent>, private
         // Saving before emitting means the next call diffs against this list.
         model.eventsCacheManager.saveLogEvents(model.camera.id, events)
         model._logItemsFlow.emit(logItems.sortedByDescending { it.event.eventDateTime })
-        ev?.let {
+        eventToScrollTo?.let {
             // The scroll action is set on the main thread, after the list is emitted.
             withContext(Dispatchers.Main) {
                 model._eventLogActionStateFlow.value = ScrollToEvent(it)
