@@ -214,8 +214,8 @@ internal class StoryFragment : Hilt_StoryFragment() {
 
     private fun setVoteVisibility() {
         // A true flag means liked or disliked. Nothing here ever shows the buttons again.
-        val isStoryLiked = sharedPrefRepository.getValue(currentStory.isStoryReviewedPrefName, false)
-        if (isStoryLiked) {
+        val isStoryReviewed = sharedPrefRepository.getValue(currentStory.isStoryReviewedPrefName, false)
+        if (isStoryReviewed) {
             binding.voteUp.visibility = View.GONE
             binding.voteDown.visibility = View.GONE
         }
