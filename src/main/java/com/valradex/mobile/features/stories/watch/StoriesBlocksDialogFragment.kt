@@ -98,7 +98,7 @@ class StoriesBlocksDialogFragment : Hilt_StoriesBlocksDialogFragment(), GestureO
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = object : Dialog(requireContext(), theme) {
+        return object : Dialog(requireContext(), theme) {
             // Back is routed through close() so the dismiss callback runs.
             override fun onBackPressed() {
                 this@StoriesBlocksDialogFragment.onBackPressed()
@@ -106,7 +106,6 @@ class StoriesBlocksDialogFragment : Hilt_StoriesBlocksDialogFragment(), GestureO
         }.apply {
             setCanceledOnTouchOutside(false)
         }
-        return dialog
     }
 
     override fun onCreateView(
