@@ -169,7 +169,7 @@ object CalendarBottomSheet {
             onDismissRequest = onDismiss,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = 48.dp)
+                .padding(top = bottomSheetTopPaddingDp.dp)
                 .semantics { testTagsAsResourceId = true }
                 .testTag("com.valradex.mobile:id/calendar_bottom_sheet"),
             sheetState = sheetState,
@@ -249,7 +249,7 @@ object CalendarBottomSheet {
         val modifier = Modifier
             .fillMaxWidth()
             .background(colorResource(id = CoreColors.dialogBackgroundColor))
-            .padding(vertical = 0.dp, horizontal = 24.dp)
+            .padding(vertical = 0.dp, horizontal = horizontalLandscapePaddingDp.dp)
 
         ConstraintLayout(
             modifier = modifier,
@@ -521,7 +521,7 @@ object CalendarBottomSheet {
                 CalendarTab.DURATION -> {
                     // 300 seconds, i.e. 5 minutes, is given to the picker as maxDuration. The
                     // value shown as picked comes from state.duration.
-                    val initDuration = Duration.ofSeconds(300)
+                    val initDuration = Duration.ofSeconds(maxDurationSeconds)
                     val initPickedItemValue = state.duration
 
                     Picker.DurationPicker(
@@ -590,7 +590,7 @@ object CalendarBottomSheet {
             color = colorResource(CoreColors.neutral100Design),
             height = Picker.getIndicatorHeightDp(
                 pickerParams = getPickerParams(),
-                paddingDp = 12
+                paddingDp = pickerTextPaddingDp
             )
         )
     }
