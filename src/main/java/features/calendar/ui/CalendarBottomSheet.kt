@@ -521,7 +521,7 @@ object CalendarBottomSheet {
                 CalendarTab.DURATION -> {
                     // 300 seconds, i.e. 5 minutes, is given to the picker as maxDuration. The
                     // value shown as picked comes from state.duration.
-                    val initDuration = Duration.ofSeconds(maxDurationSeconds)
+                    val maxDuration = Duration.ofSeconds(maxDurationSeconds)
                     val initPickedItemValue = state.duration
 
                     Picker.DurationPicker(
@@ -529,7 +529,7 @@ object CalendarBottomSheet {
                         onDurationChanged = onDurationChanged,                // обновление состояния
                         pickerParams = getPickerParams(),
                         indicatorParams = getIndicatorParams(),
-                        maxDuration = initDuration,
+                        maxDuration = maxDuration,
                         modifier = Modifier
                             .verticalScroll(rememberScrollState())
                             .testTag("com.valradex.mobile:id/calendar_bottom_sheet_tab_content_DURATION"),
