@@ -364,14 +364,14 @@ object CalendarBottomSheet {
                 CalendarTab.DURATION -> stringResource(CoreStrings.duration)
             }
 
-            val iconId = when (tab) {
+            val icon = when (tab) {
                 CalendarTab.DATE -> painterResource(id = CoreIcons.icon20CalendarDots)
                 CalendarTab.TIME -> painterResource(id = CoreIcons.icon20Clock)
                 CalendarTab.DURATION -> painterResource(id = CoreIcons.icon20Clockwise)
             }
 
             // Each tab is followed by a 4 dp gap, including the last one.
-            TabItem(tab, tabText, iconId, selectedTab, onTabSelected)
+            TabItem(tab, tabText, icon, selectedTab, onTabSelected)
             Spacer(modifier = Modifier.size(4.dp))
         }
     }
@@ -380,7 +380,7 @@ object CalendarBottomSheet {
     private fun TabItem(
         tab: CalendarTab,
         tabText: String,
-        iconId: Painter,
+        icon: Painter,
         selectedTab: CalendarTab,
         onTabSelected: (CalendarTab) -> Unit
     ) {
@@ -410,7 +410,7 @@ object CalendarBottomSheet {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                painter = iconId,
+                painter = icon,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
                 tint = contentColor
