@@ -304,10 +304,10 @@ object CalendarBottomSheet {
                         .width(IntrinsicSize.Max),
                     verticalArrangement = arrangementValue
                 ) {
-                    val cancelButton = stringResource(id = CoreStrings.cancel)
+                    val cancelButtonText = stringResource(id = CoreStrings.cancel)
 
                     Button.CommonButton(
-                        text = cancelButton,
+                        text = cancelButtonText,
                         type = Button.Type.SecondaryLarge,
                         onClick = onDismiss,
                         modifier = Modifier
@@ -315,7 +315,7 @@ object CalendarBottomSheet {
                             .testTag("com.valradex.mobile:id/calendar_bottom_sheet_button_cancel"),
                     )
 
-                    val okButton = stringResource(id = CoreStrings.apply)
+                    val okButtonText = stringResource(id = CoreStrings.apply)
 
                     // The range starts at the selected date and time. When either is unset,
                     // today's date or the time of the click is used. The end is start plus
@@ -323,7 +323,7 @@ object CalendarBottomSheet {
                     // onConfirmClicked runs before onDismiss, so it receives the values while the
                     // sheet is still open.
                     Button.CommonButton(
-                        text = okButton,
+                        text = okButtonText,
                         type = Button.Type.PrimaryLarge,
                         onClick = {
                             val localDate = state.selectedDate ?: LocalDate.now()
@@ -611,10 +611,10 @@ object CalendarBottomSheet {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top,
         ) {
-            val cancelButton = stringResource(id = CoreStrings.cancel)
+            val cancelButtonText = stringResource(id = CoreStrings.cancel)
 
             Button.CommonButton(
-                text = cancelButton,
+                text = cancelButtonText,
                 type = Button.Type.SecondaryLarge,
                 onClick = onDismiss,
                 modifier = Modifier
@@ -622,14 +622,14 @@ object CalendarBottomSheet {
                     .testTag("com.valradex.mobile:id/calendar_bottom_sheet_button_cancel"),
             )
 
-            val okButton = stringResource(id = CoreStrings.apply)
+            val okButtonText = stringResource(id = CoreStrings.apply)
 
             Spacer(modifier = Modifier.width(16.dp))
 
             // Same rule as the landscape confirm button: a missing date or time falls back to now
             // at the moment of the click, and the end is start plus duration.
             Button.CommonButton(
-                text = okButton,
+                text = okButtonText,
                 type = Button.Type.PrimaryLarge,
                 onClick = {
                     val localDate = state.selectedDate ?: LocalDate.now()
