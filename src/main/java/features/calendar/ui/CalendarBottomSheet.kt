@@ -114,7 +114,7 @@ object CalendarBottomSheet {
         onDismiss: () -> Unit,
         deviceIdiom: DeviceIdiom,
         immersiveModeManager: ImmersiveModeManager,
-        time: LocalDateTime? = null,
+        endDateTime: LocalDateTime? = null,
         model: CalendarViewModel = viewModel()
     ) {
         // Every UI event from the tabs, pickers and calendar goes through this single entry into
@@ -146,11 +146,11 @@ object CalendarBottomSheet {
             }
         )
 
-        // The effect exists only while time is non-null. It is keyed on time alone, so a change to
-        // currentDateTime by itself does not resend the pair.
-        time?.let {
+        // The effect exists only while endDateTime is non-null. It is keyed on endDateTime alone, so a
+        // change to currentDateTime by itself does not resend the pair.
+        endDateTime?.let {
             LaunchedEffect(
-                time,
+                endDateTime,
                 block = {
                     handleAction(CalendarAction.UpdateDateTimeFromPast(currentDateTime, it))
                 }

@@ -48,7 +48,7 @@ class CalendarDialogProviderImpl @Inject constructor(
                 onDismiss = onDismiss,
                 deviceIdiom = deviceInfoProvider.deviceIdiom,
                 immersiveModeManager = immersiveModeManager,
-                time = endDateTime,
+                endDateTime = endDateTime,
             )
         }
     }
