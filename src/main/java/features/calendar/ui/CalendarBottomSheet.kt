@@ -183,7 +183,7 @@ object CalendarBottomSheet {
                     // takes the device idiom, which sets the button spacing.
                     LandscapeLayout(
                         locale = currentLocale,
-                        time = currentDateTime,
+                        currentDateTime = currentDateTime,
                         list = availableTabs,
                         state = state,
                         onAction = handleAction,
@@ -195,7 +195,7 @@ object CalendarBottomSheet {
                     // Portrait stacks the tabs, content and buttons top to bottom.
                     PortraitLayout(
                         locale = currentLocale,
-                        time = currentDateTime,
+                        currentDateTime = currentDateTime,
                         list = availableTabs,
                         state = state,
                         onAction = handleAction,
@@ -210,7 +210,7 @@ object CalendarBottomSheet {
     @Composable
     private fun PortraitLayout(
         locale: Locale,
-        time: LocalDateTime,
+        currentDateTime: LocalDateTime,
         list: List<CalendarTab>,
         state: CalendarState,
         onAction: (CalendarAction) -> Unit,
@@ -228,7 +228,7 @@ object CalendarBottomSheet {
                 Spacer(modifier = Modifier.size(4.dp))
                 // MainContent is a ColumnScope extension, so it must sit directly inside a Column
                 // to use weight.
-                MainContent(locale = locale, time = time, state = state, onAction = onAction)
+                MainContent(locale = locale, currentDateTime = currentDateTime, state = state, onAction = onAction)
                 Spacer(modifier = Modifier.height(12.dp))
                 BottomButtons(state = state, onConfirmClicked = onConfirmClicked, onDismiss = onDismiss)
             }
@@ -238,7 +238,7 @@ object CalendarBottomSheet {
     @Composable
     private fun LandscapeLayout(
         locale: Locale,
-        time: LocalDateTime,
+        currentDateTime: LocalDateTime,
         list: List<CalendarTab>,
         state: CalendarState,
         onAction: (CalendarAction) -> Unit,
@@ -283,7 +283,7 @@ object CalendarBottomSheet {
                     },
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    MainContent(locale = locale, time = time, state = state, onAction = onAction)
+                    MainContent(locale = locale, currentDateTime = currentDateTime, state = state, onAction = onAction)
                 }
 
                 val arrangementValue = if (idiom == DeviceIdiom.LargePad) {
@@ -432,7 +432,7 @@ object CalendarBottomSheet {
     @Composable
     private fun ColumnScope.MainContent(
         locale: Locale,
-        time: LocalDateTime,
+        currentDateTime: LocalDateTime,
         state: CalendarState,
         onAction: (CalendarAction) -> Unit
     ) {
@@ -491,7 +491,7 @@ object CalendarBottomSheet {
                         currentLocale = locale,
                         modifier = Modifier.testTag("com.valradex.mobile:id/calendar_bottom_sheet_tab_content_DATE"),
                         month = state.currentYearMonth,
-                        currentDate = time.toLocalDate(),
+                        currentDate = currentDateTime.toLocalDate(),
                         selectedDate = state.selectedDate,
                         datesWithContent = state.contentDates,
                         onDateClick = onDateChanged,                          // обновление состояния
