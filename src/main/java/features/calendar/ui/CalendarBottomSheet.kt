@@ -184,7 +184,7 @@ object CalendarBottomSheet {
                     LandscapeLayout(
                         locale = currentLocale,
                         currentDateTime = currentDateTime,
-                        list = availableTabs,
+                        availableTabs = availableTabs,
                         state = state,
                         onAction = handleAction,
                         onConfirmClicked = onConfirmClicked,
@@ -196,7 +196,7 @@ object CalendarBottomSheet {
                     PortraitLayout(
                         locale = currentLocale,
                         currentDateTime = currentDateTime,
-                        list = availableTabs,
+                        availableTabs = availableTabs,
                         state = state,
                         onAction = handleAction,
                         onConfirmClicked = onConfirmClicked,
@@ -211,7 +211,7 @@ object CalendarBottomSheet {
     private fun PortraitLayout(
         locale: Locale,
         currentDateTime: LocalDateTime,
-        list: List<CalendarTab>,
+        availableTabs: List<CalendarTab>,
         state: CalendarState,
         onAction: (CalendarAction) -> Unit,
         onConfirmClicked: (LocalDateTime, LocalDateTime) -> Unit,
@@ -224,7 +224,7 @@ object CalendarBottomSheet {
             Column(
                 modifier = Modifier.fillMaxWidth()
             ) {
-                TitleTabs(selectedTab = state.selectedTab, onAction = onAction, availableTabs = list)
+                TitleTabs(selectedTab = state.selectedTab, onAction = onAction, availableTabs = availableTabs)
                 Spacer(modifier = Modifier.size(4.dp))
                 // MainContent is a ColumnScope extension, so it must sit directly inside a Column
                 // to use weight.
@@ -239,7 +239,7 @@ object CalendarBottomSheet {
     private fun LandscapeLayout(
         locale: Locale,
         currentDateTime: LocalDateTime,
-        list: List<CalendarTab>,
+        availableTabs: List<CalendarTab>,
         state: CalendarState,
         onAction: (CalendarAction) -> Unit,
         onConfirmClicked: (LocalDateTime, LocalDateTime) -> Unit,
@@ -267,7 +267,7 @@ object CalendarBottomSheet {
                     TitleTabs(
                         selectedTab = state.selectedTab,
                         onAction = onAction,
-                        availableTabs = list
+                        availableTabs = availableTabs
                     )
                 }
 
