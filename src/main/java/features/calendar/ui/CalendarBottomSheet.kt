@@ -457,8 +457,8 @@ object CalendarBottomSheet {
         }
 
         val onMonthChanged: (YearMonth) -> Unit = remember {
-            { ym ->
-                onAction(CalendarAction.UpdateCurrentMonth(ym))
+            { yearMonth ->
+                onAction(CalendarAction.UpdateCurrentMonth(yearMonth))
             }
         }
 
