@@ -435,15 +435,15 @@ class MomentBlockFinalSettingsFragment : Hilt_MomentBlockFinalSettingsFragment()
         val nameValidator = EmptyStringValidator(controller)
 
         binding.textEditName.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The controller does nothing, so validation only sets or clears the error text.
                 // The name is sent to the view model even when it is empty.
                 binding.textLayoutName.error = nameValidator.validate(s.toString(), localizationService)
                 viewModel.onBlockNameChanged(s.toString())
             }
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
         })
 
         binding.textEditName.onFocusChangeListener = CustomOnFocusChangeListener(
