@@ -41,7 +41,6 @@ import com.valradex.mobile.features.moments.ui.settings.dto.Loaded
 import com.valradex.mobile.features.moments.ui.settings.dto.Loading
 import com.valradex.mobile.features.moments.ui.settings.dto.NavigateNext
 import com.valradex.mobile.features.moments.ui.settings.dto.None
-import com.valradex.mobile.features.moments.ui.settings.dto.StatedMomentEventType
 import com.valradex.mobile.features.moments.ui.settings.dto.Updated
 import com.valradex.mobile.features.moments.ui.settings.viewModel.MomentBlockFinalSettingsViewModel
 import com.valradex.mobile.gui.controls.CenteredImageSpan
@@ -227,7 +226,7 @@ class MomentBlockFinalSettingsFragment : Hilt_MomentBlockFinalSettingsFragment()
         // Only the first stated event type decides the message, so the list must hold at least one
         // entry. Its count picks the text: 0 gives the zero-events warning, 1 to 50 hides the info
         // row, and anything else (above 50, or negative) gives the too-many-events warning.
-        when ((loaded.statedEvents as List<StatedMomentEventType<Int>>)[0].eventsCount) {
+        when (loaded.statedEvents[0].eventsCount) {
             0 -> {
                 binding.countInfo.isVisible = true
                 ssb.append(
