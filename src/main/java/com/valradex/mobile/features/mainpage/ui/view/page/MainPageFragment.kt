@@ -216,20 +216,20 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
     private fun initFlows() {
         // Each flow is debounced by 300 ms, so a burst of emissions renders only its last value.
         // Collection happens only while the view is at least RESUMED.
-        viewModel.stateFlow.debounce(300).attachCollectOnStateAction(viewLifecycleOwner, Lifecycle.State.RESUMED) { state ->
+        viewModel.stateFlow.debounce(flowDebounceTimeMs).attachCollectOnStateAction(viewLifecycleOwner, Lifecycle.State.RESUMED) { state ->
             onNewState(state)
         }
-        viewModel.modeFlow.debounce(300).attachCollectOnStateAction(viewLifecycleOwner, Lifecycle.State.RESUMED) {
+        viewModel.modeFlow.debounce(flowDebounceTimeMs).attachCollectOnStateAction(viewLifecycleOwner, Lifecycle.State.RESUMED) {
             onModeChanged()
         }
-        viewModel.widgetsFlow.debounce(300).attachCollectOnStateAction(viewLifecycleOwner, Lifecycle.State.RESUMED) { widgets ->
+        viewModel.widgetsFlow.debounce(flowDebounceTimeMs).attachCollectOnStateAction(viewLifecycleOwner, Lifecycle.State.RESUMED) { widgets ->
             widgetsJob?.cancel()
             // Cancelling the previous submit job keeps an older widget list from finishing after a
             // newer one and overwriting it. The job runs in the view lifecycle scope, so it also
             // stops when the view is destroyed.
             widgetsJob = viewLifecycleOwner.lifecycleScope.launch { adapter?.setWidgets(widgets) }
         }
-        viewModel.elementsFlow.debounce(300).attachCollectOnStateAction(viewLifecycleOwner, Lifecycle.State.RESUMED) { elements ->
+        viewModel.elementsFlow.debounce(flowDebounceTimeMs).attachCollectOnStateAction(viewLifecycleOwner, Lifecycle.State.RESUMED) { elements ->
             elementsJob?.cancel()
             // Same rule as for widgets: only the latest element list may finish submitting.
             elementsJob = viewLifecycleOwner.lifecycleScope.launch { adapter?.setElements(elements) }
@@ -260,10 +260,10 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         // and landscape tablets use 300.
         swipeRefreshLayout.setDistanceToTriggerSync(
             when(Orientation.getCurrent(this@MainPageFragment)) {
-                Orientation.Portrait -> 300
+                Orientation.Portrait -> portraitDistanceToTriggerSync
                 Orientation.Landscape -> when(deviceInfoProvider.deviceIdiom) {
-                    DeviceIdiom.Tablet -> 300
-                    else -> 150
+                    DeviceIdiom.Tablet -> portraitDistanceToTriggerSync
+                    else -> landscapeDistanceToTriggerSync
                 }
             }
         )
@@ -361,7 +361,7 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
     ) = with(binding) {
         // Highlight of 50x50 with a corner radius of 25, which is half its side, so the
         // highlighted area is a circle.
-        val fabSize = SizeF(50f, 50f)
+        val fabSize = SizeF(fabSizeDp, fabSizeDp)
         val actionButton = EducationView.ActionButton(
             text = localizationService.getLocalizedString(R.string.health_widget_education_action),
             onClick = {
@@ -415,10 +415,10 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         // Portrait phones use 2 columns, other portrait devices 3, and every landscape device 4.
         val spanCount = when(Orientation.getCurrent(this@MainPageFragment)) {
             Orientation.Portrait -> when(deviceInfoProvider.deviceIdiom) {
-                DeviceIdiom.Phone -> 2
-                else -> 3
+                DeviceIdiom.Phone -> phoneColumnsCount
+                else -> tabletColumnsCount
             }
-            Orientation.Landscape -> 4
+            Orientation.Landscape -> landscapeColumnsCount
         }
         adapter = mainPageAdapterFactory.create(
             viewLifecycleOwner, spanCount,
