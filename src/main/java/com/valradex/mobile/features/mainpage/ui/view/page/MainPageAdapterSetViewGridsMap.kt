@@ -15,8 +15,8 @@ internal suspend fun MainPageAdapter.setViewGridsMap(
     // repository did not return are left out entirely.
     this.viewGridsMap = viewGridsRepository.get(viewGridIds)
         .associateBy { viewGrid -> viewGrid.id }
-        .let { scheduleMap ->
-            viewGridIds.mapNotNull { scheduleId -> scheduleMap[scheduleId] }
+        .let { viewGridsMap ->
+            viewGridIds.mapNotNull { viewGridId -> viewGridsMap[viewGridId] }
         }
-        .associateBy { schedule -> schedule.id }
+        .associateBy { viewGrid -> viewGrid.id }
 }
