@@ -112,8 +112,8 @@ internal class MainPageViewModel @Inject constructor(
         }
     }
 
-    fun onRemoveElementRequested(elements: MainPageElement) {
-        synchronized(pendingItemActions) { pendingItemActions.add(RemoveElementAction(elements)) }
+    fun onRemoveElementRequested(element: MainPageElement) {
+        synchronized(pendingItemActions) { pendingItemActions.add(RemoveElementAction(element)) }
     }
 
     fun onRemoveWidgetRequested(widget: MainPageWidget) {
