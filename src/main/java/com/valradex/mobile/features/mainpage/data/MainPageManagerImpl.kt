@@ -135,10 +135,10 @@ class MainPageManagerImpl @Inject constructor(
     }
 
     private suspend fun fillDemo(serverStorageId: String) {
-        val dataStore = context.dataStore.data.first()
+        val savedPreferences = context.dataStore.data.first()
         // The flag counts as filled only when explicitly false. A missing key means the demo has
         // not been filled yet. The key is not per server.
-        val isAlreadyFilled = dataStore[PreferencesKeys.needFillDemoMainPageKey] == false
+        val isAlreadyFilled = savedPreferences[PreferencesKeys.needFillDemoMainPageKey] == false
         if (isAlreadyFilled) return
 
         // View grids and cameras are inserted separately, each at the start of its own type's
