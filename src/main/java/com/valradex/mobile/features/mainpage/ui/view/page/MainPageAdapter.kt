@@ -313,9 +313,9 @@ class MainPageAdapter @AssistedInject constructor(
             try {
                 var currentItems = getItems()
                 val itemsToRemove = mutableListOf<MainPageBaseItem>()
-                val indexOf = currentItems.indexOf(widget)
-                if (indexOf >= 0) {
-                    (currentItems[indexOf] as? MainPageWidget)?.let { widget ->
+                val widgetIndex = currentItems.indexOf(widget)
+                if (widgetIndex >= 0) {
+                    (currentItems[widgetIndex] as? MainPageWidget)?.let { widget ->
                         itemsToRemove += widget
                         itemsToRemove += filterElementsByWidgetType(elements.toList(), widget.type).filter { it in currentItems }
                         currentItems.firstOrNull { it is MainPageWidget.Footer && it.type == widget.type }?.let { footer ->
@@ -326,14 +326,14 @@ class MainPageAdapter @AssistedInject constructor(
                         items.removeAll(itemsToRemove)
                     }
                     withContext(Dispatchers.Main) {
-                        notifyItemRangeRemoved(indexOf, itemsToRemove.size)
+                        notifyItemRangeRemoved(widgetIndex, itemsToRemove.size)
                     }
                     currentItems = getItems()
-                    val indexOfFirst = currentItems.indexOfFirst { it is MainPageWidget }
-                    if (indexOfFirst >= 0) {
+                    val firstWidgetIndex = currentItems.indexOfFirst { it is MainPageWidget }
+                    if (firstWidgetIndex >= 0) {
                         // The first widget gets a different top margin, so rebind from it on.
                         withContext(Dispatchers.Main) {
-                            notifyItemRangeChanged(indexOfFirst, currentItems.size - indexOfFirst)
+                            notifyItemRangeChanged(firstWidgetIndex, currentItems.size - firstWidgetIndex)
                         }
                     }
                 }
