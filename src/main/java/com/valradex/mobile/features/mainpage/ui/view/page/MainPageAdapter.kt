@@ -913,7 +913,7 @@ class MainPageAdapter @AssistedInject constructor(
         holder: MainPageWidgetItemHolder,
         widget: MainPageWidget,
     ) {
-        val widgetName =
+        val widgetNameAndElementType =
             when (widget.type) {
                 MainPageWidget.WidgetType.Cameras -> {
                     localizationService.getLocalizedString(CoreStrings.cameras) to
@@ -929,9 +929,9 @@ class MainPageAdapter @AssistedInject constructor(
             }
         val elementsCount =
             elements.count {
-                it.type == widgetName.second
+                it.type == widgetNameAndElementType.second
             }
-        val text = "${widgetName.first} ($elementsCount)"
+        val text = "${widgetNameAndElementType.first} ($elementsCount)"
         holder.name.setString(text)
     }
 
