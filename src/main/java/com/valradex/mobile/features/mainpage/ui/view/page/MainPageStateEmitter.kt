@@ -9,9 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class MainPageStateEmitter(private val fragment: MainPageFragment) : FlowCollector<MainPageState> {
     override suspend fun emit(value: MainPageState) {
-        val state = value
         fragment.launchWhenResumed {
-          fragment.onNewState(state)
+          fragment.onNewState(value)
         }
     }
 }
