@@ -7,7 +7,6 @@ import kotlinx.coroutines.launch
 
 class MainPageWidgetsEmitter(private val fragment: MainPageFragment) : FlowCollector<List<*>> {
     override suspend fun emit(value: List<*>) {
-        val list = value
         // Drop the previous update before starting one for the new list
         val job = fragment.widgetsJob
         if (job != null) {
@@ -16,7 +15,7 @@ class MainPageWidgetsEmitter(private val fragment: MainPageFragment) : FlowColle
         // Only the latest list's update keeps running; it lives in lifecycleScope, so it outlives
         // repeatOnLifecycle cancellation.
         fragment.widgetsJob = fragment.lifecycleScope.launch {
-            fragment.adapter?.setWidgets(list.filterIsInstance<MainPageWidget>())
+            fragment.adapter?.setWidgets(value.filterIsInstance<MainPageWidget>())
         }
     }
 }
