@@ -7,7 +7,6 @@ import kotlinx.coroutines.launch
 
 class MainPageElementsEmitter(private val fragment: MainPageFragment) : FlowCollector<List<*>> {
     override suspend fun emit(value: List<*>) {
-        val list = value
         // Drop the previous update before starting one for the new list
         val job = fragment.elementsJob
         if (job != null) {
@@ -16,7 +15,7 @@ class MainPageElementsEmitter(private val fragment: MainPageFragment) : FlowColl
         // Tracked in elementsJob, apart from widgetsJob, so element and widget updates never
         // cancel each other; cancellation is cooperative.
         fragment.elementsJob = fragment.lifecycleScope.launch {
-            fragment.adapter?.setElements(list.filterIsInstance<MainPageElement>())
+            fragment.adapter?.setElements(value.filterIsInstance<MainPageElement>())
         }
     }
 }
