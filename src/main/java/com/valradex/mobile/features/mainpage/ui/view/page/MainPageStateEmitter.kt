@@ -4,7 +4,7 @@ import com.valradex.mobile.gui.ext.launchWhenResumed
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Forwards every emitted state to renderMainPageState through the fragment's launchWhenResumed
+ * Forwards every emitted state to onNewState through the fragment's launchWhenResumed
  * helper.
  */
 class MainPageStateEmitter(private val fragment: MainPageFragment) : FlowCollector<MainPageState> {
