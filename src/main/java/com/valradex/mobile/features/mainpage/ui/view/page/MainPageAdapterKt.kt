@@ -6,10 +6,10 @@ private const val firstWidgetTopMarginDp = 20f
 /** 2nd and next widgets top margin **/
 private const val secondWidgetTopMarginDp = 5f
 
-/** [MainPageWidgetViewHolder] view type */
+/** [MainPageWidgetItemHolder] view type */
 private const val mainPageWidgetViewType = 1
 
-/** [MainPageWidgetFooterViewHolder] view type */
+/** [MainPageWidgetFooterItemHolder] view type */
 private const val mainPageWidgetFooterViewType = 2
 
 /** [MainPageCameraItemHolder] view type */
@@ -18,5 +18,5 @@ private const val mainPageCameraViewType = 3
 /** [MainPageViewGridItemHolder] view type */
 private const val mainPageViewGridViewType = 4
 
-/** [MainPageSystemHealthWidgetViewHolder] view type */
+/** [MainPageSystemHealthWidgetHolder] view type */
 private const val mainPageSystemHealthWidgetViewType = 5
