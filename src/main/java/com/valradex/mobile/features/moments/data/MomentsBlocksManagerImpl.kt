@@ -412,8 +412,7 @@ class MomentsBlocksManagerImpl @Inject constructor(
         // Cameras of all blocks are resolved in one repository call, after the camera tree has
         // loaded.
         val allCameras = blocks.flatMap { it.cameras }
-        val fetcher = camerasTreeFetcher
-        fetcher.await()
+        camerasTreeFetcher.await()
         val camerasRepository = camerasRepositoryFactory.get(server.uniqueId)
         val actualCameras = camerasRepository.get(allCameras)
         val actualCamerasMap = actualCameras.associateBy { it.id }
