@@ -22,6 +22,7 @@ import com.valradex.mobile.features.events.domain.EventInitiator
 import com.valradex.mobile.features.events.domain.EventSubType
 import com.valradex.mobile.features.events.domain.EventsProvider
 import com.valradex.mobile.features.events.domain.Extensions
+import com.valradex.mobile.features.moments.domain.MAX_EVENTS_COUNT_IN_BLOCK_TO_DISPLAY
 import com.valradex.mobile.features.moments.domain.MomentEventInfo
 import com.valradex.mobile.features.moments.domain.MomentsBlock
 import com.valradex.mobile.features.moments.domain.MomentsBlocksEducationManager
@@ -456,7 +457,7 @@ class MomentsBlocksManagerImpl @Inject constructor(
             fromTimeUtc = now.minusHours(block.updatingIntervalHours.toLong()),
             toTimeUtc = now,
             eventsCategories = block.eventCategories,
-            limit = 50,
+            limit = MAX_EVENTS_COUNT_IN_BLOCK_TO_DISPLAY,
             isOnlyAlarms = block.useOnlyAlarmEventsCategories()
         )
 
@@ -474,7 +475,7 @@ class MomentsBlocksManagerImpl @Inject constructor(
             // Sorted newest first and capped at 50, the same cap as getMoments.
             val sortedEvents = events
                 .sortedWith(EventsDescendingComparator())
-                .take(50)
+                .take(MAX_EVENTS_COUNT_IN_BLOCK_TO_DISPLAY)
             val allEvents = sortedEvents
                 .map {
                     async {
