@@ -127,7 +127,7 @@ class SpecificEventsSettingsMomentsBlocksViewModel @Inject constructor(
                 StatedMomentEventType(
                     localizedName = removeCameraAnalyticsSubString(eventType),
                     isSelected = block.events.contains(eventType.eventTypeId),
-                    eventsCount = -1,
+                    eventsCount = ITEMS_COUNT_IF_STATE_IS_LOADING,
                     item = eventType,
                     id = eventType.eventTypeId
                 )
