@@ -85,7 +85,7 @@ class EventsBaseTypeSettingsMomentsBlocksViewModel @Inject constructor(
             StatedMomentEventType(
                 localizedName = localizationService.getLocalizedString(it.stringResId),
                 isSelected = block.type == it,
-                eventsCount = -1,
+                eventsCount = ITEMS_COUNT_IF_STATE_IS_LOADING,
                 item = it,
                 id = it.stringResId.toString()
             )
