@@ -126,7 +126,7 @@ class EventsSubSettingsMomentsBlocksViewModel @Inject constructor(
                         } else {
                             selectedItemForSingleSelection != null && eventType == selectedItemForSingleSelection
                         },
-                        -1,
+                        ITEMS_COUNT_IF_STATE_IS_LOADING,
                         eventType,
                         eventType.iconResId,
                         eventType.stringResId.toString()
