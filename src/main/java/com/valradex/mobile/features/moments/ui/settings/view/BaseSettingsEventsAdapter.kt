@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.valradex.mobile.features.moments.ui.R
 import com.valradex.mobile.features.moments.ui.settings.dto.StatedMomentEventType
+import com.valradex.mobile.features.moments.ui.settings.viewModel.ITEMS_COUNT_IF_STATE_IS_LOADING
 import com.valradex.mobile.gui.resources.CoreColors
 
 class BaseSettingsEventsAdapter<T>(
@@ -91,7 +92,7 @@ class BaseSettingsEventsAdapter<T>(
 
             // An eventsCount of -1 marks a count still loading, so the loader replaces the number
             // until updateEventsCounts supplies a value.
-            if (item.eventsCount == -1) {
+            if (item.eventsCount == ITEMS_COUNT_IF_STATE_IS_LOADING) {
                 holder.loader.visibility = View.VISIBLE
                 holder.eventsCount.visibility = View.GONE
             } else {
