@@ -39,10 +39,10 @@ class SettingsMomentsBlocksItemListener(private val fragment: SettingsMomentsBlo
                 momentBlockInfoView
                     .findViewById<TextViewWithHint>(R.id.events)
                     .text = item.events
-                    .joinToString { ev ->
+                    .joinToString { eventTypeId ->
                         fragment.localizationService.getLocalizedString(
                             EventType.entries.firstOrNull {
-                                it.eventTypeId.lowercase() == ev.lowercase()
+                                it.eventTypeId.lowercase() == eventTypeId.lowercase()
                             }?.localizedStringResId ?: 0
                         )
                     }
