@@ -332,9 +332,9 @@ class MainPageRepositoryImpl(
             val file = getFile() ?: return mutableListOf()
             // The file is made readable only for the duration of the read.
             file.setReadable(true)
-            val result = file.readText()
+            val encryptedText = file.readText()
             file.setReadable(false)
-            val decryptedText = AESEncryption.decrypt(result)
+            val decryptedText = AESEncryption.decrypt(encryptedText)
             // Empty decrypted text means no stored elements, not a parse error.
             if (decryptedText.isEmpty()) {
                 mutableListOf()
