@@ -355,7 +355,7 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
         binding.blocksRecyclerView.adapter = adapter
         binding.blocksRecyclerView.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        val blockRadius =
+        val blocksPadding =
             resources.getDimension(com.valradex.mobile.features.moments.ui.R.dimen.stories_blocks_padding).toInt()
         binding.blocksRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -365,7 +365,7 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
                 state: RecyclerView.State
             ) {
                 // Every item gets the right offset, the last one included.
-                outRect.right = blockRadius
+                outRect.right = blocksPadding
             }
         })
     }
