@@ -211,25 +211,23 @@ class MomentsBlocksPanel : Hilt_MomentsBlocksPanel {
         topEducationView = layoutTopEducationPart?.let {
             val inflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val educationPanel = TopEducationPartBinding.inflate(inflater).apply {
+            TopEducationPartBinding.inflate(inflater).apply {
                 root.isVisible = false
                 root.layoutParams = layoutParams
                 // A tap anywhere on the education overlay dismisses both parts.
                 root.setOnClickListener { hideEducation() }
                 layoutTopEducationPart.addView(root)
             }
-            educationPanel
         }
         bottomEducationView = layoutBottomEducationPart?.let {
             val inflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val educationPanel = BottomEducationPartBinding.inflate(inflater).apply {
+            BottomEducationPartBinding.inflate(inflater).apply {
                 root.isVisible = false
                 root.layoutParams = layoutParams
                 root.setOnClickListener { hideEducation() }
                 layoutBottomEducationPart.addView(root)
             }
-            educationPanel
         }
     }
 
