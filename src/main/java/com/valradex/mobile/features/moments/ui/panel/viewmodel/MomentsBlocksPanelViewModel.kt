@@ -209,7 +209,7 @@ class MomentsBlocksPanelViewModel @Inject constructor(
             add(0, AddBlocksButtonInfo)
         }
 
-        val moments = blocksAdapterInfo.toList()
+        val panelItems = blocksAdapterInfo.toList()
         // Checks the unfiltered block list, so blocks without cameras still allow the education.
         val needShowEducation =
             momentsBlocksEducationManager.canShowEducation(MomentsEducation.IsNewFunction) &&
@@ -222,7 +222,7 @@ class MomentsBlocksPanelViewModel @Inject constructor(
 
         _stateFlow.emit(
             Available(
-                moments,
+                panelItems,
                 needShowEducation,
                 isEmpty,
             )
