@@ -173,8 +173,8 @@ class SpecificEventsSettingsMomentsBlocksViewModel @Inject constructor(
      * Every occurrence of the localized camera analytics label plus ". " is removed. With a label
      * "A", "A. B" becomes "B".
      */
-    internal fun removeCameraAnalyticsSubString(ev: EventType): String {
-        val name = localizationService.getLocalizedString(ev.localizedStringResId)
+    internal fun removeCameraAnalyticsSubString(eventType: EventType): String {
+        val name = localizationService.getLocalizedString(eventType.localizedStringResId)
         val cameraAnalyticsLabel = localizationService.getLocalizedString(CoreStrings.cameraAnalyticsType) + ". "
         return if (name.contains(cameraAnalyticsLabel)) {
             name.replace(cameraAnalyticsLabel, "")
