@@ -71,9 +71,9 @@ class SpecificEventsSettingsMomentsBlocksViewModel @Inject constructor(
 
         // block.events must not be empty, since first() throws on an empty list. Only the first
         // event picks the sub type, and matching here ignores case.
-        val eventType = block.events.first().lowercase()
+        val firstEventTypeId = block.events.first().lowercase()
         val targetSubType = EventSubType.entries.find { subType ->
-            subType.eventTypes.any { it.eventTypeId.lowercase() == eventType.lowercase() }
+            subType.eventTypes.any { it.eventTypeId.lowercase() == firstEventTypeId.lowercase() }
         } ?: return
 
         // Counts moments for every event type of the sub type in parallel
@@ -113,11 +113,11 @@ class SpecificEventsSettingsMomentsBlocksViewModel @Inject constructor(
     }
 
     override suspend fun setEventsWithLoadingState(block: MomentsBlock, server: Server) {
-        val eventType = block.events.first()
+        val firstEventTypeId = block.events.first()
         val targetEventSubType = EventSubType.entries
             .find { subType ->
                 subType.eventTypes.any {
-                    it.eventTypeId == eventType
+                    it.eventTypeId == firstEventTypeId
                 }
             } ?: return
         // A size of -1 marks a count that is not loaded yet. Here the sub type lookup compares ids
