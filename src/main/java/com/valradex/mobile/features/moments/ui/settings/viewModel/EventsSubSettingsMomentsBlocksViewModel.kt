@@ -180,13 +180,13 @@ class EventsSubSettingsMomentsBlocksViewModel @Inject constructor(
             R.id.EventsSubSettingsMomentsBlocksFragment_to_MomentBlockFinalSettingsFragment
         } else {
             if (momentsBlock.events.isNotEmpty()) {
-                val eventType = subTypes.firstOrNull {
+                val firstEventSubType = subTypes.firstOrNull {
                     it.eventTypes.map { it.eventTypeId }.contains(momentsBlock.events.firstOrNull())
                 }
                 // Temp events are overwritten only when the selected subtype differs from the one
                 // holding the block's first stored event. This keeps an earlier pick of specific
                 // events within the same subtype.
-                if (subTypes.firstOrNull { it == selectedItemForSingleSelection } != eventType) {
+                if (subTypes.firstOrNull { it == selectedItemForSingleSelection } != firstEventSubType) {
                     momentsBlocksEditManager.updateTempMomentBlockEvents(eventTypes)
                 }
             } else {
