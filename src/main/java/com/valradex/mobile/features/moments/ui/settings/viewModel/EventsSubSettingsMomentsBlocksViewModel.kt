@@ -218,7 +218,7 @@ class EventsSubSettingsMomentsBlocksViewModel @Inject constructor(
         // One getMoments call runs per subtype, concurrently on IO. If any call fails, the others
         // are cancelled and the exception leaves initEvents, so Updated is never emitted.
         return withContext(Dispatchers.IO) {
-            val list = subTypes.map { subType ->
+            val subTypesWithCount = subTypes.map { subType ->
                 async {
                     val eventTypes = subType.eventTypes.map { it.eventTypeId }
                     val moments = momentsBlocksManager.getMoments(
@@ -245,7 +245,7 @@ class EventsSubSettingsMomentsBlocksViewModel @Inject constructor(
                     } else {
                         selectedItemForSingleSelection != null && subType == selectedItemForSingleSelection
                     },
-                    list.first { it.first == subType }.second,
+                    subTypesWithCount.first { it.first == subType }.second,
                     subType,
                     subType.iconResId,
                     subType.stringResId.toString()
