@@ -97,10 +97,10 @@ abstract class BaseEventsSettingsMomentsBlocksFragment<T> : Fragment() {
         // above the button instead of under it.
         if (isLandscapeMode()) {
             // need for adjust landscape mode
-            val set = ConstraintSet()
-            set.clone(binding.mainContent)
-            set.connect(binding.recyclerView.id, ConstraintSet.BOTTOM, binding.fabNext.id, ConstraintSet.TOP)
-            set.applyTo(binding.mainContent)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(binding.mainContent)
+            constraintSet.connect(binding.recyclerView.id, ConstraintSet.BOTTOM, binding.fabNext.id, ConstraintSet.TOP)
+            constraintSet.applyTo(binding.mainContent)
         }
 
         // Placeholders are added to the loading container before the fade, so it has content when
