@@ -268,11 +268,11 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
      * one of the ordinals, only the other side changes. The new order is saved in onPause.
      */
     internal fun swapCells(idx1: Int, idx2: Int) {
-        val firstView = blocks.find { it.ordinal == idx1 }
-        val secondView = blocks.find { it.ordinal == idx2 }
+        val firstBlock = blocks.find { it.ordinal == idx1 }
+        val secondBlock = blocks.find { it.ordinal == idx2 }
 
-        firstView?.ordinal = idx2
-        secondView?.ordinal = idx1
+        firstBlock?.ordinal = idx2
+        secondBlock?.ordinal = idx1
     }
 
     private fun initRecyclerView() {
