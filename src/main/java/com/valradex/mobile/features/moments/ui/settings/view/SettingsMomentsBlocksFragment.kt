@@ -127,8 +127,8 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
         // Leaves the screen when the active server turns the unified log off. With no active
         // server, nothing happens.
         attachToServerConfigUpdateEvent(serverConfigUpdateManager) {
-            val server = serverManager.activeServerConfig() ?: return@attachToServerConfigUpdateEvent
-            if (!server.isUnifiedLogEnabled)
+            val serverConfig = serverManager.activeServerConfig() ?: return@attachToServerConfigUpdateEvent
+            if (!serverConfig.isUnifiedLogEnabled)
                 requireActivity().onBackPressed()
         }
 
@@ -185,9 +185,9 @@ class SettingsMomentsBlocksFragment : Hilt_SettingsMomentsBlocksFragment() {
             // logged, not rethrown.
             delay(700)
             try {
-                val server =
+                val serverConfig =
                     serverManager.activeServerConfig() ?: return@launch
-                if (!server.isUnifiedLogEnabled)
+                if (!serverConfig.isUnifiedLogEnabled)
                     requireActivity().onBackPressed()
             } catch (ex: Exception) {
                 logger.logError(
