@@ -15,7 +15,7 @@ class SettingsMomentsBlocksItemListener(private val fragment: SettingsMomentsBlo
     override fun onItemClick(item: MomentsBlock) {
         // With no active server config the click is ignored and no dialog is built.
         val serverInfo = fragment.serverManager.activeServerConfig()
-        serverInfo?.let { server ->
+        serverInfo?.let { serverConfig ->
             fragment.lifecycleScope.launch {
                 val momentBlockInfoView = fragment.layoutInflater.inflate(R.layout.moment_block_info_dialog, null)
                 val momentBlockInfoDialog = fragment.dialogHelper.getCustomizedBottomDialog(fragment.requireContext())
@@ -29,7 +29,7 @@ class SettingsMomentsBlocksItemListener(private val fragment: SettingsMomentsBlo
                     .findViewById<TextViewWithHint>(R.id.cameras).setHint(
                     fragment.localizationService.getLocalizedString(CoreStrings.cameras) + " (" + item.cameras.size + ")")
                 momentBlockInfoView.findViewById<TextViewWithHint>(R.id.cameras)
-                    .text = item.cameras.joinToString(transform = CameraNameLookup(server))
+                    .text = item.cameras.joinToString(transform = CameraNameLookup(serverConfig))
 
                 momentBlockInfoView
                     .findViewById<TextViewWithHint>(R.id.events)
