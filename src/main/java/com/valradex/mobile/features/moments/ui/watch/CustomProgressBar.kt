@@ -50,27 +50,27 @@ class CustomProgressBar @JvmOverloads constructor(
             canvas.drawRect(0f, height.toFloat(), width.toFloat(), 0f, clearPaint)
 
             val rects = mutableListOf<RectF>()
-            // rectWidth is the gap between segments, a tenth of width / partsCount, and a single
+            // gapWidth is the gap between segments, a tenth of width / partsCount, and a single
             // part gets no gap. For example, width 400 with 4 parts gives a gap of 10.
-            val rectWidth: Float =
+            val gapWidth: Float =
                 if (partsCount == 1) 0f else width.toFloat() / partsCount * 0.1f
-            // rectHeight is each segment's horizontal length: width minus partsCount + 1 gaps,
+            // segmentWidth is each segment's horizontal length: width minus partsCount + 1 gaps,
             // split evenly. 400 with 4 parts gives (400 - 50) / 4 = 87.5, so the last segment ends
             // at 390.
-            val rectHeight: Float =
-                if (partsCount == 1) width.toFloat() else (width.toFloat() - (partsCount + 1) * rectWidth) / partsCount
+            val segmentWidth: Float =
+                if (partsCount == 1) width.toFloat() else (width.toFloat() - (partsCount + 1) * gapWidth) / partsCount
 
-            var currentDrawWidth = rectWidth
+            var currentDrawWidth = gapWidth
             for (i in 0 until partsCount) {
                 rects.add(
                     RectF(
                         currentDrawWidth,
                         0f,
-                        currentDrawWidth + rectHeight,
+                        currentDrawWidth + segmentWidth,
                         height.toFloat()
                     )
                 )
-                currentDrawWidth += rectWidth + rectHeight
+                currentDrawWidth += gapWidth + segmentWidth
             }
 
             // seen parts
