@@ -181,8 +181,8 @@ internal class MomentsBlocksRepositoryImpl @Inject constructor(
     override suspend fun updateMomentBlocksIndexes(blocks: List<MomentsBlock>): Unit =
         withContext(Dispatchers.IO) {
             val dao = db?.momentsBlocksDao() ?: return@withContext
-            for (b in blocks) {
-                dao.updateMomentsBlock(b.ordinal, b.uniqueId)
+            for (block in blocks) {
+                dao.updateMomentsBlock(block.ordinal, block.uniqueId)
             }
             emitNewChanges()
         }
