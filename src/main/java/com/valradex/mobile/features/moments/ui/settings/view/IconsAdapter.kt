@@ -30,17 +30,17 @@ class IconsAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holderData = iconsResIds[position]
+        val iconResId = iconsResIds[position]
         // The cast holds because onCreateViewHolder only ever returns IconItemHolder.
         val viewHolder = holder as IconItemHolder
 
         viewHolder.image.apply {
-            setImageResource(holderData)
+            setImageResource(iconResId)
 
             setColorFilter(
                 ContextCompat.getColor(
                     holder.itemView.context,
-                    if (holderData == selectedIconResId) CoreColors.accent else CoreColors.iconColor
+                    if (iconResId == selectedIconResId) CoreColors.accent else CoreColors.iconColor
                 ),
                 PorterDuff.Mode.SRC_IN
             )
@@ -48,8 +48,8 @@ class IconsAdapter(
 
         holder.itemView.setOnClickListener {
             // Set before the refresh so rebinding sees the new selection.
-            selectedIconResId = holderData
-            listener.onItemClick(holderData)
+            selectedIconResId = iconResId
+            listener.onItemClick(iconResId)
             // Full refresh: both the old and the new selected icon must change tint, and the old
             // position is not kept.
             notifyDataSetChanged()
