@@ -747,10 +747,10 @@ class MainPageFragment : TabVisibilityAware, Hilt_MainPageFragment() {
         binding.emptyLayout.visibility = if (isListEmpty) View.VISIBLE else View.GONE
         if (!isListEmpty) return
         viewLifecycleOwner.lifecycleScope.launch {
-            val isSystemAvailable = viewModel.isSystemHealthAvailable()
-            binding.addSystemHealthWidget.visibility = if (isSystemAvailable) View.VISIBLE else View.GONE
+            val isSystemHealthAvailable = viewModel.isSystemHealthAvailable()
+            binding.addSystemHealthWidget.visibility = if (isSystemHealthAvailable) View.VISIBLE else View.GONE
             binding.firstText.text = localizationService.getLocalizedString(
-                if (isSystemAvailable) CoreStrings.mainPageTitleWithSystemHealth
+                if (isSystemHealthAvailable) CoreStrings.mainPageTitleWithSystemHealth
                 else CoreStrings.mainPageTitle
             )
         }
