@@ -105,11 +105,11 @@ class EventsSubSettingsMomentsBlocksViewModel @Inject constructor(
         // queries finish.
         setEventsWithLoadingState(block, server)
 
-        val list = getStatedMomentEventTypes(server, serverConfig, block)
+        val statedEvents = getStatedMomentEventTypes(server, serverConfig, block)
 
         updateState(
             Updated(
-                list
+                statedEvents
             )
         )
     }
