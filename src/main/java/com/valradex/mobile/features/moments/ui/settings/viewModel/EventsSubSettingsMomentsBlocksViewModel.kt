@@ -140,15 +140,15 @@ class EventsSubSettingsMomentsBlocksViewModel @Inject constructor(
         val eventTypes = if (!isMultiSelectionEnabled) {
             subTypes.firstOrNull { it == selectedItemForSingleSelection }?.eventTypes?.map { it.eventTypeId }.orEmpty()
         } else {
-            val list = mutableListOf<String>()
+            val selectedEventTypeIds = mutableListOf<String>()
             // Event ids are collected in selection order. A subtype that is not in subTypes
             // contributes nothing.
             selectedItemsForMultiSelection.forEach { subType ->
-                list.addAll(
+                selectedEventTypeIds.addAll(
                     subTypes.firstOrNull { it == subType }?.eventTypes?.map { it.eventTypeId }.orEmpty()
                 )
             }
-            list.toList()
+            selectedEventTypeIds.toList()
         }
 
         // A single selection whose subtype has exactly one event type, or any multi-selection,
