@@ -67,9 +67,9 @@ class HttpFramesParser(private val logger: Logger, private val dateTimeFormatHel
                     if (tailSize != 0 && currentPos != 0 &&
                         tailSize + currentPos <= buffer!!.size
                     ) {
-                        val ia = ByteArray(tailSize)
-                        buffer!!.copyInto(ia, 0, currentPos, currentPos + tailSize)
-                        ia.copyInto(buffer!!, 0, 0, tailSize)
+                        val tail = ByteArray(tailSize)
+                        buffer!!.copyInto(tail, 0, currentPos, currentPos + tailSize)
+                        tail.copyInto(buffer!!, 0, 0, tailSize)
                     }
 
                     currentPos = 0
@@ -117,11 +117,11 @@ class HttpFramesParser(private val logger: Logger, private val dateTimeFormatHel
         while (buffSize - dataSize < portion) {
             if (buffSize > maxBuffSize) return
 
-            val tmp = ByteArray(buffSize)
-            buffer!!.copyInto(tmp, 0, 0, buffSize)
+            val oldBuffer = ByteArray(buffSize)
+            buffer!!.copyInto(oldBuffer, 0, 0, buffSize)
 
             buffer = ByteArray(buffSize + portion)
-            tmp.copyInto(buffer!!, 0, 0, buffSize)
+            oldBuffer.copyInto(buffer!!, 0, 0, buffSize)
             buffSize += portion
         }
     }
@@ -136,29 +136,29 @@ class HttpFramesParser(private val logger: Logger, private val dateTimeFormatHel
             if (BytesHelper.magicallyExtractRightValue(buffer!![prevIndex]) == 13 &&
                 BytesHelper.magicallyExtractRightValue(buffer!![index]) == 10
             ) {
-                val ba = ByteArray(prevIndex - lineStart)
-                buffer!!.copyInto(ba, 0, lineStart, prevIndex)
-                val current = String(ba)
+                val lineBytes = ByteArray(prevIndex - lineStart)
+                buffer!!.copyInto(lineBytes, 0, lineStart, prevIndex)
+                val current = String(lineBytes)
                 lineStart = index + 1
 
                 if (current.startsWith("content-length", true)) {
-                    val tmp = current.split(": ")
-                    if (tmp.isNotEmpty()) {
-                        contentLength = tmp[1].toInt()
+                    val parts = current.split(": ")
+                    if (parts.isNotEmpty()) {
+                        contentLength = parts[1].toInt()
                     }
                 }
 
                 if (current.startsWith("DataLen", true)) {
-                    val tmp = current.split(": ")
-                    if (tmp.isNotEmpty()) {
-                        contentLength = tmp[1].toInt()
+                    val parts = current.split(": ")
+                    if (parts.isNotEmpty()) {
+                        contentLength = parts[1].toInt()
                     }
                 }
 
                 if (current.startsWith("content-type", true)) {
-                    val tmp = current.split(':')
-                    if (tmp.size > 1) {
-                        contentType = tmp[1].trim()
+                    val parts = current.split(':')
+                    if (parts.size > 1) {
+                        contentType = parts[1].trim()
                     }
                     if (contentType == "text/html") {
                         endArchive = true
@@ -166,39 +166,39 @@ class HttpFramesParser(private val logger: Logger, private val dateTimeFormatHel
                 }
 
                 if (current.startsWith("CodecInitData", true)) {
-                    val tmp = current.split(':')
-                    if (tmp.size > 1) {
-                        val value = tmp[1].trim()
+                    val parts = current.split(':')
+                    if (parts.size > 1) {
+                        val value = parts[1].trim()
 
                         val decoder = Base64.getDecoder()
                         codecInitDataBytes = decoder.decode(value)
                     }
                 }
                 if (current.startsWith("timestamp", true)) {
-                    val tmp = current.split(": ")
+                    val parts = current.split(": ")
                     if (!endArchive) {
-                        frameTimeStamp = tmp[1]
+                        frameTimeStamp = parts[1]
                     }
                 }
 
                 if (current.startsWith("boundary", true)) {
-                    val tmp = current.split(": ")
+                    val parts = current.split(": ")
                     if (!endArchive) {
-                        frameTimeStamp = tmp[1]
+                        frameTimeStamp = parts[1]
                     }
                 }
 
                 if (current.startsWith("BinaryTimestamp", true)) {
-                    val tmp = current.split(':')
-                    if (tmp.size > 1) {
-                        binaryFrameTimestamp = tmp[1].trim()
+                    val parts = current.split(':')
+                    if (parts.size > 1) {
+                        binaryFrameTimestamp = parts[1].trim()
                     }
                 }
 
                 if (current.startsWith("IsBufferedFrame", true)) {
-                    val tmp = current.split(": ")
-                    if (tmp.isNotEmpty()) {
-                        isBufferedFrame = tmp[1].toBoolean()
+                    val parts = current.split(": ")
+                    if (parts.isNotEmpty()) {
+                        isBufferedFrame = parts[1].toBoolean()
                     }
                 }
 
