@@ -25,8 +25,8 @@ object AESEncryption : KoinComponent {
 
             val factory: SecretKeyFactory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
             val spec = PBEKeySpec(secretKey.toCharArray(), Base64.getDecoder().decode(salt), 10000, 256)
-            val tmp = factory.generateSecret(spec)
-            val secretKey = SecretKeySpec(tmp.encoded, "AES")
+            val derivedKey = factory.generateSecret(spec)
+            val secretKey = SecretKeySpec(derivedKey.encoded, "AES")
 
             val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec)
@@ -45,8 +45,8 @@ object AESEncryption : KoinComponent {
 
             val factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
             val spec = PBEKeySpec(secretKey.toCharArray(), Base64.getDecoder().decode(salt), 10000, 256)
-            val tmp = factory.generateSecret(spec)
-            val secretKey = SecretKeySpec(tmp.encoded, "AES")
+            val derivedKey = factory.generateSecret(spec)
+            val secretKey = SecretKeySpec(derivedKey.encoded, "AES")
 
             val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
             cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec)

@@ -19,8 +19,8 @@ object AESEncryption {
 
             val factory: SecretKeyFactory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
             val spec = PBEKeySpec(secretKey.toCharArray(), Base64.getDecoder().decode(salt), 10000, 256)
-            val tmp: SecretKey = factory.generateSecret(spec)
-            val secretKey = SecretKeySpec(tmp.encoded, "AES")
+            val derivedKey: SecretKey = factory.generateSecret(spec)
+            val secretKey = SecretKeySpec(derivedKey.encoded, "AES")
             val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivParameterSpec)
             Base64.getEncoder().encodeToString(cipher.doFinal(strToEncrypt.toByteArray(Charsets.UTF_8)))
@@ -35,8 +35,8 @@ object AESEncryption {
 
         val factory: SecretKeyFactory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
         val spec = PBEKeySpec(secretKey.toCharArray(), Base64.getDecoder().decode(salt), 10000, 256)
-        val tmp: SecretKey = factory.generateSecret(spec)
-        val secretKey = SecretKeySpec(tmp.encoded, "AES")
+        val derivedKey: SecretKey = factory.generateSecret(spec)
+        val secretKey = SecretKeySpec(derivedKey.encoded, "AES")
         val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
         cipher.init(Cipher.DECRYPT_MODE, secretKey, ivParameterSpec)
             String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt)))
