@@ -97,14 +97,14 @@ internal class PreviewsRepositoryImpl(
             // Pages of 900 until the first empty page. For example, 1850 ids are read at offsets
             // 0, 900 and 1800, and the loop stops at 2700.
             while (true) {
-                val tmp = dao.getOnlyIds(
+                val page = dao.getOnlyIds(
                     serverStorageId = serverStorageId,
                     limit = 900,
                     offset = offset
                 )
-                if (tmp.isEmpty()) break
+                if (page.isEmpty()) break
 
-                ids.addAll(tmp)
+                ids.addAll(page)
                 offset += 900
             }
 
@@ -119,13 +119,13 @@ internal class PreviewsRepositoryImpl(
             while (true) {
                 // Not filtered by serverStorageId, so paths of every server count as referenced
                 // and cleanUpFiles never deletes another server's previews.
-                val tmp = dao.getAllPaths(
+                val page = dao.getAllPaths(
                     limit = 900,
                     offset = offset
                 )
-                if (tmp.isEmpty()) break
+                if (page.isEmpty()) break
 
-                ids.addAll(tmp)
+                ids.addAll(page)
                 offset += 900
             }
 
