@@ -114,7 +114,7 @@ internal class PreviewsRepositoryImpl(
 
     override suspend fun getAllPaths(): List<String> = withContext(Dispatchers.IO) {
         db?.previewsDao()?.let { dao ->
-            val ids = mutableListOf<String>()
+            val paths = mutableListOf<String>()
             var offset = 0
             while (true) {
                 // Not filtered by serverStorageId, so paths of every server count as referenced
@@ -125,11 +125,11 @@ internal class PreviewsRepositoryImpl(
                 )
                 if (page.isEmpty()) break
 
-                ids.addAll(page)
+                paths.addAll(page)
                 offset += 900
             }
 
-            ids
+            paths
         } ?: emptyList()
     }
 
