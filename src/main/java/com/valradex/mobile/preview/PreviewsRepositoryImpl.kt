@@ -99,13 +99,13 @@ internal class PreviewsRepositoryImpl(
             while (true) {
                 val page = dao.getOnlyIds(
                     serverStorageId = serverStorageId,
-                    limit = 900,
+                    limit = chunkSize,
                     offset = offset
                 )
                 if (page.isEmpty()) break
 
                 ids.addAll(page)
-                offset += 900
+                offset += chunkSize
             }
 
             ids
@@ -120,13 +120,13 @@ internal class PreviewsRepositoryImpl(
                 // Not filtered by serverStorageId, so paths of every server count as referenced
                 // and cleanUpFiles never deletes another server's previews.
                 val page = dao.getAllPaths(
-                    limit = 900,
+                    limit = chunkSize,
                     offset = offset
                 )
                 if (page.isEmpty()) break
 
                 paths.addAll(page)
-                offset += 900
+                offset += chunkSize
             }
 
             paths
