@@ -52,19 +52,19 @@ internal class PreviewsRepositoryImpl(
 
     override suspend fun get(cameraIds: List<String>): List<Preview> = withContext(Dispatchers.IO) {
         db?.previewsDao()?.let { dao ->
-            val entity = mutableListOf<PreviewEntity>()
+            val entities = mutableListOf<PreviewEntity>()
             // Chunks keep each query within SQL_MAX_VAR bound parameters. For example, 2000 ids
             // become queries of 900, 900 and 200. Ids with no stored row are skipped, so the
             // result can be shorter than the input.
             cameraIds.chunked(SQL_MAX_VAR).forEach { ids ->
-                entity.addAll(
+                entities.addAll(
                     dao.get(
                         serverStorageId = serverStorageId,
                         cameraIds = ids
                     )
                 )
             }
-            entity.map(converter::convertToModel)
+            entities.map(converter::convertToModel)
         } ?: emptyList()
     }
 
@@ -77,16 +77,16 @@ internal class PreviewsRepositoryImpl(
 
     override suspend fun getLocalPath(cameraIds: List<String>): List<String> = withContext(Dispatchers.IO) {
         db?.previewsDao()?.let { dao ->
-            val entity = mutableListOf<PreviewEntity>()
+            val entities = mutableListOf<PreviewEntity>()
             cameraIds.chunked(SQL_MAX_VAR).forEach { ids ->
-                entity.addAll(
+                entities.addAll(
                     dao.get(
                         serverStorageId = serverStorageId,
                         cameraIds = ids
                     )
                 )
             }
-            entity.map { it.filePath }
+            entities.map { it.filePath }
         } ?: emptyList()
     }
 
@@ -156,15 +156,15 @@ internal class PreviewsRepositoryImpl(
     override suspend fun remove(cameraIds: List<String>) = withContext(Dispatchers.IO) {
         val dao = db?.previewsDao() ?: return@withContext
 
-        val entity = mutableListOf<PreviewEntity>()
+        val entities = mutableListOf<PreviewEntity>()
         cameraIds.chunked(SQL_MAX_VAR).forEach { ids ->
-            entity.addAll(
+            entities.addAll(
                 dao.get(serverStorageId, ids)
             )
         }
         // File paths are only known from the rows, so files are deleted before the rows are
         // removed.
-        entity.forEach {
+        entities.forEach {
             tryDeleteFile(it.filePath)
         }
 
