@@ -270,8 +270,7 @@ internal class PreviewsRepositoryImpl(
     private fun trySaveBitmapToInternalStorage(filePath: String, bitmap: Bitmap): Boolean {
         return try {
             val file = File(filePath)
-            val fos = FileOutputStream(file)
-            fos.use {
+            FileOutputStream(file).use {
                 // PNG is lossless, so the quality value has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
