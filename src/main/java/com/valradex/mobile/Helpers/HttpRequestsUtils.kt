@@ -117,7 +117,7 @@ class HttpRequestsUtils {
                 "$formedUrl?login=${server.user.urlEncoded()}&password=${authPassword.urlEncoded()}"
             }
 
-            val builder1 = Request.Builder().url(requestUrl).addHeader("Authorization", "Basic $base64Original")
+            val requestBuilder = Request.Builder().url(requestUrl).addHeader("Authorization", "Basic $base64Original")
                 .addHeader("ClientType", "Mobile")
                 .addHeader("UserType", UserType.fromServer(server).value)
                 .addHeader(
@@ -125,9 +125,9 @@ class HttpRequestsUtils {
                     ConnectionServerManager.clientId
                 ).addHeader("Connection", "keep-alive")
             if(requestBody != null)
-                builder1.post(requestBody)
+                requestBuilder.post(requestBody)
 
-            return httpClient.newCall(builder1.build())
+            return httpClient.newCall(requestBuilder.build())
         }
 
         fun getBuilder() : OkHttpClient.Builder {
