@@ -36,14 +36,14 @@ class CurrentAppViewGridsRepositoryImpl @Inject constructor(
         return try {
             val path = getFilePath(serverId)
 
-            val f = File(dir, path)
-            if (f.parentFile == null || !(f.parentFile?.exists() ?: true)) {
-                f.parentFile?.mkdirs()
+            val file = File(dir, path)
+            if (file.parentFile == null || !(file.parentFile?.exists() ?: true)) {
+                file.parentFile?.mkdirs()
             }
             // A missing file is created empty, so a first read finds empty text.
-            if (!f.exists()) f.createNewFile()
+            if (!file.exists()) file.createNewFile()
 
-            return f
+            return file
         } catch (e: Exception) {
             logger.logError(e, "e47ec678-9f97-4fe7-960e-a48f4ef9a816", "error get views file")
             null
