@@ -8,11 +8,11 @@ class BytesHelper {
         }
 
         fun Byte.magicallyExtractRightValue(): Int{
-            var r = this.toInt()
+            var unsigned = this.toInt()
             if(this < 0){
-                r = this + 0xff + 0x01
+                unsigned = this + 0xff + 0x01
             }
-            return r
+            return unsigned
         }
     }
 

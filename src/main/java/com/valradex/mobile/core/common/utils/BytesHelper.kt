@@ -10,10 +10,10 @@ object BytesHelper {
      * The byte read as unsigned: -1 gives 255.
      */
     fun magicallyExtractRightValue(value: Byte): Int {
-        var r = value.toInt()
+        var unsigned = value.toInt()
         if (value < 0) {
-            r = value + 0xff + 0x01
+            unsigned = value + 0xff + 0x01
         }
-        return r
+        return unsigned
     }
 }
