@@ -113,20 +113,20 @@ class HttpConfigTracker @Inject constructor (
                         // пауза между проверками; в автотестах можно включить быструю синхронизацию
                         if (!BuildConfig.AUTOTEST) {
                             // 180000 ms is three minutes between checks.
-                            delay(180000)
+                            delay(CHECK_TIMEOUT_MS)
                         } else {
                             // Fast sync (200 ms) applies only in autotest builds with the
                             // preference set.
                             if (sp.getBoolean("pref_fast_http_sync", false)) {
                                 delay(200)
                             } else {
-                                delay(180000)
+                                delay(CHECK_TIMEOUT_MS)
                             }
                         }
                     }
                 } else {
                     // While caching is off, the preference is rechecked every three minutes.
-                    delay(180000)
+                    delay(CHECK_TIMEOUT_MS)
                 }
 
             }
