@@ -441,7 +441,7 @@ class ConnectionServerManager @Inject constructor(
      * Only these errors abort the session, and the abort runs asynchronously. Every other error is
      * ignored.
      */
-    fun aboardSessionIfNeed(serverError: ServerError) {
+    fun abortSessionIfNeed(serverError: ServerError) {
         when (serverError) {
             ServerError.AccessDenied,
             ServerError.MobileDevicesAreNotAllowed,

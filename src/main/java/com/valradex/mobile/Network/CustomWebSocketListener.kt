@@ -450,7 +450,7 @@ class CustomWebSocketListener @AssistedInject constructor(
                     "b802466f-f24f-4dac-8810-76cf3a6b3b7f",
                     "fail update server config by web-socket event"
                 )
-                connectionServerManager.aboardSessionIfNeed(e.serverError)
+                connectionServerManager.abortSessionIfNeed(e.serverError)
             }
         }
     }

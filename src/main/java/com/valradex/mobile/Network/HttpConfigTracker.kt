@@ -68,7 +68,7 @@ class HttpConfigTracker @Inject constructor (
                                 )
                                 // This is handled here so request errors are not also logged by
                                 // the outer catch.
-                                connectionServerManager.aboardSessionIfNeed(e.serverError)
+                                connectionServerManager.abortSessionIfNeed(e.serverError)
 
                             }
                         } else {
@@ -87,7 +87,7 @@ class HttpConfigTracker @Inject constructor (
                                     val serverError = ServerError.parseFromServerMessage(messageServer)
 
                                     logger.logError("error happend while requesting configex in http config tracker; serverError = $serverError")
-                                    connectionServerManager.aboardSessionIfNeed(serverError)
+                                    connectionServerManager.abortSessionIfNeed(serverError)
 
                                 }
                                 else {
