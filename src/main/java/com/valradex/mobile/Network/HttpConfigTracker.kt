@@ -57,8 +57,8 @@ class HttpConfigTracker @Inject constructor (
                                 if (serverRevId != serverConfig.configRevId) {
                                     // An empty stored revision means no config has been loaded
                                     // yet, so the update is not reported as a change.
-                                    val isServerConfigCahnged = serverConfig.configRevId.isNotEmpty()
-                                    connectionServerManager.updateServerConfig(serverRevId, server, isServerConfigCahnged)
+                                    val isServerConfigChanged = serverConfig.configRevId.isNotEmpty()
+                                    connectionServerManager.updateServerConfig(serverRevId, server, isServerConfigChanged)
                                 }
 
                             } catch (e: ResponseException) {
