@@ -185,7 +185,7 @@ class ConnectionServerManager @Inject constructor(
         // The semaphore starts with zero permits, so this waits up to 10 seconds for a permit to
         // be released through the listener that createWs was given it with. On timeout the method
         // returns false and isWebSocketOpened stays false.
-        val isConnected = semaphore.tryAcquire(10, TimeUnit.SECONDS)
+        val isConnected = semaphore.tryAcquire(maxWaitWebsocketOpeningTimeoutSec, TimeUnit.SECONDS)
         // Puts the permit back so the semaphore holds one, which the reconnect handler takes with
         // acquireUninterruptibly. Only one reconnect attempt can then run at a time.
         semaphore.release()
@@ -581,7 +581,7 @@ class ConnectionServerManager @Inject constructor(
 
                     // The new listener was created with this same semaphore, so this waits up to
                     // 10 seconds for it to release a permit. That release is the success signal.
-                    val isConnected = semaphore.tryAcquire(10, TimeUnit.SECONDS)
+                    val isConnected = semaphore.tryAcquire(maxWaitWebsocketOpeningTimeoutSec, TimeUnit.SECONDS)
                     if (!isConnected) {
                         logger.logError("Websocket reconnect NOT success")
 
