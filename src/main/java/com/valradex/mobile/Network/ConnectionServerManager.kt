@@ -160,7 +160,7 @@ class ConnectionServerManager @Inject constructor(
         // ws-соединение возможно только для серверов версии 3.4.67 и выше,
         // все предыдущие сервера используют http-соединение
         val serverVersion = currentServerConfig?.serverVersion ?: ""
-        currentServerSupportWebSockets = VersionUtils.isServerVersionBiggerOrEquals(serverVersion, "3.4.67")
+        currentServerSupportWebSockets = VersionUtils.isServerVersionBiggerOrEquals(serverVersion, minVersionSupportsWebSocket)
         if (currentServerSupportWebSockets) {
             currentServerSupportWebSockets = serverNetworkUtils.isWebSocketSupportActive(server)
         }
@@ -192,7 +192,7 @@ class ConnectionServerManager @Inject constructor(
         if (!isConnected) return false
 
         // для серверов ниже версии 4.0.0 запускаем трекер конфигурации
-        if (!VersionUtils.isServerVersionBiggerOrEquals(serverVersion, "4.0.0")) {
+        if (!VersionUtils.isServerVersionBiggerOrEquals(serverVersion, minVersionSupportsWebSocketChangeEventAndRevId)) {
             startCachingTrackerIfEnabled()
         }
 
