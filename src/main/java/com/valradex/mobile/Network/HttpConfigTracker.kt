@@ -50,7 +50,7 @@ class HttpConfigTracker @Inject constructor (
 
                         // Servers 4.0.0 and newer are polled only for the revision id; older ones
                         // return the full config, which is compared field by field.
-                        if (VersionUtils.isServerVersionBiggerOrEquals(serverConfig.serverVersion, "4.0.0")) {
+                        if (VersionUtils.isServerVersionBiggerOrEquals(serverConfig.serverVersion, minVersionSupportsWebSocketChangeEventAndRevId)) {
                             try {
                                 val serverRevId = connectionServerManager.getServerConfigRevId(server)
 
