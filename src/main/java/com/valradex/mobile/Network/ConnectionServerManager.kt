@@ -288,8 +288,8 @@ class ConnectionServerManager @Inject constructor(
 
             val errorMessage: String = response.getBytes().decodeToString()
             response.close()
-            val ex = ServerError.parseFromServerMessage(errorMessage)
-            throw ResponseException(ex)
+            val serverError = ServerError.parseFromServerMessage(errorMessage)
+            throw ResponseException(serverError)
         }
 
         // получаем ревизию
@@ -361,9 +361,9 @@ class ConnectionServerManager @Inject constructor(
         if (!configResponse.isSuccessful) {
             // обрабатываем не успешный ответ
             val errorMessage = configResponse.getBytes().decodeToString()
-            val ex = ServerError.parseFromServerMessage(errorMessage)
+            val serverError = ServerError.parseFromServerMessage(errorMessage)
             configResponse.close()
-            throw ResponseException(ex)
+            throw ResponseException(serverError)
         }
 
         // обновляем конфиг сервера
