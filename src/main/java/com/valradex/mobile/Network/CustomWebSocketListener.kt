@@ -142,7 +142,7 @@ class CustomWebSocketListener @AssistedInject constructor(
         val availableHeapSize = MemoryTracker.calculateAvailableHeapSizeMb()
         // Messages are dropped rather than queued when less than 30 MB of heap is free, so frames
         // are lost under memory pressure.
-        if (availableHeapSize < 30) {
+        if (availableHeapSize < minAvailableMemoryToHandleMessageMb) {
             logger.logError(
                 "Fail handle webSocket message",
                 "available heap size is lower than 30",
