@@ -466,7 +466,7 @@ class CustomWebSocketListener @AssistedInject constructor(
                 )
                 val data = Json.encodeToString(keepAliveCommand)
                 webSocket?.send(data)
-                delay(1000)
+                delay(keepAlivePeriodMs)
             }
         }
     }
