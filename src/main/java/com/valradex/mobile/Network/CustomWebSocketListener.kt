@@ -387,7 +387,7 @@ class CustomWebSocketListener @AssistedInject constructor(
 
         val serverConfig = connectionServerManager.activeServerConfig() ?: return
 
-        val stopVideoReceivingCommandParameters = GetStatisticCommandParameters(
+        val getStatisticCommandParameters = GetStatisticCommandParameters(
             camerasIds = serverConfig.channels.map { it.id }
         )
         // The id is kept so onMessage can tell the statistics response apart from other messages.
@@ -395,7 +395,7 @@ class CustomWebSocketListener @AssistedInject constructor(
         val getStatisticCommand = GetStatisticCommand(
             requestId = getStatisticCommandRequestId,
             commandType = WebSocketCommandType.GetStatistic.value,
-            parameters = stopVideoReceivingCommandParameters
+            parameters = getStatisticCommandParameters
         )
         val data = Json.encodeToString(getStatisticCommand)
 
