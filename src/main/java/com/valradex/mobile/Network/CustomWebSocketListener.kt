@@ -293,8 +293,8 @@ class CustomWebSocketListener @AssistedInject constructor(
     ) {
         // Archive playback always requests 1920x1080 fullscreen with sound on, whatever the
         // caller's view size.
-        val width = 1920
-        val height = 1080
+        val width = ConnectionServerManager.FULLSCREEN_REQUESTED_WIDTH
+        val height = ConnectionServerManager.FULLSCREEN_REQUESTED_HEIGHT
         val displayParameters =
             DisplayParameters(Fps = archiveParams.fps, Width = width, Height = height, isFullScreen = true)
 
