@@ -627,7 +627,7 @@ class CustomWebSocketListener @AssistedInject constructor(
         byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN,
         signed: Boolean = true
     ): Long =
-        toInteger(this, Long.SIZE_BYTES, byteOrder, signed).toLong()
+        toInteger(this, Long.SIZE_BYTES, byteOrder, signed)
 
 
     @Suppress("SameParameterValue")
