@@ -379,7 +379,6 @@ class ServersRepositoryImpl @Inject constructor(
             // swallowed so the rest of the removal continues.
             val ids = config?.channels
                 ?.map { it.id }
-                ?.toList()
             ids?.let { duplexPreferencesRepository.deleteMicHidden(it, serverStorageId) }
         } catch (e: Exception) {
             logger.logError(e, "ee82e012-4973-46d2-a94f-4108385a2caa", "error remove microphone visibility settings")
