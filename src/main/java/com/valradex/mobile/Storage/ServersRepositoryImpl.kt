@@ -156,8 +156,8 @@ class ServersRepositoryImpl @Inject constructor(
         // At most one server may auto-connect. The loop also clears the flag on this server, so
         // the next line sets it back.
         if(server.isAutoConnectionServer){
-            for (s in serversList){
-                s.isAutoConnectionServer = false
+            for (listedServer in serversList){
+                listedServer.isAutoConnectionServer = false
             }
             server.isAutoConnectionServer = true
         }
