@@ -39,7 +39,7 @@ class HttpXmlParser {
 
             var serverConfig = ServerConfig()
 
-            var cameraEnabled = true
+            var cameraDisabled = true
             var channelName = ""
             var channelId = ""
             // ChannelId elements are only taken into account inside RootSecurityObject
@@ -131,8 +131,8 @@ class HttpXmlParser {
                             }
                             "ChannelInfo" -> {
                                 // The IsDisabled attribute is stored here, so a true value means
-                                // the channel is disabled, despite the variable name.
-                                cameraEnabled = xmlEventReader.getAttributeValue(null, "IsDisabled").toBoolean()
+                                // the channel is disabled.
+                                cameraDisabled = xmlEventReader.getAttributeValue(null, "IsDisabled").toBoolean()
                                 channelId = xmlEventReader.getAttributeValue(null, "Id")
                                 channelName = xmlEventReader.getAttributeValue(null, "Name")
                                 var camera = Camera()
@@ -197,7 +197,7 @@ class HttpXmlParser {
                                 // follow can attach to it by last index. Disabled or
                                 // realtime-forbidden cameras are only removed after the whole
                                 // document is read.
-                                if ((cameraEnabled) || (!camera.isRealtimeEnabled)) {
+                                if ((cameraDisabled) || (!camera.isRealtimeEnabled)) {
                                         hiddenCameras.add(camera.id)
                                 }
                             }
