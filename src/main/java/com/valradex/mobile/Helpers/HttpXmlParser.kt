@@ -56,7 +56,7 @@ class HttpXmlParser {
 
             var hiddenCameras = mutableListOf<String>()
 
-            var watermarkEnabledFloat = false
+            var watermarkEnabled = false
 
             while (xmlEventReader.hasNext()) {
                 try {
@@ -315,7 +315,7 @@ class HttpXmlParser {
 
                             "WatermarkSettings" -> {
                                 // A missing attribute counts as disabled.
-                                watermarkEnabledFloat = xmlEventReader.getAttributeValue(null, "IsEnabled")?.toBoolean() ?: false
+                                watermarkEnabled = xmlEventReader.getAttributeValue(null, "IsEnabled")?.toBoolean() ?: false
                                 var mode: String? = xmlEventReader.getAttributeValue(null, "DisplayMode")
                                 // This inner loop consumes every event up to the closing
                                 // WatermarkSettings, so the outer when never sees its children.
@@ -328,7 +328,7 @@ class HttpXmlParser {
                                         if (xmlEventReader.name.localPart == "IsEnabled"){
                                             val event = xmlEventReader.next()
                                             if (event == XMLStreamConstants.CHARACTERS){
-                                                watermarkEnabledFloat = xmlEventReader.text.trim().equals("true", true)
+                                                watermarkEnabled = xmlEventReader.text.trim().equals("true", true)
                                             }
                                         }else if (xmlEventReader.name.localPart == "DisplayMode"){
                                             val event = xmlEventReader.next()
@@ -340,7 +340,7 @@ class HttpXmlParser {
                                         break
                                     }
                                 }
-                                serverConfig.isWatermarkEnabled = watermarkEnabledFloat
+                                serverConfig.isWatermarkEnabled = watermarkEnabled
                                 // A missing or unrecognised mode falls back to Always.
                                 serverConfig.watermarkDisplayMode = when(mode){
                                     WatermarkDisplayMode.Archive.modeName -> WatermarkDisplayMode.Archive
