@@ -206,8 +206,8 @@ class HttpXmlParser {
                                 if (isInRootSecurityObject) {
                                     // An empty ChannelId yields "", which matches no camera, so
                                     // nothing is added.
-                                    val id = xmlEventReader.next()
-                                    channelId = if (id == XMLStreamConstants.CHARACTERS){
+                                    val eventType = xmlEventReader.next()
+                                    channelId = if (eventType == XMLStreamConstants.CHARACTERS){
                                         xmlEventReader.text
                                     }else{
                                         ""
