@@ -212,12 +212,12 @@ class HttpXmlParser {
                                     }else{
                                         ""
                                     }
-                                    val cameraName = serverConfig.channels.firstOrNull { it.id == channelId }
-                                    channelName = cameraName?.name ?: ""
+                                    val camera = serverConfig.channels.firstOrNull { it.id == channelId }
+                                    channelName = camera?.name ?: ""
                                     // A leaf is added only when its ChannelInfo appeared earlier
                                     // in the document and was not already marked hidden. Unknown
                                     // or hidden ids leave no entry in the tree.
-                                    if ((cameraName != null) && ( !hiddenCameras.any {it == channelId} ) ) {
+                                    if ((camera != null) && ( !hiddenCameras.any {it == channelId} ) ) {
                                         channelsConfig.add(
                                             ChannelsConfigElement(
                                                 channelId,
