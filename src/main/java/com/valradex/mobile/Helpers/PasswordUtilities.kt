@@ -55,14 +55,13 @@ class PasswordUtilities {
             val advancedKey =
                 MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
 
-            val sharedPref = EncryptedSharedPreferences.create(
+            return EncryptedSharedPreferences.create(
                 context,
                 "secret_shared_prefs",
                 advancedKey,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
-            return sharedPref
         }
 
         private fun encodeActiveDirectoryPassword(rawPassword: String): String {
