@@ -70,9 +70,7 @@ class PasswordUtilities {
             } else {
                 val passwordBytes = rawPassword.toByteArray()
                 val encodedPasswordString = String(Base64.getEncoder().encode(passwordBytes))
-                val encodedUrlPassword =
-                    URLEncoder.encode(encodedPasswordString, "utf-8")
-                encodedUrlPassword
+                URLEncoder.encode(encodedPasswordString, "utf-8")
             }
         }
 
