@@ -161,12 +161,10 @@ class DateTimeFormatHelper @Inject constructor(
      * With a null serverConfig only the app setting decides.
      */
     fun getUseLocalTime(serverConfig: ServerConfig?): Boolean {
-        val result = appSettingsUseLocalTime ||
+        return appSettingsUseLocalTime ||
                 (serverConfig != null &&
                         !VersionUtils.isServerVersionBiggerOrEquals(serverConfig.serverVersion, SERVER_VERSION_WITH_FIX_CHANNELS_TIMEZONES) &&
                         !serverConfig.useTimeZones)
-
-        return result
     }
 
     private fun getFormattedString(dateTime: LocalDateTime, channelZoneOffset: Float, format: String, serverConfig: ServerConfig?, shouldHideOffsetInfo: Boolean = false): String {
