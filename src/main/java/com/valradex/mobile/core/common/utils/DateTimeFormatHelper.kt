@@ -208,7 +208,7 @@ class DateTimeFormatHelper @Inject constructor(
         // minutes.
         val string = channelZoneOffset.toString()
 
-        val result = if (string.contains('.')) {
+        return if (string.contains('.')) {
             val dimension = string.split('.')
             var hour = dimension[0].toInt()
             var minutes = round((channelZoneOffset - hour) * 60).toInt()
@@ -222,8 +222,6 @@ class DateTimeFormatHelper @Inject constructor(
         } else {
             ZoneOffset.ofHours(string.toInt())
         }
-
-        return result
     }
 
     /**
