@@ -209,8 +209,8 @@ class DateTimeFormatHelper @Inject constructor(
         val string = channelZoneOffset.toString()
 
         return if (string.contains('.')) {
-            val dimension = string.split('.')
-            var hour = dimension[0].toInt()
+            val parts = string.split('.')
+            var hour = parts[0].toInt()
             var minutes = round((channelZoneOffset - hour) * 60).toInt()
 
             if (minutes > 59) {
