@@ -53,7 +53,6 @@ class AppReviewStateManager @Inject constructor(
     fun onFailed() {
         val currentFailedAttempts = sharedPrefRepository
             .getValue(prefRateAppFailedAttemptsKey, 0)
-            .toInt()
 
         sharedPrefRepository.saveValue(
             prefRateAppFailedAttemptsKey,
@@ -97,7 +96,6 @@ class AppReviewStateManager @Inject constructor(
     private fun wasFailedAttempts(): Boolean {
         val failedAttemptsCount = sharedPrefRepository
             .getValue(prefRateAppFailedAttemptsKey, 0)
-            .toInt()
 
         // Strictly greater, so the fourth failure triggers this. It is then handled like a cancel:
         // a one-month pause starts and both counters restart.
@@ -119,7 +117,6 @@ class AppReviewStateManager @Inject constructor(
     private fun wasAppLaunchesLimitNotReached(): Boolean {
         val appLaunchesBeforeShowRateApp = sharedPrefRepository
             .getValue("pref_number_of_app_launches_before_show_rate_app_key", 0)
-            .toInt()
 
         val updatedLaunches = appLaunchesBeforeShowRateApp + 1
 
