@@ -44,9 +44,9 @@ class ServerRequesterImpl @Inject constructor(
             logger.deepLogInfo("sending ${request::class.java.simpleName} request")
             // A server passed in wins over the active one. If both are null the throw is caught
             // below and send returns null.
-            val ap = server ?: serverManager.activeServer() ?: throw Exception("server is null")
+            val targetServer = server ?: serverManager.activeServer() ?: throw Exception("server is null")
             val activeClient = httpClientBuilder.buildHttpClient(
-                ap,
+                targetServer,
                 request.buildRequest(),
                 timeoutSec,
                 requestBody,
