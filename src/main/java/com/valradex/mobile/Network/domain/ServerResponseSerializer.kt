@@ -78,7 +78,7 @@ class ServerResponseSerializer : KSerializer<ServerResponse> {
     private fun parseProfilesList(jsonBody: String): GridProfilesResponse {
         // Drop everything before the profiles array
         val startIndex = jsonBody.indexOf('[')
-        val profilesJson = jsonBody.removeRange(0, startIndex).toString()
+        val profilesJson = jsonBody.removeRange(0, startIndex)
 
         val profilesList = json.decodeFromString<ArrayList<ProfileDto>>(profilesJson)
 
