@@ -167,11 +167,11 @@ class Logger @Inject constructor(
             }
 
             val logFiles = ArrayList<String>()
-            for (fl: File in File(context.filesDir.path + "/storage").walk()) {
+            for (storedFile: File in File(context.filesDir.path + "/storage").walk()) {
                 // The suffix filter keeps Logs.zip and any other non-log files in this directory
                 // out of the archive.
-                if (fl.name.endsWith(".log")) {
-                    logFiles.add(fl.absolutePath)
+                if (storedFile.name.endsWith(".log")) {
+                    logFiles.add(storedFile.absolutePath)
                 }
             }
 
