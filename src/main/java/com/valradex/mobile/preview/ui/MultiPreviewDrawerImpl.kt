@@ -27,9 +27,8 @@ class MultiPreviewDrawerImpl @Inject constructor() : MultiPreviewDrawer {
         // Grid is square, so rowsCount equals columnsCount. Example for 3 columns: 9 cells,
         // columns about 213.3 px wide, rows about 142.2 px high, height about 426.7 px. A
         // columnsCount of zero fails on the integer division below.
-        val nCellsCount = columnsCount.pow(2) // N * N
-        val cellsCount = nCellsCount // N * N
-        val rowsCount = nCellsCount / columnsCount
+        val cellsCount = columnsCount.pow(2) // N * N
+        val rowsCount = cellsCount / columnsCount
         val columnWidth = bitmapWidth / columnsCount
         val rowHeight = 2f * columnWidth / 3f
         val bmpWidth = bitmapWidth.toInt()
