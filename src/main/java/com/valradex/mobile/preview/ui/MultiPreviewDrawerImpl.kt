@@ -91,14 +91,14 @@ class MultiPreviewDrawerImpl @Inject constructor() : MultiPreviewDrawer {
         cellState: CellState
     ) {
         // Row-major layout. With 3 columns, index 7 is column 1, row 2.
-        val left = params.cellIndex % params.columnsCount
-        val top = params.cellIndex / params.columnsCount
+        val columnIndex = params.cellIndex % params.columnsCount
+        val rowIndex = params.cellIndex / params.columnsCount
 
         drawBitmapOrDummy(
             context = context,
-            i = left,
+            i = columnIndex,
             columnWidth = params.columnWidth,
-            j = top,
+            j = rowIndex,
             rowHeight = params.rowHeight,
             nullableBmp = cellBitmap,
             cellState = cellState,
