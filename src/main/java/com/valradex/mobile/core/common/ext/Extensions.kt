@@ -116,8 +116,8 @@ fun <T, F> Flow<T>.asSubscriberDependentStateFlow(
 fun LocalDateTime.calculateDelay(defaultDelayMs: Long): Long {
     // A future receiver gives a negative elapsed time, so the result exceeds defaultDelayMs.
     // Example: 300 ms ago with a default of 1000 gives 700.
-    val delayMs = ChronoUnit.MILLIS.between(this, LocalDateTime.now())
-    return if (delayMs < defaultDelayMs) defaultDelayMs - delayMs else 0
+    val elapsedMs = ChronoUnit.MILLIS.between(this, LocalDateTime.now())
+    return if (elapsedMs < defaultDelayMs) defaultDelayMs - elapsedMs else 0
 }
 
 fun NavController.safeNavigate(
