@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.valradex.mobile.Feedback.FeedbackServiceImpl
 import com.valradex.mobile.Network.ConnectionServerManager
 import com.valradex.mobile.TabbedFragmentType.Companion.toLocalizedName
-import com.valradex.mobile.TabbedFragmentType.Companion.toToIcon
+import com.valradex.mobile.TabbedFragmentType.Companion.toIcon
 import com.valradex.mobile.core.common.metrics.GoogleAnalyticsReporter
 import com.valradex.mobile.core.common.services.Logger
 import com.valradex.mobile.databinding.TabbedFragmentBinding
@@ -67,7 +67,7 @@ class TabbedFragment : Hilt_TabbedFragment() {
         TabLayoutMediator(binding.slidingTabs, binding.viewpager) { tab, position ->
             val type = TabbedFragmentType.fromInt(position)
             tab.text = type.toLocalizedName(requireContext())
-            tab.icon = type.toToIcon(requireContext())
+            tab.icon = type.toIcon(requireContext())
         }.attach()
 
         binding.slidingTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -38,7 +38,7 @@ enum class TabbedFragmentType(val value: Int) {
       }
       return context.getString(id)
     }
-    fun TabbedFragmentType.toToIcon(context: Context): Drawable {
+    fun TabbedFragmentType.toIcon(context: Context): Drawable {
       val id: Int = when (this) {
         Main -> CoreIcons.home
         Cameras -> CoreIcons.camera
