@@ -42,9 +42,8 @@ class RedirectingButton(context: Context, attrs: AttributeSet?)
         binding.root.layoutParams  = this.layoutParams
         addView(binding.root)
 
-        // Attribute indices: 0 - icon, 1 - text
-        binding.icon.setImageDrawable(typedArray.getDrawable(0))
-        binding.text.text = typedArray.getText(1)
+        binding.icon.setImageDrawable(typedArray.getDrawable(R.styleable.RedirectingButton_android_icon))
+        binding.text.text = typedArray.getText(R.styleable.RedirectingButton_android_text)
         typedArray.recycle()
     }
     //endregion
