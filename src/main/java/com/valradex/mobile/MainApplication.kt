@@ -7,7 +7,6 @@ import android.app.NotificationManager
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.valradex.mobile.core.common.R
 import com.google.firebase.FirebaseApp
 import com.valradex.mobile.Helpers.CustomUncaughtExceptionHandler
@@ -150,7 +149,7 @@ class MainApplication : Hilt_MainApplication() {
                 // Only FragmentActivity has a support fragment manager, so other activities get no
                 // fragment analytics.
                 if (activity is FragmentActivity) {
-                    (activity.supportFragmentManager as FragmentManager).apply {
+                    activity.supportFragmentManager.apply {
                         // Passing true also reports fragments nested inside other fragments, not
                         // just those added directly to the activity.
                         registerFragmentLifecycleCallbacks(
