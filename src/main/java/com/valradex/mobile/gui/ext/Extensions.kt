@@ -144,9 +144,7 @@ fun FragmentStateAdapter.getItem(position: Int): Fragment? {
         val mFragmentsField = superClass.java.getDeclaredField("mFragments")
         mFragmentsField.isAccessible = true
         val mFragments = mFragmentsField.get(this) as LongSparseArray<Fragment>
-        val fragment = mFragments[getItemId(position)]
-
-        return fragment
+        return mFragments[getItemId(position)]
     }
 
     return null
