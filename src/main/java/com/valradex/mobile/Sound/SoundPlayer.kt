@@ -93,7 +93,7 @@ class SoundPlayer @Inject constructor(
         sharedPrefRepository.saveValue(prefIsSoundActive, isSoundVolumeActive)
 
 
-        val isArchive = if (isArchiveModeActiveValue) {
+        val playbackMode = if (isArchiveModeActiveValue) {
             "archive"
         } else {
             "realtime"
@@ -101,7 +101,7 @@ class SoundPlayer @Inject constructor(
 
         googleAnalyticsReporter.reportEvent(
             "fullscreen_sound_switch",
-            mapOf("enabled" to isSoundVolumeActive, "type" to isArchive)
+            mapOf("enabled" to isSoundVolumeActive, "type" to playbackMode)
         )
     }
 
