@@ -48,9 +48,9 @@ class AppReviewManager(
     // A missing result key counts as false, so it is reported as "deny" and recorded as a cancel.
     dlg.setFragmentResultListener("DIALOG_REQUEST_KEY") { _, result ->
       val answer = result.getBoolean("DIALOG_RESULT_KEY", false)
-      var str = "deny"
+      var action = "deny"
       if(answer) {
-        str = "sent"
+        action = "sent"
         appReviewStateManager.onSubmitted()
       }
       else
@@ -58,7 +58,7 @@ class AppReviewManager(
       googleAnalyticsReporter.reportEvent(
           "rate_app_action",
           mapOf(
-              "action" to str,
+              "action" to action,
               "store" to "play_market"
           )
       )
