@@ -124,8 +124,8 @@ class CamerasStatisticManager @Inject constructor(
         }.let { if (it == -1) 0 else it }
 
         val streams = availableStreams.map { channelStreamInfo ->
-            val lStream = getLocalizedStream(channelStreamInfo.streamInfo.streamType, isArchiveMode)
-            "${lStream} ${getResolutionString(channelStreamInfo)}"
+            val localizedStream = getLocalizedStream(channelStreamInfo.streamInfo.streamType, isArchiveMode)
+            "${localizedStream} ${getResolutionString(channelStreamInfo)}"
         }
 
         return CameraStreams(
