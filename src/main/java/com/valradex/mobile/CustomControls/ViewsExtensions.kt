@@ -9,8 +9,7 @@ import androidx.lifecycle.MutableLiveData
  * itself so it fires only once.
  */
 fun <T: View> T.runWhenReady(action: (T) -> Unit) {
-    val observer = viewTreeObserver
-    observer.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener{
+    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener{
         override fun onGlobalLayout() {
             action(this@runWhenReady)
             this@runWhenReady.viewTreeObserver.removeOnGlobalLayoutListener(this)
