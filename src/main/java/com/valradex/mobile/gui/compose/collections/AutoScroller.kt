@@ -100,8 +100,7 @@ object AutoScroller {
     }
 
     private fun easeOutQuad(x: Float): Float {
-        val h = 1
-        return 1 - (h - x).pow(4)
+        return 1 - (1 - x).pow(4)
     }
 
     private fun easeInQuint(x: Float): Float {
