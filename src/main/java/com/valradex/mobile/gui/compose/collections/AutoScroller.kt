@@ -80,7 +80,7 @@ object AutoScroller {
 
         // Example: viewSize 100 with 50 out of bounds gives ratio 0.5, eased to 1 - 0.5^4 =
         // 0.9375. With maxScroll 30 the cap is 28.125.
-        val cappedScroll = sign(viewSizeOutOfBounds) * maxScroll * easeOutQuad(outOfBoundsRatio)
+        val cappedScroll = sign(viewSizeOutOfBounds) * maxScroll * easeOutQuart(outOfBoundsRatio)
         val timeRatio = if (time > accelerationLimitTimeMs) {
             1f
         } else {
@@ -99,7 +99,7 @@ object AutoScroller {
         } else forceScroll
     }
 
-    private fun easeOutQuad(x: Float): Float {
+    private fun easeOutQuart(x: Float): Float {
         return 1 - (1 - x).pow(4)
     }
 
