@@ -235,8 +235,8 @@ class DialogHelper @Inject constructor(
             create()
         }
         val onShowListener = DialogInterface.OnShowListener {
-            val b = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            b.setOnClickListener {
+            val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+            positiveButton.setOnClickListener {
                 dialog.dismiss()
             }
         }
