@@ -461,11 +461,11 @@ fun View.setMaxDialogWidth() {
     // Screen width in dp is pixels divided by density, e.g. 1080 px at 3.0 gives 360 dp, which
     // stays unchanged.
     if (Resources.getSystem().displayMetrics.widthPixels.toDouble() / Resources.getSystem().displayMetrics.density >
-        438.0
+        DialogHelper.MAX_DIALOG_WIDTH_DP
     ) {
         this.layoutParams?.let {
             // At density 2.0 this gives 876 px. Nothing happens if layoutParams is null.
-            it.width = (438 * Resources.getSystem().displayMetrics.density).toInt()
+            it.width = (DialogHelper.MAX_DIALOG_WIDTH_DP * Resources.getSystem().displayMetrics.density).toInt()
         }
     }
 }
@@ -473,7 +473,7 @@ fun View.setMaxDialogWidth() {
 fun AlertDialog.setMaxDialogWidth() {
     this.window?.let {
         val dialogDesiredWidth =
-            (438 * Resources.getSystem().displayMetrics.density).toInt()
+            (DialogHelper.MAX_DIALOG_WIDTH_DP * Resources.getSystem().displayMetrics.density).toInt()
         val lp = WindowManager.LayoutParams()
         // Copying the window's attributes keeps its other settings when only the width is
         // replaced.
