@@ -210,9 +210,9 @@ class TreeView constructor(
             favoritesProvider.changeFavoriteState(item.id, checked, FavoriteElementType.Camera)
             val toastStringId = if (checked) CoreStrings.addedToMainFemale
             else CoreStrings.removedFromMainFemale
-            val str = localizationService.getLocalizedString(CoreStrings.camera) + " " +
+            val toastText = localizationService.getLocalizedString(CoreStrings.camera) + " " +
                 localizationService.getLocalizedString(toastStringId)
-            dialogHelper.showToast(str, context)
+            dialogHelper.showToast(toastText, context)
         }
 
         adapter.onChannelsConfigElementClick = ::onTreeItemClick
