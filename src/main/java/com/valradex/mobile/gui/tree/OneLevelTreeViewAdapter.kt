@@ -425,8 +425,8 @@ class OneLevelTreeViewAdapter @AssistedInject constructor(
             overlayButton.visibility = View.GONE
             holder.itemView.alpha = 1f
             if (channelOrFolder.isFolder) {
-                val h = (holder as? FolderGridItemHolder)
-                h?.let {
+                val folderGridHolder = (holder as? FolderGridItemHolder)
+                folderGridHolder?.let {
                     it.folderName.setPadding(
                         it.folderName.paddingLeft, it.folderName.paddingTop, 0, it.folderName.paddingBottom
                     )
