@@ -290,14 +290,14 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
 
         // A removal updates the dialog list and unchecks the channel in the tree. The dialog
         // closes once nothing is left.
-        adapter.onRemoveButtonClick = { c ->
+        adapter.onRemoveButtonClick = { camera ->
             reportEventSelectedItemRemoved()
 
-            adapter.selectedCameras.remove(c)
+            adapter.selectedCameras.remove(camera)
 
             adapter.notifyDataSetChanged()
 
-            binding.treeRecyclerView.uncheckChannel(c.id)
+            binding.treeRecyclerView.uncheckChannel(camera.id)
 
             if (adapter.selectedCameras.size == 0) {
                 selectedChannelsDialog?.dismiss()
