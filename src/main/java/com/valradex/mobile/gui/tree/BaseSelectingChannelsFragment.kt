@@ -214,10 +214,10 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
 
             // Read again because the subclass is expected to assign a new root. If it leaves
             // rootVm null, the tree is not rebound and the loading view stays visible.
-            val rvm = this@BaseSelectingChannelsFragment.rootVm
+            val newRootVm = this@BaseSelectingChannelsFragment.rootVm
 
-            if (rvm != null) {
-                binding.treeRecyclerView.onServerConfigUpdated(rvm)
+            if (newRootVm != null) {
+                binding.treeRecyclerView.onServerConfigUpdated(newRootVm)
 
                 binding.loading.suspendedCrossFadeTo(binding.mainContent)
 
