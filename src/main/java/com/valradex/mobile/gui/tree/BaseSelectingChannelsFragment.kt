@@ -310,7 +310,7 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
     }
 
     protected fun initFolderItem(
-        ch: ChannelsConfigElement,
+        folder: ChannelsConfigElement,
         treeNodeVms: MutableList<CheckableTreeNodeVm>,
     ) {
         // The first element passed in becomes the root. Every later one is attached under its
@@ -319,10 +319,10 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
 
         if (rootVm != null) {
             // Parents must be added to treeNodeVms before their children. A missing parent or a
-            // null ch.parent makes the !! calls throw.
-            val parentVm = treeNodeVms.firstOrNull { ch.parent!!.id == it.id }
+            // null folder.parent makes the !! calls throw.
+            val parentVm = treeNodeVms.firstOrNull { folder.parent!!.id == it.id }
 
-            val fvm = CheckableTreeNodeVm(parentVm, ch.id, isFolder = true)
+            val fvm = CheckableTreeNodeVm(parentVm, folder.id, isFolder = true)
             parentVm!!.children.add(fvm)
             treeNodeVms.add(fvm)
 
@@ -330,7 +330,7 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
                 setButtonsStates()
             }
         } else {
-            val rootFvm = CheckableTreeNodeVm(null, ch.id, isFolder = true)
+            val rootFvm = CheckableTreeNodeVm(null, folder.id, isFolder = true)
             treeNodeVms.add(rootFvm)
             this.rootVm = rootFvm
         }
