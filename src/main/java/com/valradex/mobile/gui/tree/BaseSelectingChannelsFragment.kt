@@ -322,17 +322,17 @@ abstract class BaseSelectingChannelsFragment : BaseFragment(),
             // null folder.parent makes the !! calls throw.
             val parentVm = treeNodeVms.firstOrNull { folder.parent!!.id == it.id }
 
-            val fvm = CheckableTreeNodeVm(parentVm, folder.id, isFolder = true)
-            parentVm!!.children.add(fvm)
-            treeNodeVms.add(fvm)
+            val folderVm = CheckableTreeNodeVm(parentVm, folder.id, isFolder = true)
+            parentVm!!.children.add(folderVm)
+            treeNodeVms.add(folderVm)
 
-            fvm.onSelectedItemsCountChanged = {
+            folderVm.onSelectedItemsCountChanged = {
                 setButtonsStates()
             }
         } else {
-            val rootFvm = CheckableTreeNodeVm(null, folder.id, isFolder = true)
-            treeNodeVms.add(rootFvm)
-            this.rootVm = rootFvm
+            val rootFolderVm = CheckableTreeNodeVm(null, folder.id, isFolder = true)
+            treeNodeVms.add(rootFolderVm)
+            this.rootVm = rootFolderVm
         }
     }
 }
