@@ -195,9 +195,9 @@ object TreeCamera {
      */
     @Composable
     fun CameraPreview(localPath: String, transformation: ImageTransformation?) {
-        val cxt = LocalContext.current
+        val context = LocalContext.current
         val request = ImageRequest
-            .Builder(cxt).data(File(localPath)).crossfade(true)
+            .Builder(context).data(File(localPath)).crossfade(true)
         if (transformation != null) {
             request.transformations(TreeCameraCoilTransformation(transformation))
         }
