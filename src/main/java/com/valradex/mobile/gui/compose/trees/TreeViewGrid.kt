@@ -387,10 +387,10 @@ object TreeViewGrid {
      */
     @Composable
     fun ViewGridPreview(bitmap: Bitmap, enabled: Boolean) {
-        val cxt = LocalContext.current
+        val context = LocalContext.current
         AsyncImage(
             model = ImageRequest
-                .Builder(cxt).data(bitmap).crossfade(true)
+                .Builder(context).data(bitmap).crossfade(true)
                 .build(),
             contentDescription = "BaseViewGridTile preview",
             modifier = Modifier
