@@ -120,7 +120,7 @@ class GoogleAnalyticsAgreementDialogFragment(
                 else -> ""
             }
         }."
-        val ss = SpannableString(fullMessage)
+        val spannableMessage = SpannableString(fullMessage)
         val clickableSpan1 =
             getClickableSpan {
                 openLink(
@@ -129,7 +129,7 @@ class GoogleAnalyticsAgreementDialogFragment(
             }
         // Example: mainMessage "Agree " (6) and policy "Policy" (6) give the span 6..12. The
         // trailing period stays unlinked.
-        ss.setSpan(
+        spannableMessage.setSpan(
             clickableSpan1,
             mainMessage.length,
             mainMessage.length + policy.length,
@@ -141,14 +141,14 @@ class GoogleAnalyticsAgreementDialogFragment(
         if (rebranding.brand == Brand.Valradex) {
             val clickableSpan2 =
                 getClickableSpan { openLink(rebranding.userAgreementLink.toUri()) }
-            ss.setSpan(
+            spannableMessage.setSpan(
                 clickableSpan2,
                 mainMessage.length + policy.length + and.length,
                 mainMessage.length + policy.length + and.length + eula.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.agreementPartWithLink.setText(ss, TextView.BufferType.SPANNABLE)
+        binding.agreementPartWithLink.setText(spannableMessage, TextView.BufferType.SPANNABLE)
         // Without this movement method the clickable spans are drawn but ignore taps.
         binding.agreementPartWithLink.movementMethod = LinkMovementMethod.getInstance()
     }
