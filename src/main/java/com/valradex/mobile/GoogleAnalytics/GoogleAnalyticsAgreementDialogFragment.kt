@@ -121,7 +121,7 @@ class GoogleAnalyticsAgreementDialogFragment(
             }
         }."
         val spannableMessage = SpannableString(fullMessage)
-        val clickableSpan1 =
+        val policyLinkSpan =
             getClickableSpan {
                 openLink(
                     rebranding.dataProtectionPolicyLink.toUri(),
@@ -130,7 +130,7 @@ class GoogleAnalyticsAgreementDialogFragment(
         // Example: mainMessage "Agree " (6) and policy "Policy" (6) give the span 6..12. The
         // trailing period stays unlinked.
         spannableMessage.setSpan(
-            clickableSpan1,
+            policyLinkSpan,
             mainMessage.length,
             mainMessage.length + policy.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -139,10 +139,10 @@ class GoogleAnalyticsAgreementDialogFragment(
         // absent, so these offsets would run past the end and setSpan would throw. Example: with
         // and " and " (5) and eula "EULA" (4) after 12 characters, the span is 17..21.
         if (rebranding.brand == Brand.Valradex) {
-            val clickableSpan2 =
+            val eulaLinkSpan =
                 getClickableSpan { openLink(rebranding.userAgreementLink.toUri()) }
             spannableMessage.setSpan(
-                clickableSpan2,
+                eulaLinkSpan,
                 mainMessage.length + policy.length + and.length,
                 mainMessage.length + policy.length + and.length + eula.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
