@@ -406,7 +406,7 @@ class EducationView @JvmOverloads constructor(
 
             while (lastIndex < spanned.length) {
                 // Each step covers a run in which the set of StyleSpans does not change.
-                val nexSpanTransition = spanned.nextSpanTransition(
+                val nextSpanTransition = spanned.nextSpanTransition(
                     lastIndex,
                     spanned.length,
                     StyleSpan::class.java
@@ -414,7 +414,7 @@ class EducationView @JvmOverloads constructor(
 
                 val characterStyles = spanned.getSpans(
                     lastIndex,
-                    nexSpanTransition,
+                    nextSpanTransition,
                     StyleSpan::class.java
                 )
 
@@ -431,7 +431,7 @@ class EducationView @JvmOverloads constructor(
                     }
                 }
 
-                val substring = spanned.subSequence(lastIndex, nexSpanTransition).toString()
+                val substring = spanned.subSequence(lastIndex, nextSpanTransition).toString()
                 val words = substring.split(' ')
 
                 // Отбрасываем пустые элементы в конце после сплита
@@ -442,7 +442,7 @@ class EducationView @JvmOverloads constructor(
 
                 wordsTrimmed.forEach { word -> textChunks.add(TextChunk(word, initialTypeFace)) }
 
-                lastIndex = nexSpanTransition
+                lastIndex = nextSpanTransition
             }
 
             return textChunks
