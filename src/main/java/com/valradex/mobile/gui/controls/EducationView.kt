@@ -369,29 +369,29 @@ class EducationView @JvmOverloads constructor(
         val textChunks = getChunks(spanned)
 
         val lines = mutableListOf<List<TextChunk>>()
-        var tempChunks = mutableListOf<TextChunk>()
-        var tempWords = ""
+        var currentLineChunks = mutableListOf<TextChunk>()
+        var currentLineText = ""
 
         for (word in textChunks) {
-            tempWords = "$tempWords ${word.word}".trim()
-            val wordsWidth = calculateStringWidthPx(tempWords)
+            currentLineText = "$currentLineText ${word.word}".trim()
+            val wordsWidth = calculateStringWidthPx(currentLineText)
 
             // Greedy wrap: a word that would overflow starts a new line. If the first word alone
             // is wider than the limit, an empty line is added before it.
             if (wordsWidth > measuredWidth - (2 * marginPx)) {
-                lines.add(tempChunks.toList())
+                lines.add(currentLineChunks.toList())
 
-                tempChunks.clear()
-                tempChunks.add(word)
-                tempWords = word.word
+                currentLineChunks.clear()
+                currentLineChunks.add(word)
+                currentLineText = word.word
             } else {
-                tempChunks.add(word)
+                currentLineChunks.add(word)
             }
         }
 
         // The last line is always added, so the result is never empty; empty text yields one empty
         // line.
-        lines.add(tempChunks.toList())
+        lines.add(currentLineChunks.toList())
 
         return lines
     }
