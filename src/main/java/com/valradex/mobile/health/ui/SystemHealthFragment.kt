@@ -683,9 +683,9 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
             targetState = targetState,
             transitionSpec = {
                 fadeIn(
-                    animationSpec = tween(300)
+                    animationSpec = tween(fadeDurationMs)
                 ) togetherWith fadeOut(
-                    animationSpec = tween(300)
+                    animationSpec = tween(fadeDurationMs)
                 )
             },
             label = "State Animation",
