@@ -610,8 +610,8 @@ class FiltersFragment : Hilt_FiltersFragment() {
 
         // Both sides slide for 300 ms while fading. The size transform snaps at once and does not
         // clip, so the container never animates between the two pages' sizes.
-        return slideIntoContainer(direction, tween(300)) + fadeIn() togetherWith
-                slideOutOfContainer(direction, tween(300)) + fadeOut() using
+        return slideIntoContainer(direction, tween(transitionDurationMs)) + fadeIn() togetherWith
+                slideOutOfContainer(direction, tween(transitionDurationMs)) + fadeOut() using
                 SizeTransform(clip = false) { _, _ -> snap(0) }
     }
 
