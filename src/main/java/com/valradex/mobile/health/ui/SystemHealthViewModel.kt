@@ -165,7 +165,7 @@ class SystemHealthViewModel @Inject constructor(
                     serverIds = filterServers,
                     eventTypeIds = filterEventTypes,
                     dateTimeUtc = filterPeriod,
-                    count = 20,
+                    count = eventsCount,
                     language = localizationService.getCurrentLocale().language
                 ))
             }
