@@ -186,6 +186,6 @@ class WatermarkOverlayControllerImpl(
          * For example, now = 125_000 gives 55_000. On an exact boundary it gives 60_000, never 0,
          * so the loop cannot spin.
          */
-        return 60_000L - (now % 60_000L)
+        return timeUpdateMs - (now % timeUpdateMs)
     }
 }
