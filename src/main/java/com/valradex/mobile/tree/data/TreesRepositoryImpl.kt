@@ -1,5 +1,6 @@
 package com.valradex.mobile.tree.data
 
+import com.valradex.mobile.core.common.ext.SQLITE_MAX_VARIABLE_NUMBER
 import com.valradex.mobile.core.common.ext.putAllItemsAtFirst
 import com.valradex.mobile.core.common.ext.putItemAtFirst
 import com.valradex.mobile.core.common.ext.soft
@@ -100,7 +101,7 @@ internal class TreesRepositoryImpl(
             dao.saveTempItems(
                 items
                     .map { it.id }
-                    .chunked(900)
+                    .chunked(SQLITE_MAX_VARIABLE_NUMBER)
                     .flatMap { id -> dao.getItems(serverStorageId, id) }
                     .map(converter::convertToTempEntity)
             )
@@ -140,7 +141,7 @@ internal class TreesRepositoryImpl(
         // Rows are fetched before deletion so the backup holds their stored state. Ids with no row
         // are skipped.
         val itemsToRemove = itemIds
-            .chunked(900)
+            .chunked(SQLITE_MAX_VARIABLE_NUMBER)
             .flatMap { dao.getItems(serverStorageId, it) }
 
         if (shouldBackup) {
@@ -210,7 +211,7 @@ internal class TreesRepositoryImpl(
 
         val dao = db?.treesDao() ?: return@withContext emptyList()
         itemIds
-            .chunked(900)
+            .chunked(SQLITE_MAX_VARIABLE_NUMBER)
             .flatMap { id -> dao.getItems(serverStorageId, id) }
             .map { converter.convertToModel(it) }
     }
