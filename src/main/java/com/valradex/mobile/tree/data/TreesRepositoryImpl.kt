@@ -102,7 +102,7 @@ internal class TreesRepositoryImpl(
                 items
                     .map { it.id }
                     .chunked(SQLITE_MAX_VARIABLE_NUMBER)
-                    .flatMap { id -> dao.getItems(serverStorageId, id) }
+                    .flatMap { ids -> dao.getItems(serverStorageId, ids) }
                     .map(converter::convertToTempEntity)
             )
         }
@@ -212,7 +212,7 @@ internal class TreesRepositoryImpl(
         val dao = db?.treesDao() ?: return@withContext emptyList()
         itemIds
             .chunked(SQLITE_MAX_VARIABLE_NUMBER)
-            .flatMap { id -> dao.getItems(serverStorageId, id) }
+            .flatMap { ids -> dao.getItems(serverStorageId, ids) }
             .map { converter.convertToModel(it) }
     }
 
