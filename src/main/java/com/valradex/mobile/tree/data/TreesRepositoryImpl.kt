@@ -253,12 +253,12 @@ internal class TreesRepositoryImpl(
         val visited = mutableSetOf<TreeItem>()
 
         while (stack.isNotEmpty()) {
-            val currentId = stack.pop()
+            val currentItem = stack.pop()
 
-            if (currentId in visited) continue
-            visited.add(currentId)
+            if (currentItem in visited) continue
+            visited.add(currentItem)
 
-            map[currentId.id]?.let { stack.addAll(it) }
+            map[currentItem.id]?.let { stack.addAll(it) }
         }
 
         // Depth-first order, reversed. For A with children B, C and B's child D, visited is A, C,
