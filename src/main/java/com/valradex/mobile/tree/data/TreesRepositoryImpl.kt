@@ -241,9 +241,9 @@ internal class TreesRepositoryImpl(
         val parentItem = getOneItem(itemId) ?: return@withContext emptyList()
         val allItems = get(treeType)
 
-        val map = mutableMapOf<String, MutableList<TreeItem>>()
+        val childrenByParentId = mutableMapOf<String, MutableList<TreeItem>>()
         for (item in allItems) {
-            map.getOrPut(item.parentId) { mutableListOf() }.add(item)
+            childrenByParentId.getOrPut(item.parentId) { mutableListOf() }.add(item)
         }
 
         val stack = Stack<TreeItem>()
@@ -258,7 +258,7 @@ internal class TreesRepositoryImpl(
             if (currentItem in visited) continue
             visited.add(currentItem)
 
-            map[currentItem.id]?.let { stack.addAll(it) }
+            childrenByParentId[currentItem.id]?.let { stack.addAll(it) }
         }
 
         // Depth-first order, reversed. For A with children B, C and B's child D, visited is A, C,
