@@ -22,7 +22,7 @@ class TreesRepositoryFactoryImpl @Inject constructor(
     logger: Logger,
 ) : TreesRepositoryFactory {
 
-    private val map = mutableMapOf<String, TreesRepository>()
+    private val repositories = mutableMapOf<String, TreesRepository>()
 
     // Stays null when the database could not be built
     private var db: TreesDb? = null
@@ -43,7 +43,7 @@ class TreesRepositoryFactoryImpl @Inject constructor(
 
     override fun get(serverStorageId: String): TreesRepository {
         // Repeated calls with the same id return the cached repository.
-        return map[serverStorageId] ?: TreesRepositoryImpl(serverStorageId, db)
-            .also { map[serverStorageId] = it }
+        return repositories[serverStorageId] ?: TreesRepositoryImpl(serverStorageId, db)
+            .also { repositories[serverStorageId] = it }
     }
 }
