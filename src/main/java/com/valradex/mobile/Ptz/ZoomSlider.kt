@@ -25,7 +25,7 @@ class ZoomSlider (context: Context, attributeSet: AttributeSet? = null) : PtzCon
         binding.root.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         addView(binding.root)
 
-        val root = binding.root as ConstraintLayout
+        val root = binding.root
         val parameters = root.layoutParams as ConstraintLayout.LayoutParams
         parameters.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         root.layoutParams = parameters
