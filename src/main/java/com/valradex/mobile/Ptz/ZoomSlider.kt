@@ -31,7 +31,7 @@ class ZoomSlider (context: Context, attributeSet: AttributeSet? = null) : PtzCon
         root.layoutParams = parameters
 
         // Slider height from the styled attribute; 0 when it is not set.
-        size = styles.getLayoutDimension(0, 0)
+        size = styles.getLayoutDimension(R.styleable.PtzControl_size, 0)
         styles.recycle()
 
         val shadowContainer = binding.base
