@@ -41,9 +41,9 @@ class Joystick(context: Context, attrs: AttributeSet? = null) : PtzControl(conte
                 bottomToBottom = LayoutParams.PARENT_ID
             }
 
-        // Reads index 0 of the PtzControl styleable as the circle's diameter, defaulting to 0; it
+        // Reads the PtzControl styleable's size as the circle's diameter, defaulting to 0; it
         // also bounds knob travel and speed scaling.
-        size = array.getLayoutDimension(0, 0)
+        size = array.getLayoutDimension(R.styleable.PtzControl_size, 0)
         array.recycle()
 
         binding.circle.layoutParams.width = size
