@@ -160,14 +160,14 @@ class PtzTouchableView @JvmOverloads constructor(
 
     private fun onTouchEnded(motion: MotionEvent) {
         // Converts to fractions of the view size, e.g. x 540 in width 1080 gives 0.5.
-        val leftX0 = x0 / width
-        val leftY0 = y0 / height
-        val rightX0 = x1 / width
-        val rightY0 = y1 / height
+        val startX = x0 / width
+        val startY = y0 / height
+        val endX = x1 / width
+        val endY = y1 / height
 
         // No end point means a tap, so a single point is sent.
         if (x1 < 0 || y1 < 0) {
-            onPositionSelectedListener?.onPositionSelected(leftX0, leftY0)
+            onPositionSelectedListener?.onPositionSelected(startX, startY)
 
             val animation = binding.touchAnimation
             // Offsets by half the animation's size so its centre lands on the touch point.
@@ -177,12 +177,12 @@ class PtzTouchableView @JvmOverloads constructor(
         } else {
             // Orders the corners so a drag in any direction gives the top-left first. Dragging
             // from (0.8, 0.6) to (0.2, 0.1) sends (0.2, 0.1, 0.8, 0.6).
-            val min0 = min(leftX0, rightX0)
-            val min1 = min(leftY0, rightY0)
-            val max0 = max(leftX0, rightX0)
-            val max1 = max(leftY0, rightY0)
+            val minX = min(startX, endX)
+            val minY = min(startY, endY)
+            val maxX = max(startX, endX)
+            val maxY = max(startY, endY)
 
-            onPositionSelectedListener?.onPositionSelected(min0, min1, max0, max1)
+            onPositionSelectedListener?.onPositionSelected(minX, minY, maxX, maxY)
         }
 
         Toast.makeText(context, localizationService.getLocalizedString(com.valradex.mobile.core.common.R.string.ptz_command_executed), Toast.LENGTH_SHORT).show()
