@@ -189,7 +189,7 @@ class MicrophoneHandlerImpl @Inject constructor(
                             unregisterScoBroadcastReceiver()
                             onConnect()
                         }
-                        -1 -> {
+                        AudioManager.SCO_AUDIO_STATE_ERROR -> {
                             unregisterScoBroadcastReceiver()
                             onError()
                         }
