@@ -49,11 +49,9 @@ internal object MicrophoneButton {
             state == MicrophoneButtonState.Active
         }
 
-        val verticalArrangement = Arrangement.Top
-
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = verticalArrangement,
+            verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
 
         ) {
