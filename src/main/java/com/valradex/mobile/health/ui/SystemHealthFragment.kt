@@ -649,14 +649,14 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
     }
 
     @Composable
-    fun FabUp(modifier: Modifier = Modifier, gridState: LazyGridState, firstVisibleItemIndex: Int) {
+    fun FabUp(modifier: Modifier = Modifier, gridState: LazyGridState, firstVisibleItemIndexThreshold: Int) {
         val scope = rememberCoroutineScope()
         val onFabClick = remember<() -> Unit> {
             { scope.launch { systemHealthFragmentFabUpOnClick111(gridState) } }
         }
         // derivedStateOf recomposes only when visibility flips, not on every scroll frame.
         val isVisible by remember {
-            derivedStateOf { gridState.firstVisibleItemIndex > firstVisibleItemIndex }
+            derivedStateOf { gridState.firstVisibleItemIndex > firstVisibleItemIndexThreshold }
         }
         val configuration = LocalConfiguration.current
         val orientation = Orientation.fromConfiguration(configuration)
