@@ -508,7 +508,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
         val actions = rememberSearchActions(reportType)
 
         // Only servers and cameras have a search bar. Any other report type draws nothing.
-        val codeText = when (reportType) {
+        val searchHintResId = when (reportType) {
             SystemHealthReportType.Servers -> R.string.servers_search_hint
             SystemHealthReportType.Cameras -> R.string.cameras_search_hint
             else -> return
@@ -534,7 +534,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
         }
 
         CommonControls.SearchBar(
-            searchHint = stringResource(codeText),
+            searchHint = stringResource(searchHintResId),
             isFilterActive = problemsFilter,
             filterLabel = stringResource(R.string.with_problems),
             onIsFilterActiveChanged = actions.onIsProblemsFilterActiveChanged,
