@@ -12,8 +12,8 @@ internal suspend fun CoroutineScope.systemHealthFragmentEventsDisplayingScreen1(
     items: SnapshotStateList<EventsReportStateItem>
 ) {
     // Remember the scroll position so it can be restored after the list is updated
-    val initLastVisibleItemIndex = gridState.firstVisibleItemIndex
-    val initLastVisibleItemOffsetX =
+    val initFirstVisibleItemIndex = gridState.firstVisibleItemIndex
+    val initFirstVisibleItemScrollOffset =
         gridState.firstVisibleItemScrollOffset
     // Report items starting five positions before the end of the currently shown list
     val additionalEvents = eventsState.items.drop((items.size - 5).coerceAtLeast(0))
@@ -28,8 +28,8 @@ internal suspend fun CoroutineScope.systemHealthFragmentEventsDisplayingScreen1(
         // The frame block cannot suspend, so the scroll is launched in the receiver scope.
         launch {
             gridState.scrollToItem(
-                initLastVisibleItemIndex,
-                initLastVisibleItemOffsetX,
+                initFirstVisibleItemIndex,
+                initFirstVisibleItemScrollOffset,
             )
         }
 
