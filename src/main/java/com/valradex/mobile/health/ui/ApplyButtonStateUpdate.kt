@@ -7,8 +7,8 @@ import com.valradex.mobile.health.ui.components.Filters
 
 internal fun FiltersFragment.applyButtonStateUpdate(
     pageType: EventsLogFilterType?,
-    applyTextResId: String,
-    closeTextResId: String,
+    applyText: String,
+    closeText: String,
     applyEnabledDelegate: State<Boolean>,
     applyButtonStateDelegate: MutableState<Filters.ApplyButtonState>,
 ) {
@@ -16,11 +16,11 @@ internal fun FiltersFragment.applyButtonStateUpdate(
     // nothing to apply. On a page, it shows the apply text and follows applyEnabledDelegate.
     applyButtonStateDelegate.value = applyButtonStateDelegate.value.run {
         if (pageType == null && applyEnabledDelegate.value) {
-            copy(text = applyTextResId, isEnabled = true)
+            copy(text = applyText, isEnabled = true)
         } else if (pageType == null && !applyEnabledDelegate.value) {
-            copy(text = closeTextResId, isEnabled = true)
+            copy(text = closeText, isEnabled = true)
         } else {
-            copy(text = applyTextResId, isEnabled = applyEnabledDelegate.value)
+            copy(text = applyText, isEnabled = applyEnabledDelegate.value)
         }
     }
 }
