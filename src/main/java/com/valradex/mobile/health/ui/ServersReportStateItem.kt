@@ -51,8 +51,8 @@ sealed interface ServersReportStateItem {
                     is NormalItem -> {
                         val notAllProblemsAreNoProblems =
                             (it.problems - Problems.NoProblems).isNotEmpty()
-                        val notAllServersAreWorking = it.status != Status.Working
-                        notAllProblemsAreNoProblems || notAllServersAreWorking
+                        val isNotWorking = it.status != Status.Working
+                        notAllProblemsAreNoProblems || isNotWorking
                     }
                 }
             }
