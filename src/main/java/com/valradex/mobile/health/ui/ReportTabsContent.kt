@@ -18,7 +18,7 @@ import com.valradex.mobile.gui.resources.CoreColors
  */
 @Composable
 fun ReportTabsContent(tabs: List<String>, selectedIndex: Int, pages: List<ReportScreenType>, onTabSelected: (Int) -> Unit) {
-    tabs.forEachIndexed { i, s ->
+    tabs.forEachIndexed { i, title ->
         Tab(
             selected = (selectedIndex == i),
             onClick = remember(onTabSelected, i) { {
@@ -27,7 +27,7 @@ fun ReportTabsContent(tabs: List<String>, selectedIndex: Int, pages: List<Report
             modifier = Modifier
                 .testTag("com.valradex.mobile:id/health_report_tab_item_" + pages[i].name.lowercase()),
             text = { Text(
-                text = s,
+                text = title,
                 color = colorResource(CoreColors.mainTextColor),
                 style = TextStyles.bodyMedium,
                 overflow = TextOverflow.Ellipsis,
