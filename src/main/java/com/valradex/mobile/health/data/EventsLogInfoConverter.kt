@@ -26,8 +26,8 @@ object EventsLogInfoConverter {
                             .fromFormattedString(localTime, withoutMillis = true) ?: return@mapNotNull null
                     } ?: return@mapNotNull null
                 val dateTimeUtc =
-                    it.timeUtc?.let { s ->
-                        dateTimeFormatHelper.fromIsoString(s)
+                    it.timeUtc?.let { timeUtc ->
+                        dateTimeFormatHelper.fromIsoString(timeUtc)
                     } ?: return@mapNotNull null
                 // Events strictly later than the filter's UTC time are excluded; an event at
                 // exactly that time is kept.
