@@ -450,11 +450,11 @@ class FiltersViewModel @Inject constructor(
             // A null result means the server is unknown, and the whole change is abandoned.
             val childrenIds = getChildrenIds(item, includeChildren) ?: return@launch
             val newMap = _filtersState.value.toMutableMap()
-            val oldMap =
+            val oldFilter =
                 (newMap[filterType] as? EventsLogFilterInfo.MultiChoiceFilter) ?: EventsLogFilterInfo.MultiChoiceFilter(
                     emptySet()
                 )
-            val newValues = oldMap.values.toMutableSet()
+            val newValues = oldFilter.values.toMutableSet()
             if (isChecked) {
                 newValues.add(item.id)
                 newValues.addAll(childrenIds)
@@ -477,7 +477,7 @@ class FiltersViewModel @Inject constructor(
             // An empty selection removes the key, so "no filter" and "empty filter" never both
             // appear in the map.
             if (newValues.isEmpty()) newMap.remove(filterType)
-            else newMap[filterType] = oldMap.copy(values = newValues)
+            else newMap[filterType] = oldFilter.copy(values = newValues)
             setNewFiltersState(newMap)
             // Rebuilds the rows from the level captured at click time so check marks follow the
             // new values.
