@@ -13,6 +13,5 @@ internal suspend fun FiltersViewModel.loadCameraItems(
     cameras: Ref.ObjectRef<List<CamerasReportStateItem>>,
     level: CamerasTreeLevel<HealthCamera>
 ) {
-    val cameraItems = getCameraItems(level.cameras)
-    cameras.element = cameraItems
+    cameras.element = getCameraItems(level.cameras)
 }
