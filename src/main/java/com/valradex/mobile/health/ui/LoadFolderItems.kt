@@ -13,6 +13,5 @@ internal suspend fun FiltersViewModel.loadFolderItems(
     folders: Ref.ObjectRef<List<CamerasReportStateItem>>,
     level: CamerasTreeLevel<HealthCamera>
 ) {
-    val folderItems = getFolderItems(level.folders)
-    folders.element = folderItems
+    folders.element = getFolderItems(level.folders)
 }
