@@ -578,9 +578,7 @@ class FiltersFragment : Hilt_FiltersFragment() {
         val wasNavigateBack = viewModel.navigateBackIfCan()
         if (wasNavigateBack) return
 
-        val navController = findNavController()
-
-        navController.popBackStack()
+        findNavController().popBackStack()
     }
 
     private fun AnimatedContentTransitionScope<Pair<EventsLogFilterType?, FiltersViewModel.State>>.filtersTransitionSpec(
