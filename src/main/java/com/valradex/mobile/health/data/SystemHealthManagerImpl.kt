@@ -52,7 +52,7 @@ class SystemHealthManagerImpl @Inject constructor(
 
             while (true) {
                 // Poll every 2 seconds, counting from the start of the previous request
-                val delayInterval = 2000L - (SystemClock.elapsedRealtime() - lastRequestTime)
+                val delayInterval = intervalMs - (SystemClock.elapsedRealtime() - lastRequestTime)
                 // If the last request took 500 ms, this waits 1500 ms; if it took over 2000 ms,
                 // the value is not positive and the next request starts without waiting.
                 delay(delayInterval)
