@@ -86,7 +86,7 @@ class SystemHealthManagerImpl @Inject constructor(
         if (report == null) {
             // Two null reports in a row give Waiting; the third and later give Error until a
             // non-null report resets the count.
-            return if (attempt < 2) {
+            return if (attempt < maxAttempts) {
                 attempt++
                 SystemHealthReport.Waiting
             } else {
