@@ -114,8 +114,7 @@ class SystemHealthManagerImpl @Inject constructor(
                 name = serverInfo.serverName,
                 status = getServerStatus(serverInfo)
             )
-            val healthCameras = serverInfo.cameras.map { HealthCamera(it.id, it.name, serverInfo.serverId, it) }
-            cameras += healthCameras
+            cameras += serverInfo.cameras.map { HealthCamera(it.id, it.name, serverInfo.serverId, it) }
         }
         return SystemHealthReport.Cameras(serverInfo = servers, cameraInfo = cameras)
     }
