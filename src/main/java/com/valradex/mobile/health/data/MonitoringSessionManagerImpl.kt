@@ -116,7 +116,7 @@ internal class MonitoringSessionManagerImpl @Inject constructor(
                 return@withContext
             }
             val url = monitoringSettings.monitoringUrl?.replace("localhost", server.address)
-            val auth = monitoringSettings.password?.md5Pass()
+            val auth = monitoringSettings.password?.sha1Pass()
             val serverIds = monitoringSettings.serverIds
             if (url == null || auth == null || serverIds == null) {
                 logger.deepLogInfo("Monitoring settings is incorrect")
@@ -133,7 +133,7 @@ internal class MonitoringSessionManagerImpl @Inject constructor(
     /**
      * Lowercase hex of the SHA-1 digest of the UTF-8 bytes: 20 bytes give 40 characters.
      */
-    private fun String.md5Pass(): String {
+    private fun String.sha1Pass(): String {
         val bytes = this.toByteArray()
         val md = MessageDigest.getInstance("SHA-1")
         val digest = md.digest(bytes)
