@@ -336,13 +336,13 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
             val items = treesRepository.get(TreeType.Cameras).filter {
                 it.type == TreeItemType.Folder || cameraMap[it.id]?.serverId == serverFolder.id
             }
-            val dfsItemCameraMap: Map<String, List<TreeItem>> = items.groupBy { it.parentId }
+            val itemsByParentId: Map<String, List<TreeItem>> = items.groupBy { it.parentId }
             val folderIdToCameraCountMap = mutableMapOf<String, Int>()
             val folderIdToFailedCameraCountMap = mutableMapOf<String, Int>()
             // Children come after their parents in DFS order, so walking it backwards sums counts bottom-up.
             dfs(
                 root = folder,
-                treeMap = dfsItemCameraMap,
+                treeMap = itemsByParentId,
             )
                 .reversed()
                 .forEach { treeItem ->
@@ -369,12 +369,12 @@ class SystemHealthCamerasTreeManagerImpl @Inject constructor(
                     }
                 }
             ServerTreeLevel(
-                folders = dfsItemCameraMap[currentFolderId]?.filterFolders(
+                folders = itemsByParentId[currentFolderId]?.filterFolders(
                     serverFolder = serverFolder,
                     parentIdToCamerasCountMap = folderIdToCameraCountMap,
                     parentIdToFailedCamerasCountMap = folderIdToFailedCameraCountMap,
                 ) ?: listOf(),
-                cameras = dfsItemCameraMap[currentFolderId]?.filterCameras() ?: listOf(),
+                cameras = itemsByParentId[currentFolderId]?.filterCameras() ?: listOf(),
             )
         }
     }
