@@ -500,14 +500,14 @@ object CommonControls {
             painter = painter,
             contentDescription = contentDescription,
             modifier = Modifier
-                .size(40.dp)
+                .size(searchIconSizeDp.dp)
                 .clip(CircleShape)
                 .clickable(
                     interactionSource = interactionSource,
                     indication = ripple(color = colorResource(id = CoreColors.mainTextColor)),
                     onClick = onClick
                 )
-                .padding(10.dp),
+                .padding(searchIconPaddingDp.dp),
             tint = colorResource(id = CoreColors.mainTextColor)
         )
     }
