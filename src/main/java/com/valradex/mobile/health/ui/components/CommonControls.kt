@@ -341,9 +341,8 @@ object CommonControls {
     private fun AnimatedContentTransitionScope<SearchBarState>.searchBarTransitionSpec(
         searchBarState: SearchBarState
     ): ContentTransform {
-        val animDuration = 400
-        val tweenDuration = tween<Float>(animDuration)
-        val tweenOffset = tween<IntOffset>(animDuration)
+        val tweenDuration = tween<Float>(animationDurationMillis)
+        val tweenOffset = tween<IntOffset>(animationDurationMillis)
         // This is used only for the outgoing scale when returning to Normal. The text field
         // reaches half size after 200ms, while its slide and fade still run the full 400ms.
         val tweenDurationDelayed = tween<Float>(200)
@@ -463,7 +462,7 @@ object CommonControls {
             AnimatedContent(
                 targetState = searchBarState,
                 transitionSpec = {
-                    fadeIn(tween(400)) togetherWith fadeOut(tween(400))
+                    fadeIn(tween(animationDurationMillis)) togetherWith fadeOut(tween(animationDurationMillis))
                 },
                 label = "Icon Crossfade"
             ) { state ->
