@@ -350,17 +350,17 @@ object CommonControls {
             SearchBarState.Normal ->
                 (slideInHorizontally(tweenOffset) { fullWidth -> -fullWidth / 2 } +
                         fadeIn(tweenDuration) +
-                        scaleIn(tweenDuration, initialScale = 0.5f)) togetherWith
+                        scaleIn(tweenDuration, initialScale = scaleFactorSmall)) togetherWith
                         (slideOutHorizontally(tweenOffset) { fullWidth -> fullWidth / 2 } +
                                 fadeOut(tweenDuration) +
-                                scaleOut(tweenDurationDelayed, targetScale = 0.5f))
+                                scaleOut(tweenDurationDelayed, targetScale = scaleFactorSmall))
             SearchBarState.Active ->
                 (slideInHorizontally(tweenOffset) { fullWidth -> fullWidth / 2 } +
                         fadeIn(tweenDuration) +
-                        scaleIn(tweenDuration, initialScale = 0.5f)) togetherWith
+                        scaleIn(tweenDuration, initialScale = scaleFactorSmall)) togetherWith
                         (slideOutHorizontally(tweenOffset) { fullWidth -> -fullWidth / 2 } +
                                 fadeOut(tweenDuration) +
-                                scaleOut(tweenDuration, targetScale = 0.5f))
+                                scaleOut(tweenDuration, targetScale = scaleFactorSmall))
         }.using(SizeTransform(clip = false))
     }
 
