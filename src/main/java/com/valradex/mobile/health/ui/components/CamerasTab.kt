@@ -670,14 +670,14 @@ internal object CamerasTab {
                 painter = painterResource(icon),
                 contentDescription = "",
                 modifier = Modifier
-                    .padding(horizontal = 4.dp)
-                    .size(20.dp),
+                    .padding(horizontal = iconPaddingDp.dp)
+                    .size(iconSizeDp.dp),
                 tint = colorResource(colors.iconColorResId)
             )
 
             Spacer(
                 modifier = Modifier
-                    .width(4.dp)
+                    .width(spaceAfterIconDp.dp)
             )
 
             // The "(server) " prefix appears only when the item has a server name and search is
