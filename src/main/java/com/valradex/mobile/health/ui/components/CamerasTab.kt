@@ -413,7 +413,7 @@ internal object CamerasTab {
             Spacer(
                 modifier = Modifier
                     .fillMaxHeight()
-                    .width(40.dp)
+                    .width(endRowSpacerWidthDp.dp)
             )
 
             // A checkbox takes precedence over the failure badge, so a selectable folder never
@@ -470,7 +470,7 @@ internal object CamerasTab {
             Spacer(
                 modifier = Modifier
                     .fillMaxHeight()
-                    .width(40.dp)
+                    .width(endRowSpacerWidthDp.dp)
             )
 
             folder.toggleableState?.let { toggleableState ->
@@ -562,7 +562,7 @@ internal object CamerasTab {
                     isSearchActive = isSearchActive,
                 )
 
-                Spacer(modifier = Modifier.width(40.dp))
+                Spacer(modifier = Modifier.width(endRowSpacerWidthDp.dp))
 
                 // A non-null checked value swaps the expand caret for a checkbox. Together with
                 // the early return in CameraItem, this means streams can't be opened while the
