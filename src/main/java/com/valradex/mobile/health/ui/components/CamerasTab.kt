@@ -605,7 +605,7 @@ internal object CamerasTab {
             // 32dp.
             Text(
                 text = stringResource(problem.resId),
-                modifier = Modifier.padding(start = 32.dp),
+                modifier = Modifier.padding(start = startRowPaddingWithoutIconDp.dp),
                 color = colorResource(CoreColors.textSecondaryDesign),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
@@ -623,7 +623,7 @@ internal object CamerasTab {
         // camera name. When the state is collapsed, nothing is drawn inside the fade.
         AnimatedContent(
             targetState = state,
-            modifier = Modifier.padding(start = 32.dp),
+            modifier = Modifier.padding(start = startRowPaddingWithoutIconDp.dp),
             transitionSpec = {
                 (fadeIn()).togetherWith(fadeOut())
             },
