@@ -745,7 +745,7 @@ internal object CamerasTab {
         Box(
             modifier = Modifier
                 .align(Alignment.CenterVertically)
-                .size(16.dp)
+                .size(endRowIconSizeDp.dp)
                 .clip(RoundedCornerShape(3.dp))
                 .background(colorResource(CoreColors.dialogBackgroundColor)),
             contentAlignment = Alignment.TopStart,
@@ -754,7 +754,7 @@ internal object CamerasTab {
                 painter = painterResource(CoreIcons.icon20CaretDown),
                 contentDescription = "",
                 modifier = Modifier
-                    .size(16.dp)
+                    .size(endRowIconSizeDp.dp)
                     .rotate(rotationAngle),
                 tint = colorResource(CoreColors.primaryDefaultDesign)
             )
