@@ -299,7 +299,7 @@ internal object EventsTab {
         // The regex pairs quotes left to right and allows no quote inside a pair. So in a"b"c"d
         // only "b" is matched, and a trailing unpaired quote stays untouched. Empty quotes match
         // with an empty group and are left as they are.
-        val result = """"([^"]*)"""".toRegex().replace(this) { matchResult ->
+        return """"([^"]*)"""".toRegex().replace(this) { matchResult ->
             val text = matchResult.groupValues.tryGet(1)
             // Exactly 35 characters are kept as is, while 36 or 37 become longer after truncation:
             // 35 characters plus "..." is always 38 inside the quotes. A 40-character name also
@@ -311,6 +311,5 @@ internal object EventsTab {
                 matchResult.value
             }
         }
-        return result
     }
 }
