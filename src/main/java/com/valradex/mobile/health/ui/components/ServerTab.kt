@@ -323,12 +323,12 @@ internal object ServerTab {
 
     @Composable
     private fun ProblemsSection(
-        list: List<ServersReportStateItem.Problems>,
+        problems: List<ServersReportStateItem.Problems>,
         state: ExpandableState,
         onToggle: () -> Unit
     ) {
         // Number of entries that are actual problems
-        val problemsCount = list.count { it != ServersReportStateItem.Problems.NoProblems }
+        val problemsCount = problems.count { it != ServersReportStateItem.Problems.NoProblems }
         // The count suffix appears only when at least one entry is a real problem. A list holding
         // only NoProblems entries, or an empty list, shows the title alone.
         ExpandableDetailsSection(
@@ -342,7 +342,7 @@ internal object ServerTab {
             } else null,
             modifier = Modifier.testTag("com.valradex.mobile:id/health_report_servers_expandable_section_problems"),
         ) {
-            ProblemsSectionContent(items = list)
+            ProblemsSectionContent(items = problems)
         }
     }
 
