@@ -805,7 +805,7 @@ object Filters {
                 .testTag("com.valradex.mobile:id/health_filters_loader"),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
-            content = filtersLambda1
+            content = filtersLoaderContent
         )
     }
 

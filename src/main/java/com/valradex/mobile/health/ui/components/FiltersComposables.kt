@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.valradex.mobile.gui.compose.Effects
 import com.valradex.mobile.health.domain.enums.EventsLogFilterType
 
-internal val filtersLambda1: @Composable() (ColumnScope.() -> Unit) = @Composable {
+internal val filtersLoaderContent: @Composable() (ColumnScope.() -> Unit) = @Composable {
   // Draws one 60dp shimmer block per filter type. With 3 entries, the skeleton is 3×60 + 2×10 =
   // 200dp tall.
   EventsLogFilterType.entries.forEachIndexed { index, _ ->
