@@ -226,7 +226,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
         // The view model's selected tab is the source of truth, and the pager follows it whenever
         // the ordinal changes.
         LaunchedEffect(selectedTab.ordinal) {
-            systemHealthFragmentPagerLaunchedEffects11(pagerState, selectedTab.ordinal)
+            scrollPagerToSelectedPage(pagerState, selectedTab.ordinal)
         }
 
         // Keyed on the pager state only, so this effect is not restarted by tab changes and keeps

@@ -2,7 +2,7 @@ package com.valradex.mobile.health.ui
 
 import androidx.compose.foundation.pager.PagerState
 
-internal suspend fun systemHealthFragmentPagerLaunchedEffects11(
+internal suspend fun scrollPagerToSelectedPage(
     pagerState: PagerState,
     selectedIndex: Int
 ) {
