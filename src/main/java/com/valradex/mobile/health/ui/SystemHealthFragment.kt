@@ -232,7 +232,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
         // Keyed on the pager state only, so this effect is not restarted by tab changes and keeps
         // running for the pager's whole life.
         LaunchedEffect(pagerState) {
-            systemHealthFragmentPagerLaunchedEffects2(
+            collectSettledPages(
                 pagerState,
                 reportScreenTypes,
                 onSelectReportScreen

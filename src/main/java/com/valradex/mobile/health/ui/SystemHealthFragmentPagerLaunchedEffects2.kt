@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal suspend fun SystemHealthFragment.systemHealthFragmentPagerLaunchedEffects2(
+internal suspend fun SystemHealthFragment.collectSettledPages(
     pagerState: PagerState,
     pages: List<ReportScreenType>,
     onTabSelected: (Int) -> Unit
