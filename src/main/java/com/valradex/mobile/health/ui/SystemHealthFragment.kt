@@ -256,7 +256,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
             selectedTabIndex = selectedTabIndex,
             containerColor = colorResource(CoreColors.dialogBackgroundColor),
             indicator = { tabPositions ->
-                systemHealthFragmentReportTabs1(
+                ReportTabIndicator(
                     tabPositions,
                     selectedTabIndex
                 )

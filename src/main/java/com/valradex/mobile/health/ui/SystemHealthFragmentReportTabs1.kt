@@ -8,7 +8,7 @@ import androidx.compose.ui.res.colorResource
 import com.valradex.mobile.gui.resources.CoreColors
 
 @Composable
-internal fun systemHealthFragmentReportTabs1(
+internal fun ReportTabIndicator(
     tabPositions: List<TabPosition>,
     selectedIndex: Int
 ) {
