@@ -286,7 +286,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
             modifier = modifier,
             key = { reportScreenTypes[it] }
         ) { index ->
-            systemHealthFragmentReportPager2(
+            ReportPage(
                 fragment = this@SystemHealthFragment,
                 pages = reportScreenTypes,
                 gridState = serversGridState,

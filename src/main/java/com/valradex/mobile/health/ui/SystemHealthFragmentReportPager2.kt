@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun PagerScope.systemHealthFragmentReportPager2(
+internal fun PagerScope.ReportPage(
     fragment: SystemHealthFragment,
     pages: List<ReportScreenType>,
     gridState: LazyGridState,
