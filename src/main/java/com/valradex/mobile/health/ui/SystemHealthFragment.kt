@@ -667,7 +667,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
             enter = fadeIn() + slideInHorizontally { 100 },
             exit = fadeOut() + slideOutHorizontally { 100 }
         ) {
-            systemHealthFragmentFabUp3(orientation) { onFabClick() }
+            FabUpButton(orientation) { onFabClick() }
         }
     }
 

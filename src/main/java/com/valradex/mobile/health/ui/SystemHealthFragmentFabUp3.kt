@@ -6,7 +6,7 @@ import com.valradex.mobile.gui.compose.Fab
 import com.valradex.mobile.gui.orientation.Orientation
 
 @Composable
-internal fun AnimatedVisibilityScope.systemHealthFragmentFabUp3(
+internal fun AnimatedVisibilityScope.FabUpButton(
     orientation: Orientation,
     onClick: () -> Unit
 ) {
