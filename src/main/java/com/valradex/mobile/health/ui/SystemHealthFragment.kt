@@ -652,7 +652,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
     fun FabUp(modifier: Modifier = Modifier, gridState: LazyGridState, firstVisibleItemIndexThreshold: Int) {
         val scope = rememberCoroutineScope()
         val onFabClick = remember<() -> Unit> {
-            { scope.launch { systemHealthFragmentFabUpOnClick111(gridState) } }
+            { scope.launch { scrollToFirstItem(gridState) } }
         }
         // derivedStateOf recomposes only when visibility flips, not on every scroll frame.
         val isVisible by remember {
