@@ -614,7 +614,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
         // This re-syncs whenever the item list changes. Passing the grid state lets the sync
         // account for the current scroll position.
         LaunchedEffect(eventsState.items) {
-            systemHealthFragmentEventsDisplayingScreen1(gridState, eventsState, eventItems)
+            syncEventItems(gridState, eventsState, eventItems)
         }
 
         Box() {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.withFrameNanos
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal suspend fun CoroutineScope.systemHealthFragmentEventsDisplayingScreen1(
+internal suspend fun CoroutineScope.syncEventItems(
     gridState: LazyGridState,
     eventsState: SystemHealthState.EventReportState,
     items: SnapshotStateList<EventsReportStateItem>
