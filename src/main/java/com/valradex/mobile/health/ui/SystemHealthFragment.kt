@@ -504,7 +504,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
     ) {
         val problemsFilter = viewModel.flowProblemsFilterState.collectAsState().value
         val searchState = viewModel.flowSearchState.collectAsState()
-        val searchFlow = searchState.value
+        val search = searchState.value
         val actions = rememberSearchActions(reportType)
 
         // Only servers and cameras have a search bar. Any other report type draws nothing.
@@ -517,10 +517,10 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
         // The saver keeps both the text and the cursor or selection across recreation. The initial
         // text comes from the view model.
         val textState = rememberSaveable(stateSaver = TextFieldValue.Saver) {
-            mutableStateOf(TextFieldValue(searchFlow.value))
+            mutableStateOf(TextFieldValue(search.value))
         }
         // Keyed on the view model's text, so changes made outside the field are pushed into it.
-        LaunchedEffect(searchFlow.value) {
+        LaunchedEffect(search.value) {
             SearchBarEffect(searchState, textState)
         }
 
@@ -542,7 +542,7 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
             onIsSearchActiveChanged = actions.onIsSearchActiveChanged,
             modifier = modifier,
             onSearchValueChanged = onValueChange,
-            isSearchActive = searchFlow.isActive
+            isSearchActive = search.isActive
         )
     }
 
