@@ -740,10 +740,8 @@ class SystemHealthFragment : Hilt_SystemHealthFragment() {
 }
 
 /**
- * The screen's scaffold: the collapsing toolbar above the report tabs. Allows the capitalised
- * local EmptyNestedScrollConnection.
+ * The screen's scaffold: the collapsing toolbar above the report tabs.
  */
-@Suppress("LocalVariableName")
 @Composable
 internal fun SystemHealthFragmentContent(view: View, fragment: SystemHealthFragment) {
     // One grid state feeds both the expansion check and the content, so both see the same
@@ -758,10 +756,10 @@ internal fun SystemHealthFragmentContent(view: View, fragment: SystemHealthFragm
     val (appBarState, nestedScrollConnection) = Toolbar.rememberCollapsingToolbarState(isExpandedState.value)
     // Both connections are remembered on every composition; only the choice below depends
     // on orientation and device type.
-    val EmptyNestedScrollConnection = Toolbar.rememberEmptyNestedScrollConnection()
+    val emptyNestedScrollConnection = Toolbar.rememberEmptyNestedScrollConnection()
     // The toolbar collapses on scroll only on phones in landscape mode
     val connection = if (!view.isLandscapeMode() || fragment.deviceInfoProvider.isTablet()) {
-        EmptyNestedScrollConnection
+        emptyNestedScrollConnection
     } else {
         nestedScrollConnection
     }
