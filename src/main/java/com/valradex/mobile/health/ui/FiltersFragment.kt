@@ -143,7 +143,7 @@ class FiltersFragment : Hilt_FiltersFragment() {
         scrollState: ScrollState
     ) {
         val orientation = Orientation.fromConfiguration(LocalConfiguration.current)
-        val deviceInfo: DeviceIdiom = deviceInfoProvider.deviceIdiom
+        val deviceIdiom: DeviceIdiom = deviceInfoProvider.deviceIdiom
 
         val topPaddingDp = with(LocalDensity.current) { topPadding.toDp() }
 
@@ -242,7 +242,7 @@ class FiltersFragment : Hilt_FiltersFragment() {
                 onApplyClick = onApplyClick,
                 onResetClick = onClearClick,
                 orientation = orientation,
-                deviceIdiom = deviceInfo
+                deviceIdiom = deviceIdiom
             )
         }
     }
