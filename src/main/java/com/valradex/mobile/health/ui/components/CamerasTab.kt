@@ -299,7 +299,7 @@ internal object CamerasTab {
         gridState: LazyGridState,
         camerasState: SystemHealthState.CamerasReportState,
         onItemClick: (CamerasReportStateItem) -> Unit,
-        toggleMultiple: ((items: CamerasReportStateItem, toggleableState: ToggleableState) -> Unit)?,
+        toggleMultiple: ((item: CamerasReportStateItem, toggleableState: ToggleableState) -> Unit)?,
         isSearchActive: () -> Boolean,
     ) {
         // Item ids are the grid keys, so each id must be unique within camerasState.items. The
