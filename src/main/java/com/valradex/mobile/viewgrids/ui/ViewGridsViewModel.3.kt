@@ -215,8 +215,8 @@ class ViewGridsViewModel(
                     setOf(item.id)
                 }
                 is TreeConfigurationMode.Selecting -> {
-                    val d = (configurationMode as TreeConfigurationMode.Selecting)
-                    excludedIds += d.disabledIds
+                    val mode = (configurationMode as TreeConfigurationMode.Selecting)
+                    excludedIds += mode.disabledIds
                     // In selection mode a folder stands for all view grids below it
                     when (item) {
                         is Folder -> {
@@ -235,9 +235,9 @@ class ViewGridsViewModel(
 
             // The ids are read after the lookup above, so a selection change made meanwhile
             // is kept.
-            when (val d = configurationMode) {
-                is TreeConfigurationMode.Editing -> selecteIds += d.selectedIds
-                is TreeConfigurationMode.Selecting -> selecteIds += d.selectedIds
+            when (val mode = configurationMode) {
+                is TreeConfigurationMode.Editing -> selecteIds += mode.selectedIds
+                is TreeConfigurationMode.Selecting -> selecteIds += mode.selectedIds
                 TreeConfigurationMode.Viewing -> return@launch
             }
 
@@ -249,12 +249,12 @@ class ViewGridsViewModel(
 
             // The mode is read again and rebuilt with the updated ids. Viewing still ends the
             // coroutine here.
-            configurationMode = when (val d = configurationMode) {
+            configurationMode = when (val mode = configurationMode) {
                 is TreeConfigurationMode.Editing -> {
-                    d.copy(selectedIds = selecteIds)
+                    mode.copy(selectedIds = selecteIds)
                 }
                 is TreeConfigurationMode.Selecting -> {
-                    d.copy(selectedIds = selecteIds)
+                    mode.copy(selectedIds = selecteIds)
                 }
                 TreeConfigurationMode.Viewing -> return@launch
             }

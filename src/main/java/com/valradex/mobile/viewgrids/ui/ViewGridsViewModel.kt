@@ -578,8 +578,8 @@ class ViewGridsViewModel @Inject constructor(
                     setOf(item.id)
                 }
                 is TreeConfigurationMode.Selecting -> {
-                    val d = (configurationMode as TreeConfigurationMode.Selecting)
-                    excludedIds += d.disabledIds
+                    val mode = (configurationMode as TreeConfigurationMode.Selecting)
+                    excludedIds += mode.disabledIds
                     // In selection mode a folder stands for all view grids below it
                     when (item) {
                         is Folder -> {
@@ -598,9 +598,9 @@ class ViewGridsViewModel @Inject constructor(
 
             // The ids are read after the lookup above, so a selection change made meanwhile
             // is kept.
-            when (val d = configurationMode) {
-                is TreeConfigurationMode.Editing -> selecteIds += d.selectedIds
-                is TreeConfigurationMode.Selecting -> selecteIds += d.selectedIds
+            when (val mode = configurationMode) {
+                is TreeConfigurationMode.Editing -> selecteIds += mode.selectedIds
+                is TreeConfigurationMode.Selecting -> selecteIds += mode.selectedIds
                 TreeConfigurationMode.Viewing -> return@launch
             }
 
@@ -612,12 +612,12 @@ class ViewGridsViewModel @Inject constructor(
 
             // The mode is read again and rebuilt with the updated ids. Viewing still ends the
             // coroutine here.
-            configurationMode = when (val d = configurationMode) {
+            configurationMode = when (val mode = configurationMode) {
                 is TreeConfigurationMode.Editing -> {
-                    d.copy(selectedIds = selecteIds)
+                    mode.copy(selectedIds = selecteIds)
                 }
                 is TreeConfigurationMode.Selecting -> {
-                    d.copy(selectedIds = selecteIds)
+                    mode.copy(selectedIds = selecteIds)
                 }
                 TreeConfigurationMode.Viewing -> return@launch
             }
