@@ -208,7 +208,7 @@ class ViewGridsViewModel(
 
             // Excluded ids are filled only in Selecting mode, so they stay empty when editing.
             val excludedIds = mutableSetOf<String>()
-            val selecteIds = mutableSetOf<String>()
+            val selectedIds = mutableSetOf<String>()
             val itemIds = when (configurationMode) {
                 is TreeConfigurationMode.Editing -> {
                     // When editing, a folder is selected as itself, not through its children.
@@ -236,25 +236,25 @@ class ViewGridsViewModel(
             // The ids are read after the lookup above, so a selection change made meanwhile
             // is kept.
             when (val mode = configurationMode) {
-                is TreeConfigurationMode.Editing -> selecteIds += mode.selectedIds
-                is TreeConfigurationMode.Selecting -> selecteIds += mode.selectedIds
+                is TreeConfigurationMode.Editing -> selectedIds += mode.selectedIds
+                is TreeConfigurationMode.Selecting -> selectedIds += mode.selectedIds
                 TreeConfigurationMode.Viewing -> return@launch
             }
 
             if (isSelected) {
-                selecteIds += itemIds
+                selectedIds += itemIds
             } else {
-                selecteIds -= itemIds
+                selectedIds -= itemIds
             }
 
             // The mode is read again and rebuilt with the updated ids. Viewing still ends the
             // coroutine here.
             configurationMode = when (val mode = configurationMode) {
                 is TreeConfigurationMode.Editing -> {
-                    mode.copy(selectedIds = selecteIds)
+                    mode.copy(selectedIds = selectedIds)
                 }
                 is TreeConfigurationMode.Selecting -> {
-                    mode.copy(selectedIds = selecteIds)
+                    mode.copy(selectedIds = selectedIds)
                 }
                 TreeConfigurationMode.Viewing -> return@launch
             }
@@ -278,14 +278,14 @@ class ViewGridsViewModel(
             if (_flowState.value is ViewGridsViewModelState.Selecting) {
                 // Disabled ids stay in configurationMode but are left out of the published
                 // selection. For example, selected {a, b} with b disabled publishes {a}.
-                setSelectedState(selecteIds - excludedIds)
+                setSelectedState(selectedIds - excludedIds)
             }
 
             // While searching, every row's state is recomputed from the full id set and the
             // exclusions.
             if (_flowSearchState.value) {
                 updateItemsSelectedState(
-                    selectedViewGridIds = selecteIds,
+                    selectedViewGridIds = selectedIds,
                     disabledViewGridsIds = excludedIds
                 )
             }
