@@ -1934,7 +1934,7 @@ class ViewGridsViewModel @Inject constructor(
         // Runs inside one mutable snapshot so observers see the finished reorder as a single
         // change, never a half-shifted list.
         Snapshot.withMutableSnapshot {
-            val toElement = get(from)
+            val movedElement = get(from)
             when {
                 from < to -> for (i in from..<to) {
                     set(i, get(i + 1))
@@ -1944,7 +1944,7 @@ class ViewGridsViewModel @Inject constructor(
                     set(i, get(i - 1))
                 }
             }
-            set(to, toElement)
+            set(to, movedElement)
         }
     }
 
