@@ -371,10 +371,10 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
     @Composable
     fun NavigationPanel(modifier: Modifier) {
         val navData by viewModel.flowNavigationState.collectAsState()
-        val tmode by viewModel.flowTreeMode.collectAsState()
+        val treeMode by viewModel.flowTreeMode.collectAsState()
         val state by viewModel.flowState.collectAsState()
         // Nothing is drawn until the tree display mode is known.
-        val mode = tmode
+        val mode = treeMode
             ?: return
         val uiMode = when (mode) {
             TreeDisplayingMode.List -> TreeNavigation.Mode.List
@@ -423,7 +423,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
         modifier: Modifier,
         state: LazyGridState
     ) {
-        val tmode by viewModel.flowTreeMode.collectAsState()
+        val treeMode by viewModel.flowTreeMode.collectAsState()
         val state2 by viewModel.flowState.collectAsState()
         val isLoading by remember {
             derivedStateOf {
@@ -432,7 +432,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
         }
         // Returns before the lifecycle observer below is registered, so nothing reacts to
         // ON_RESUME until the tree mode is known.
-        val mode = tmode
+        val mode = treeMode
             ?: return
         val items = viewModel.items
         val params = getGridParams(mode)
