@@ -424,10 +424,10 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
         state: LazyGridState
     ) {
         val treeMode by viewModel.flowTreeMode.collectAsState()
-        val state2 by viewModel.flowState.collectAsState()
+        val viewModelState by viewModel.flowState.collectAsState()
         val isLoading by remember {
             derivedStateOf {
-                state2 is ViewGridsViewModelState.Loading
+                viewModelState is ViewGridsViewModelState.Loading
             }
         }
         // Returns before the lifecycle observer below is registered, so nothing reacts to
