@@ -51,7 +51,7 @@ class ViewGridsPreferencesRepositoryImpl @Inject constructor(
         .map { preferences ->
             ViewGridsPreferencesRepository.ViewGridsPreferences(
                 displayMode = preferences[PreferencesKeys.displayModePrefKey]
-                    ?.let { id -> TreeDisplayingMode.entries.getOrNull(id) }
+                    ?.let { ordinal -> TreeDisplayingMode.entries.getOrNull(ordinal) }
                     ?: DefaultValues.displayMode
             )
         }
@@ -81,7 +81,7 @@ class ViewGridsPreferencesRepositoryImpl @Inject constructor(
         .firstOrNull()
         ?.let { preferences ->
             preferences[PreferencesKeys.displayModePrefKey]
-                ?.let { id -> TreeDisplayingMode.entries.getOrNull(id) }
+                ?.let { ordinal -> TreeDisplayingMode.entries.getOrNull(ordinal) }
         }
         ?: DefaultValues.displayMode
 
