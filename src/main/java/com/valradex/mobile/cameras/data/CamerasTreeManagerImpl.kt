@@ -89,11 +89,11 @@ class CamerasTreeManagerImpl @Inject constructor(
     }
 
     override suspend fun getCameras(cameraIds: List<String>): List<Camera> = withContext(Dispatchers.Default) {
-        val treesRepository1 = treesRepository ?: return@withContext emptyList()
+        val treesRepository = treesRepository ?: return@withContext emptyList()
         // Only ids the tree returns are passed on, so cameras unknown to the tree are left out.
-        val cameraIds1 = treesRepository1.get(cameraIds)?.map { it.id } ?: return@withContext emptyList()
-        val camerasRepository1 = camerasRepository ?: return@withContext emptyList()
-        camerasRepository1.get(cameraIds1) ?: emptyList()
+        val treeCameraIds = treesRepository.get(cameraIds)?.map { it.id } ?: return@withContext emptyList()
+        val camerasRepository = camerasRepository ?: return@withContext emptyList()
+        camerasRepository.get(treeCameraIds) ?: emptyList()
     }
 
     /**
