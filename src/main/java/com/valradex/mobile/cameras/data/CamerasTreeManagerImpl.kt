@@ -57,12 +57,12 @@ class CamerasTreeManagerImpl @Inject constructor(
     }
 
     override suspend fun requestOneLevelItems(currentFolderId: String) = withContext(Dispatchers.IO) {
-        val cameraswRepository = camerasRepository ?: return@withContext
+        val camerasRepository = camerasRepository ?: return@withContext
         val treesRepository = treesRepository ?: return@withContext
         val allTreeItems = treesRepository.get(currentFolderId)
         // Only Element items are cameras. Folders are taken straight from the tree items.
         val cameraIds = allTreeItems.mapNotNull { if (it.type == TreeItemType.Element) it.id else null }
-        val cameras = cameraswRepository.get(cameraIds)
+        val cameras = camerasRepository.get(cameraIds)
         // The root is looked up after the children are fetched. If it is missing, nothing is
         // emitted and collectors keep the previous level.
         val rootItem = treesRepository.getOneItem(currentFolderId) ?: run {
