@@ -104,8 +104,7 @@ class MultiPictureAdapter @AssistedInject constructor (
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.multipicture_cell, parent, false)
-        val vh = MultiPictureItemHolder(itemView)
-        return vh
+        return MultiPictureItemHolder(itemView)
     }
 
     override fun getItemCount(): Int {
