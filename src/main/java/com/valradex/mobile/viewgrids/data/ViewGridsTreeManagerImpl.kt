@@ -629,8 +629,7 @@ class ViewGridsTreeManagerImpl @Inject constructor(
             logger.logError("Can't find root item")
             return null
         }
-        val oneLevel = buildOneLevel(rootTreeItem, viewGrids, treeItems)
-        return oneLevel
+        return buildOneLevel(rootTreeItem, viewGrids, treeItems)
     }
 
     private fun buildOneLevel(
