@@ -13,6 +13,6 @@ import com.valradex.mobile.gui.resources.CoreColors
  * Fills all available space with the main background colour and draws nothing else; it runs as
  * AnimatedVisibility content.
  */
-internal val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
+internal val mainBackgroundContent: @Composable AnimatedVisibilityScope.() -> Unit = {
     Box(Modifier.background(colorResource(CoreColors.mainBackgroundColor)).fillMaxSize())
 }
