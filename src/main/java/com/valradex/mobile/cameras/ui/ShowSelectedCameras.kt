@@ -14,7 +14,7 @@ suspend fun showSelectedCameras(
         stateSnapshot.selectedCameraIds
             .toList()
     // Lookup by id; if getCameras returns duplicate ids, the last camera wins.
-    val selectedCameasIdsToObjects =
+    val selectedCamerasIdsToObjects =
         model.camerasTreeManager
             .getCameras(
                 selectedCamerasIds,
@@ -30,7 +30,7 @@ suspend fun showSelectedCameras(
     // Keeps the selection order; ids without a loaded camera are skipped
     val cameras =
         selectedCamerasIds.mapNotNull {
-            selectedCameasIdsToObjects[it]?.let { camera ->
+            selectedCamerasIdsToObjects[it]?.let { camera ->
                 BottomSheet.ListItem(
                     title = camera.name,
                     iconId = CoreIcons.icon20VideoCamera,
