@@ -214,10 +214,10 @@ class WatchMomentViewModel @Inject constructor(private val camerasStatisticManag
 
         val serverId = connectionServerManager.activeServer()?.uniqueId ?: return false
 
-        val cameraId = _camera.value
+        val camera = _camera.value
 
-        val settings = cameraId?.let {
-            watermarkSettingsRepository.get(serverId, cameraId.id)
+        val settings = camera?.let {
+            watermarkSettingsRepository.get(serverId, camera.id)
         }
 
         return settings != null
