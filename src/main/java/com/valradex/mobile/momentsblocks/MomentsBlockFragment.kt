@@ -115,14 +115,14 @@ class MomentsBlockFragment : Hilt_MomentsBlockFragment(), MomentsNavigationListe
         }
 
         binding.goToBlockSettingsButton.setOnClickListener {
-            val moment = momentsBlock ?: return@setOnClickListener
+            val block = momentsBlock ?: return@setOnClickListener
             listener?.close()
             googleAnalyticsReporter.reportEvent(
                 eventName = "moments_empty_go_to_settings"
             )
             val args = Bundle().apply {
                 putInt("BACK_NAVIGATION_ID", R.id.TabbedFragment)
-                putString("MOMENT_BLOCK_ID_FOR_EDIT", moment.uniqueId)
+                putString("MOMENT_BLOCK_ID_FOR_EDIT", block.uniqueId)
             }
 
             val navController = findNavController()
@@ -274,7 +274,7 @@ class MomentsBlockFragment : Hilt_MomentsBlockFragment(), MomentsNavigationListe
     }
 
     private fun initForBlock() {
-        momentsBlock?.let { moment ->
+        momentsBlock?.let { block ->
             if (events.isNotEmpty()) {
                 binding.touchOverlay.visibility = View.VISIBLE
                 binding.noMomentsLayout.visibility = View.GONE
@@ -284,7 +284,7 @@ class MomentsBlockFragment : Hilt_MomentsBlockFragment(), MomentsNavigationListe
                 // moment. -1 marks a first init.
                 val isSecondInit = binding.viewPager.adapter != null
                 var currentPage = if (isSecondInit) binding.viewPager.currentItem else -1
-                adapter = MomentFragmentPagesAdapter(events, moment.uniqueId, this).also { pagerAdapter ->
+                adapter = MomentFragmentPagesAdapter(events, block.uniqueId, this).also { pagerAdapter ->
                     binding.viewPager.adapter = pagerAdapter
                 }
 
@@ -335,7 +335,7 @@ class MomentsBlockFragment : Hilt_MomentsBlockFragment(), MomentsNavigationListe
                 binding.touchOverlay.visibility = View.GONE
                 binding.noMomentsLayout.visibility = View.VISIBLE
                 // The settings shortcut is shown only for blocks the user can edit.
-                binding.goToBlockSettingsButton.visibility = if(moment.isEditable) View.VISIBLE else View.GONE
+                binding.goToBlockSettingsButton.visibility = if(block.isEditable) View.VISIBLE else View.GONE
                 binding.topPanel.visibility = View.GONE
                 googleAnalyticsReporter.reportEvent(
                     eventName = "moments_empty"
@@ -349,13 +349,13 @@ class MomentsBlockFragment : Hilt_MomentsBlockFragment(), MomentsNavigationListe
             if (events.isNotEmpty()){
                 stopAnimation()
                 val currentItem = binding.viewPager.currentItem
-                val moment = momentsBlock ?: return
+                val block = momentsBlock ?: return
                 lifecycleScope.launch {
                     // currentItem is read before launch, so the moment saved is the page shown
                     // when the restart was requested, even if the pager moves first.
                     val event = events[currentItem]
                     momentsBlocksWatchManager.saveMomentAsViewed(
-                        moment.uniqueId,
+                        block.uniqueId,
                         event
                     )
                 }
