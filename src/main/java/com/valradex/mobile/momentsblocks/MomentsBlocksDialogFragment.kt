@@ -115,8 +115,7 @@ class MomentsBlocksDialogFragment : Hilt_MomentsBlocksDialogFragment(),
         setStyle(STYLE_NO_FRAME, CoreStyles.fullScreenProgressBarDialogStyle)
 
         savedInstanceState?.let { state ->
-            val savedIndex = state.getInt(KEY_CURRENT_BLOCK, 0)
-            restoredBlockIndex = savedIndex
+            restoredBlockIndex = state.getInt(KEY_CURRENT_BLOCK, 0)
         }
     }
 
