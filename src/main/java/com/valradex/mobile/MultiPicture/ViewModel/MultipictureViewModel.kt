@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.valradex.mobile.MultiPicture.itemHeightFactor
 import com.valradex.mobile.Network.ConnectionServerManager
 import com.valradex.mobile.Network.RealTimeReceivingParams
 import com.valradex.mobile.cameras.domain.CamerasRepositoryFactory
@@ -138,7 +139,7 @@ class MultipictureViewModel @Inject constructor(
         // Defaults to 4 frames per second when the preference is unset.
         val targetFramesPerSecond = sharedPrefRepository.getValue("pref_multipicture_fps_key", 4)
         // Height is kept at 4:3 of the width. For example, a width of 320 gives a height of 240.
-        val oneItemHeight = (oneItemWidth * 0.75f).toInt()
+        val oneItemHeight = (oneItemWidth * itemHeightFactor).toInt()
         val params = RealTimeReceivingParams(
             sessionId,
             camera.id,
@@ -322,7 +323,7 @@ class MultipictureViewModel @Inject constructor(
                     try {
                         if (multipicture == null) throw Exception("multipicture is null")
                         val camera = cameras[index]
-                        val oneItemHeight = (oneItemWidth * 0.75f).toInt()
+                        val oneItemHeight = (oneItemWidth * itemHeightFactor).toInt()
                         val frame = oneFrameLoader.loadRaw(
                             camera.id,
                             null,
