@@ -240,13 +240,13 @@ class MultiPictureFragment : Hilt_MultiPictureFragment() {
             if (isActive) launchWhenResumed { viewModel.onCamerasSelected(cameraCodes) }
         }
 
-        getBackStackData<Pair<Int, List<String>>>("MP_CONFIRM_CAMERA_POSITIONING_CALLBACK_KEY") { cameraCoordinatesAndColumnsCount ->
+        getBackStackData<Pair<Int, List<String>>>("MP_CONFIRM_CAMERA_POSITIONING_CALLBACK_KEY") { columnsCountAndCameraIds ->
             if (isActive) launchWhenResumed {
                 // The pair holds the columns count first and the camera ids in cell order second.
                 // The call takes them in the opposite order.
                 viewModel.onMultipictureEdited(
-                    cameraCoordinatesAndColumnsCount.second,
-                    cameraCoordinatesAndColumnsCount.first
+                    columnsCountAndCameraIds.second,
+                    columnsCountAndCameraIds.first
                 )
             }
         }
