@@ -236,8 +236,8 @@ class MultiPictureFragment : Hilt_MultiPictureFragment() {
     private fun initBackStackCallbacks() {
         // Only the active page reacts to results from the editors. Each action waits until this
         // fragment is resumed again.
-        getBackStackData<List<String>>("MP_CONFIRM_SELECTING_CAMERAS_CALLBACK_KEY") { cameraCodes ->
-            if (isActive) launchWhenResumed { viewModel.onCamerasSelected(cameraCodes) }
+        getBackStackData<List<String>>("MP_CONFIRM_SELECTING_CAMERAS_CALLBACK_KEY") { cameraIds ->
+            if (isActive) launchWhenResumed { viewModel.onCamerasSelected(cameraIds) }
         }
 
         getBackStackData<Pair<Int, List<String>>>("MP_CONFIRM_CAMERA_POSITIONING_CALLBACK_KEY") { columnsCountAndCameraIds ->
