@@ -76,8 +76,8 @@ class MultipictureSwipeViewModel @Inject constructor(
                         setFailedState("server is null")
                         return@collect
                     }
-                    val camerasMapFetcher = camerasRepositoryFactory.get(server.uniqueId)
-                    val camerasMap = camerasMapFetcher
+                    val camerasRepository = camerasRepositoryFactory.get(server.uniqueId)
+                    val camerasMap = camerasRepository
                         .get(camerasIds.toList())
                         .associateBy { it.id }
                     val camerasPagesMap = mutableMapOf<String, MutableList<Camera>>()
