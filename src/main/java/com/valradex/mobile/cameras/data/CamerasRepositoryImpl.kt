@@ -147,7 +147,7 @@ internal class CamerasRepositoryImpl(
             }
         }
         val dao = db?.camerasDao() ?: return emptyList()
-        val personRelations = if (cameraIds != null) {
+        val cameraRelations = if (cameraIds != null) {
             val res = mutableListOf<CameraRelation>()
             // Batched in 900s, the same way removeCameras does it.
             cameraIds.chunked(900).forEach {
@@ -162,7 +162,7 @@ internal class CamerasRepositoryImpl(
         } else {
             dao.getRelations(serverStorageId)
         }
-        return personRelations.map {
+        return cameraRelations.map {
             converter.convertToModel(
                 cameraEntity = it.cameraEntity,
                 geoPositionEntity = it.geoPositionEntity,
