@@ -63,11 +63,11 @@ internal class CamerasRepositoryImpl(
 
         cameras.forEach { camera ->
             cameraEntities.add(camera.camerasEntity)
-            archiveStreamInfoEntities.add(camera.archiveStreamInfoEntities)
+            archiveStreamInfoEntities.add(camera.archiveStreamInfoEntity)
             userScenarioEntities.addAll(camera.userScenarioEntities)
             streamInfoEntities.addAll(camera.streamInfoEntities)
             // Cameras without a geoPosition add no geo row.
-            camera.geoPositionEntities?.let {
+            camera.geoPositionEntity?.let {
                 geoPositionEntities.add(it)
             }
         }
@@ -176,7 +176,7 @@ internal class CamerasRepositoryImpl(
     private val Camera.camerasEntity: CameraEntity
         get() = converter.convertToEntity(serverStorageId, this)
 
-    private val Camera.archiveStreamInfoEntities: ArchiveStreamInfoEntity
+    private val Camera.archiveStreamInfoEntity: ArchiveStreamInfoEntity
         get() = converter.convertToEntity(
             serverStorageId = serverStorageId,
             cameraId = id,
@@ -190,7 +190,7 @@ internal class CamerasRepositoryImpl(
             converter.convertToEntity(serverStorageId, id, it)
         }
 
-    private val Camera.geoPositionEntities: GeoPositionEntity?
+    private val Camera.geoPositionEntity: GeoPositionEntity?
         get() = geoPosition?.let {
             converter.convertToEntity(serverStorageId, id, it)
         }
