@@ -909,7 +909,7 @@ class CamerasViewModel @Inject constructor(
         val mode = configurationMode as? TreeConfigurationMode.Selecting
             ?: return
 
-        val newSelectedCameras = mode.selectedIds.toMutableSet()
+        val newSelectedCameraIds = mode.selectedIds.toMutableSet()
             .apply {
                 remove(camera.id)
             }
@@ -927,12 +927,12 @@ class CamerasViewModel @Inject constructor(
             _items.updateItem(itemIndex, treeItem)
         }
 
-        configurationMode = mode.copy(selectedIds = newSelectedCameras)
-        setSelectedState(newSelectedCameras.minus(mode.disabledIds))
+        configurationMode = mode.copy(selectedIds = newSelectedCameraIds)
+        setSelectedState(newSelectedCameraIds.minus(mode.disabledIds))
 
         // Folder rows also depend on the removed camera, so all shown rows are recomputed.
         viewModelScope.launch {
-            updateItemsSelectedState(newSelectedCameras, mode.disabledIds)
+            updateItemsSelectedState(newSelectedCameraIds, mode.disabledIds)
         }
 
         googleAnalyticsReporter.reportEvent(
@@ -941,7 +941,7 @@ class CamerasViewModel @Inject constructor(
 
         // The dialog closes once no selectable camera is left. Otherwise it is reopened with the
         // refreshed list.
-        if (newSelectedCameras.minus(mode.disabledIds).isEmpty())
+        if (newSelectedCameraIds.minus(mode.disabledIds).isEmpty())
             _flowDialogState.value = CamerasDialogState.NoDialog
         else
             showSelectedCamerasInternal()
