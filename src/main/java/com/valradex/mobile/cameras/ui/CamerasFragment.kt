@@ -668,8 +668,7 @@ internal class CamerasFragment : Hilt_CamerasFragment(), TabVisibilityAware {
 
     @Composable
     fun BottomSheetDialog() {
-        // Any state that is not a CamerasDialogState, including null, shows no dialog.
-        val state = viewModel.flowDialogState.collectAsState().value as? CamerasDialogState ?: return
+        val state = viewModel.flowDialogState.collectAsState().value ?: return
 
         when (state) {
             // No dialog state composes nothing, which also dismisses a sheet that was shown.
