@@ -114,8 +114,8 @@ internal class CamerasTreeFetcherImpl @Inject constructor(
                     val treesRepository = treesRepositoryFactory.get(server.uniqueId)
                     // A stored root folder counts as success even when no fetch in this process
                     // succeeded.
-                    val emptyCamerasTree = treesRepository.getOneItem("ROOT_CAMERAS_FOLDER_ID")
-                    if (emptyCamerasTree != null) {
+                    val rootFolder = treesRepository.getOneItem("ROOT_CAMERAS_FOLDER_ID")
+                    if (rootFolder != null) {
                         isSuccessful = true
                         return@launch
                     }
