@@ -305,9 +305,9 @@ class ViewGridsTreeFetcherImpl @Inject constructor(
         // pass removes nothing and ends the loop.
         while (isRemoved) {
             // A folder survives only if some remaining folder or grid names it as its parent.
-            val folderTreeItemsByIds = (folderTreeItems + viewGridTreeItems).map { it.parentId }.toSet()
+            val parentIds = (folderTreeItems + viewGridTreeItems).map { it.parentId }.toSet()
             isRemoved = folderTreeItems.removeIf { treeItem ->
-                !folderTreeItemsByIds.contains(treeItem.id)
+                !parentIds.contains(treeItem.id)
             }
         }
         val treeItemsToSave = mutableListOf<TreeItem>()
