@@ -178,11 +178,11 @@ class ViewGridsTreeFetcherImpl @Inject constructor(
                 isRunning = false
                 return
             }
-            val cameras = treesRepository.get(TreeType.Cameras).map { it.id }.toSet()
+            val cameraIds = treesRepository.get(TreeType.Cameras).map { it.id }.toSet()
 
             val viewGrids = parseViewGrids(
                 viewGridsTreeConfigItem = viewGridsTreeConfig.viewGrids,
-                cameraIds = cameras
+                cameraIds = cameraIds
             )
             val folders = parseTreeItems(
                 viewGridsTreeConfigItem = viewGridsTreeConfig.folders
@@ -227,7 +227,7 @@ class ViewGridsTreeFetcherImpl @Inject constructor(
                 userViewGridIds = viewGridTreeItems.filter {
                     it.isEditable && it.type == TreeItemType.Element
                 }.map { it.id }.toSet(),
-                cameraIds = cameras,
+                cameraIds = cameraIds,
             )
 
             isSuccessful = true
