@@ -359,7 +359,7 @@ class ViewGridsTreeManagerImpl @Inject constructor(
         val folderName = getUniqueName(name, allSimilarItems.map { it.name })
         // Original items and their new copies are kept in parallel stacks
         val toProcess = Stack<TreeItem>().apply { add(folder) }
-        val newIdsToProcess = Stack<TreeItem>()
+        val newItemsToProcess = Stack<TreeItem>()
             .apply {
                 val newFolderId = UUID.randomUUID().toString()
                 // The copied folder goes after all existing folders in the same parent.
@@ -370,7 +370,7 @@ class ViewGridsTreeManagerImpl @Inject constructor(
         val newIdToOldIdMap = mutableMapOf<String, String>()
         while (toProcess.isNotEmpty()) {
             val oldItem = toProcess.pop()
-            val newItem = newIdsToProcess.pop()
+            val newItem = newItemsToProcess.pop()
             // This guards against visiting an item twice if the parent links loop.
             if (processed.contains(oldItem)) continue
             processed.add(oldItem)
@@ -380,7 +380,7 @@ class ViewGridsTreeManagerImpl @Inject constructor(
             // fresh ids under the copied parent.
             editableItems.filter { it.parentId == oldItem.id }.forEach { item ->
                 toProcess.add(item)
-                newIdsToProcess.add(item.copy(id = UUID.randomUUID().toString(), parentId = newItem.id))
+                newItemsToProcess.add(item.copy(id = UUID.randomUUID().toString(), parentId = newItem.id))
             }
         }
         treesRepository.save(newItems)
