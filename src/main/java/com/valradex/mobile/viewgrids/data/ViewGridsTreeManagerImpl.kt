@@ -530,9 +530,9 @@ class ViewGridsTreeManagerImpl @Inject constructor(
         itemIdToNewNameMap: MutableMap<String, String>
     ): List<TreeItem> = withContext(Dispatchers.Default) {
         val result = mutableListOf<TreeItem>()
-        for (item in ViewGridsTreeItemType.SORTED) {
-            val itemsToAdd = itemTypeToSelectedItemsMap[item] ?: continue
-            val allItemsSimilarType = itemTypeToAllItemsInTargetFolderMap[item] ?: listOf()
+        for (treeItemType in ViewGridsTreeItemType.SORTED) {
+            val itemsToAdd = itemTypeToSelectedItemsMap[treeItemType] ?: continue
+            val allItemsSimilarType = itemTypeToAllItemsInTargetFolderMap[treeItemType] ?: listOf()
             val updatedItemsToAdd = itemsToAdd.mapIndexed { index, treeItem ->
                 val uniqueName = getUniqueName(treeItem.name, allItemsSimilarType.map { it.name })
                 itemIdToNewNameMap[treeItem.id] = uniqueName
