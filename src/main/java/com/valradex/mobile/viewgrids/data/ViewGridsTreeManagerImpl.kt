@@ -638,7 +638,7 @@ class ViewGridsTreeManagerImpl @Inject constructor(
         treeItems: List<TreeItem>
     ): ViewGridsTreeLevel {
         val folders = mutableListOf<TreeItem>()
-        val itemsToExplore = mutableListOf<ViewGrid>()
+        val levelViewGrids = mutableListOf<ViewGrid>()
         // Only direct children of the root are kept, ordered by ordinal. Elements without a
         // matching ViewGrid are dropped.
         val sortedTreeItems = treeItems.sortedBy { it.ordinal }
@@ -648,11 +648,11 @@ class ViewGridsTreeManagerImpl @Inject constructor(
                 TreeItemType.Folder -> folders.add(treeItem)
                 TreeItemType.Element -> {
                     val viewGrid = viewGrids.find { it.id == treeItem.id } ?: return@forEach
-                    itemsToExplore.add(viewGrid)
+                    levelViewGrids.add(viewGrid)
                 }
             }
         }
-        return ViewGridsTreeLevel(rootItem, folders, itemsToExplore)
+        return ViewGridsTreeLevel(rootItem, folders, levelViewGrids)
     }
 
     /**
