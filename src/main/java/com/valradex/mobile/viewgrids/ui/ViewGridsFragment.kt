@@ -265,11 +265,10 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
         toolbarVisibleHeightPx: Float,
         listState: LazyGridState
     ) {
-        // Despite the name, this holds the visible toolbar height converted from px to dp. At
-        // density 3, 150px becomes 50dp.
-        val density = with(LocalDensity.current) { toolbarVisibleHeightPx.toDp() }
+        // The visible toolbar height converted from px to dp. At density 3, 150px becomes 50dp.
+        val toolbarVisibleHeightDp = with(LocalDensity.current) { toolbarVisibleHeightPx.toDp() }
 
-        val topPadding = padding.calculateTopPadding() + density
+        val topPadding = padding.calculateTopPadding() + toolbarVisibleHeightDp
 
         // Modifier.padding rejects negative values, hence the clamp. For example, a 24dp inset
         // with a toolbar height of -60px at density 2 gives 24 - 30 = -6dp, which becomes 0dp.
