@@ -10,9 +10,9 @@ internal class TreeLevelCollector(
     private val viewModel: ViewGridsViewModel,
 ) : FlowCollector<ViewGridsTreeLevel> {
     override suspend fun emit(value: ViewGridsTreeLevel) {
-        val itemsAndState = viewModel.prepareItems(value)
+        val preparedItems = viewModel.prepareItems(value)
         // Each emitted level replaces the whole item list; items are not merged.
-        with(viewModel) { _items.replaceAll(itemsAndState) }
+        with(viewModel) { _items.replaceAll(preparedItems) }
 
         with(viewModel) {
             val isEducationWasShown = viewGridsPreferencesRepository.getWasLongTapEducationShown()
