@@ -11,7 +11,7 @@ internal suspend fun CoroutineScope.getItemsWithUpdatedOrdinalsAfterChangingPare
     itemTypeToAllItemsInTargetFolderMap: Map<TreeItemType, List<TreeItem>>,
     itemTypeToSelectedItemsMap: Map<TreeItemType, List<TreeItem>>,
 ): List<TreeItem> {
-    val updatedOrdinals = mutableListOf<TreeItem>()
+    val updatedItems = mutableListOf<TreeItem>()
     val jobs = itemTypeToAllItemsInTargetFolderMap.map { (type, folderItems) ->
         async {
             // Types with nothing selected keep ordinals starting at 0.
@@ -22,9 +22,9 @@ internal suspend fun CoroutineScope.getItemsWithUpdatedOrdinalsAfterChangingPare
                 // so on, leaving 0 to 2 free for the moved items.
                 item.copy(ordinal = i + ordinalOffset)
             }
-            synchronized(updatedOrdinals) { updatedOrdinals += itemsOfType }
+            synchronized(updatedItems) { updatedItems += itemsOfType }
         }
     }
     jobs.joinAll()
-    return updatedOrdinals
+    return updatedItems
 }
