@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 internal suspend fun itemsWithUpdatedOrdinalsAfterRemove(
     treesRepository: TreesRepository,
     parentId: String,
-    updatedOrdinals: ConcurrentHashMap.KeySetView<TreeItem, Boolean>,
+    updatedItems: ConcurrentHashMap.KeySetView<TreeItem, Boolean>,
     itemsToRemove: List<TreeItem>,
 ) {
     // Every type is renumbered, even one with nothing removed.
@@ -23,6 +23,6 @@ internal suspend fun itemsWithUpdatedOrdinalsAfterRemove(
             item.copy(ordinal = i)
         }
 
-        updatedOrdinals += folderWithUpdatedOrdinals
+        updatedItems += folderWithUpdatedOrdinals
     }
 }
