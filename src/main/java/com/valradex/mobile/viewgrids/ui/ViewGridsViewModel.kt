@@ -158,19 +158,19 @@ class ViewGridsViewModel @Inject constructor(
     }
 
     fun initForSelecting(
-        initiallySelectedCamerasIds: ArrayList<String>,
-        shouldDisableSelectedCameras: Boolean,
+        initiallySelectedViewGridIds: ArrayList<String>,
+        shouldDisableSelectedViewGridIds: Boolean,
     ) {
         // Repeated calls keep the first selection sets; later arguments are ignored.
         if (_additionalTreeNavigator != null) {
             return
         }
-        // The same ids fill both sets when shouldDisableSelectedCameras is true; otherwise the
+        // The same ids fill both sets when shouldDisableSelectedViewGridIds is true; otherwise the
         // second set is empty. toSet() drops duplicate ids.
         configurationMode = TreeConfigurationMode.Selecting(
-            initiallySelectedCamerasIds.toSet(),
-            if (shouldDisableSelectedCameras) {
-                initiallySelectedCamerasIds.toSet()
+            initiallySelectedViewGridIds.toSet(),
+            if (shouldDisableSelectedViewGridIds) {
+                initiallySelectedViewGridIds.toSet()
             } else {
                 emptySet()
             },
