@@ -525,9 +525,7 @@ class ViewGridsViewModel @Inject constructor(
         )
 
         viewModelScope.launch(Dispatchers.Default) {
-            val dialogState = buildMovedItemsDialogState(movingState.itemIds)
-            
-            _flowDialogState.value = dialogState
+            _flowDialogState.value = buildMovedItemsDialogState(movingState.itemIds)
         }
     }
 
