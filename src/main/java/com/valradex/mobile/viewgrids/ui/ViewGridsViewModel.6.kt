@@ -159,11 +159,11 @@ class ViewGridsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             viewGridsTreeFetcher.await()
 
-            val updatingState = (_flowState.value as Updating).previousState
+            val previousState = (_flowState.value as Updating).previousState
 
             val mode = configurationMode as? TreeConfigurationMode.Selecting
 
-            if (updatingState is Selecting && mode != null) {
+            if (previousState is Selecting && mode != null) {
                 // A Selecting UI state normally implies Selecting configuration mode, but the
                 // additional navigator may be popped meanwhile, so the mode is checked.
 

@@ -957,9 +957,9 @@ class ViewGridsViewModel @Inject constructor(
             viewGridsTreeFetcher.await()
 
             // A tree level that arrived meanwhile has already ended Updating (TreeLevelCollector).
-            val updatingState = (_flowState.value as? ViewGridsViewModelState.Updating)?.previousState
+            val previousState = (_flowState.value as? ViewGridsViewModelState.Updating)?.previousState
 
-            if (updatingState is ViewGridsViewModelState.Selecting) {
+            if (previousState is ViewGridsViewModelState.Selecting) {
                 // A Selecting UI state implies Selecting configuration mode here, so this cast
                 // relies on both being switched together.
                 val mode = configurationMode as TreeConfigurationMode.Selecting
