@@ -926,15 +926,15 @@ class ViewGridsViewModel @Inject constructor(
 
             // If the view grid is not found, the item stays Loading and the job ends, so a later
             // call can try again.
-            val viewGridItem = viewGridsTreeManager.tryGetViewGrid(viewGridId)
+            val viewGrid = viewGridsTreeManager.tryGetViewGrid(viewGridId)
                 ?: return@launch
 
-            val idList = viewGridItem.cells.map { it.cameraId }
+            val idList = viewGrid.cells.map { it.cameraId }
 
             previewManager.startMultiPreviewFlow(
                 context,
                 idList,
-                viewGridItem.columnsCount
+                viewGrid.columnsCount
             ).collect(ViewGridsPreviewStateCollector(this@ViewGridsViewModel, item))
         }
     }
