@@ -7,12 +7,12 @@ import com.valradex.mobile.tree.domain.TreeItem
  * */
 internal suspend fun ViewGridsViewModel.prepareFolder(
     item: TreeItem,
-    selectedCameraIds: Set<String>?,
-    disabledCameraIds: Set<String>?
+    selectedViewGridIds: Set<String>?,
+    disabledViewGridIds: Set<String>?
 ): Folder {
     // Selection and enabled state are derived from the camera id sets, not stored on the item.
-    val selectedState = getFolderItemSelectedState(item.id, selectedCameraIds, disabledCameraIds)
-    val isEnabled = getFolderItemIsEnabled(item.id, disabledCameraIds)
+    val selectedState = getFolderItemSelectedState(item.id, selectedViewGridIds, disabledViewGridIds)
+    val isEnabled = getFolderItemIsEnabled(item.id, disabledViewGridIds)
 
     return Folder(
         id = item.id,

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Ref
 internal suspend fun ViewGridsViewModel.prepareItemsFolders(
     folders: Ref.ObjectRef<List<Folder>>,
     level: ViewGridsTreeLevel,
-    selectedCameraIds: Set<String>,
-    disabledCameraIds: Set<String>
+    selectedViewGridIds: Set<String>,
+    disabledViewGridIds: Set<String>
 ) {
     // The result is handed back through the ref instead of being returned.
-    folders.element = prepareFolders(level, selectedCameraIds, disabledCameraIds)
+    folders.element = prepareFolders(level, selectedViewGridIds, disabledViewGridIds)
 }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Ref
 internal suspend fun ViewGridsViewModel.prepareItemsViewGrids(
     viewGrids: Ref.ObjectRef<List<Item>>,
     level: ViewGridsTreeLevel,
-    selectedCameraIds: Set<String>,
-    disabledCameraIds: Set<String>
+    selectedViewGridIds: Set<String>,
+    disabledViewGridIds: Set<String>
 ) {
     // The result is handed back through the ref instead of being returned.
-    viewGrids.element = prepareViewGrids(level, selectedCameraIds, disabledCameraIds)
+    viewGrids.element = prepareViewGrids(level, selectedViewGridIds, disabledViewGridIds)
 }

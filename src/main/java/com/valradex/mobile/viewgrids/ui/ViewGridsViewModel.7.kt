@@ -148,13 +148,13 @@ class ViewGridsViewModel : ViewModel() {
 
     private suspend fun prepareFolders(
         level: ViewGridsTreeLevel,
-        selectedCameraIds: Set<String>?,
-        disabledCameraIds: Set<String>?,
+        selectedViewGridIds: Set<String>?,
+        disabledViewGridIds: Set<String>?,
     ): List<Folder> = withContext(Dispatchers.Default) {
         // awaitAll keeps the order of level.folders, even though the folders are prepared in
         // parallel.
         level.folders
-            .map { async { prepareFolder(it, selectedCameraIds, disabledCameraIds) } }
+            .map { async { prepareFolder(it, selectedViewGridIds, disabledViewGridIds) } }
             .awaitAll()
             .filterEnabledItemsIfNeeded()
     }
