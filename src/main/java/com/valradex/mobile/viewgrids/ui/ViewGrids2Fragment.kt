@@ -1097,9 +1097,9 @@ class ViewGrids2Fragment : Hilt_ViewGrids2Fragment() {
 		}
 	}
 
-	private fun onSelectionConfirmed(selectedCameraIds: List<String>) {
+	private fun onSelectionConfirmed(selectedViewGridIds: List<String>) {
 		val callbackKey = arguments?.getString(CONFIRM_SELECTION_CALLBACK_BUNDLE_KEY) ?: ""
-		setBackStackData(callbackKey, selectedCameraIds)
+		setBackStackData(callbackKey, selectedViewGridIds)
 	}
 
 	private fun onSelectionCanceled() {

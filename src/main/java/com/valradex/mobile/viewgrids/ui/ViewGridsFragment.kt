@@ -1283,12 +1283,12 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
         onBackPressedToExitApp()
     }
 
-    internal fun onSelectionConfirmed(selectedCameraIds: List<String>) {
+    internal fun onSelectionConfirmed(selectedViewGridIds: List<String>) {
         // orEmpty turns a missing argument into an empty key instead of null.
         val callbackKey = arguments?.getString(CONFIRM_SELECTION_CALLBACK_BUNDLE_KEY).orEmpty()
         setBackStackData(
             key = callbackKey,
-            data = selectedCameraIds,
+            data = selectedViewGridIds,
         )
     }
 
