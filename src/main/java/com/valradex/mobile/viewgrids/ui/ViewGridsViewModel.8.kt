@@ -275,14 +275,14 @@ class ViewGridsViewModel(
             },
             {
                 // This value becomes the "type" parameter of the cancel event.
-                val analyticsMap = when (treeItem.type) {
+                val analyticsType = when (treeItem.type) {
                     TreeItemType.Folder -> ("folder")
                     TreeItemType.Element -> ("viewgrid")
                 }
 
                 googleAnalyticsReporter.reportEvent(
                     eventName = "views_cancel_name_input",
-                    parameters = mapOf("type" to analyticsMap)
+                    parameters = mapOf("type" to analyticsType)
                 )
             },
         )

@@ -1472,14 +1472,14 @@ class ViewGridsViewModel @Inject constructor(
             },
             {
                 // This value becomes the "type" parameter of the cancel event.
-                val analyticsMap = when (treeItem.type) {
+                val analyticsType = when (treeItem.type) {
                     TreeItemType.Folder -> ("folder")
                     TreeItemType.Element -> ("viewgrid")
                 }
 
                 googleAnalyticsReporter.reportEvent(
                     eventName = "views_cancel_name_input",
-                    params = mapOf("type" to analyticsMap)
+                    params = mapOf("type" to analyticsType)
                 )
             },
         )
