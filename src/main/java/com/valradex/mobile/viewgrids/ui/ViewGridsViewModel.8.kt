@@ -152,14 +152,14 @@ class ViewGridsViewModel(
                     false -> "views_select_all"
                 }
             )
-            _items.forEachIndexed { index, it ->
+            _items.forEachIndexed { index, item ->
                 val newState = when (isAllSelected) {
                     true -> ToggleableState.Off
                     false -> ToggleableState.On
                 }
-                val newItem = when (it) {
-                    is Folder -> it.copy(selectedState = newState)
-                    is Item -> it.copy(selectedState = newState)
+                val newItem = when (item) {
+                    is Folder -> item.copy(selectedState = newState)
+                    is Item -> item.copy(selectedState = newState)
                 }
 
                 _items[index] = newItem
