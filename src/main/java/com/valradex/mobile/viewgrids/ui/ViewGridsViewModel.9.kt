@@ -230,7 +230,7 @@ class ViewGridsViewModel(
 
     private suspend fun initMovingItemState(itemIds: List<String>) {
         withContext(Dispatchers.IO) {
-            val currentPath = getTreeNavigator()?.currentFolder?.id
+            val currentFolderId = getTreeNavigator()?.currentFolder?.id
                 ?: return@withContext
             val disabledFolderIds = buildDisabledFolderIds(itemIds)
             // This second navigator lets the user browse for a target folder.
@@ -248,7 +248,7 @@ class ViewGridsViewModel(
             // after the move ends.
             val movingState = ViewGridsViewModelState.Moving(
                 itemIds,
-                currentPath,
+                currentFolderId,
                 _flowState.value,
                 disabledFolderIds,
                 buttonText

@@ -1660,7 +1660,7 @@ class ViewGridsViewModel @Inject constructor(
 
     internal suspend fun initMovingItemState(itemIds: List<String>) {
         withContext(Dispatchers.IO) {
-            val currentPath = treeNavigator?.currentFolder?.id
+            val currentFolderId = treeNavigator?.currentFolder?.id
                 ?: return@withContext
             val disabledFolderIds = buildDisabledFolderIds(itemIds)
             // This second navigator lets the user browse for a target folder.
@@ -1678,7 +1678,7 @@ class ViewGridsViewModel @Inject constructor(
             // after the move ends.
             val movingState = ViewGridsViewModelState.Moving(
                 itemIds,
-                currentPath,
+                currentFolderId,
                 _flowState.value,
                 disabledFolderIds,
                 buttonText
