@@ -419,7 +419,7 @@ class ViewGrids2Fragment : Hilt_ViewGrids2Fragment() {
 				}
 
 				is Item -> {
-					ItemViewGird(
+					ItemViewGrid(
 						item = item,
 						mode = mode,
 						onClick = onClick,
@@ -461,7 +461,7 @@ class ViewGrids2Fragment : Hilt_ViewGrids2Fragment() {
 	}
 
 	@Composable
-	private fun ItemViewGird(
+	private fun ItemViewGrid(
 		item: Item,
 		mode: TreeDisplayingMode,
 		onClick: () -> Unit,

@@ -523,7 +523,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                     onMenuClick = onMenuClick,
                     onLongClick = onLongClick
                 )
-                is Item -> ItemViewGird(
+                is Item -> ItemViewGrid(
                     viewGrid = item,
                     mode = mode,
                     onItemClick = onItemClick,
@@ -570,7 +570,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
     }
 
     @Composable
-    private fun ItemViewGird(
+    private fun ItemViewGrid(
         viewGrid: Item,
         mode: TreeDisplayingMode,
         onItemClick: () -> Unit,
