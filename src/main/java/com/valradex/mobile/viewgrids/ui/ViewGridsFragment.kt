@@ -508,8 +508,8 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
             null
         }
         val onCheckedChanged = remember {
-            { it: ViewGridTreeItem, state: ToggleableState ->
-                listener.onItemCheckedChanged(it, state)
+            { checkedItem: ViewGridTreeItem, state: ToggleableState ->
+                listener.onItemCheckedChanged(checkedItem, state)
             }
         }
         // A null selectedState marks the plain, non-checkable presentation. Any non-null value
