@@ -524,7 +524,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                     onLongClick = onLongClick
                 )
                 is Item -> ItemViewGrid(
-                    viewGrid = item,
+                    item = item,
                     mode = mode,
                     onItemClick = onItemClick,
                     onLongClick = onLongClick,
@@ -571,7 +571,7 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
 
     @Composable
     private fun ItemViewGrid(
-        viewGrid: Item,
+        item: Item,
         mode: TreeDisplayingMode,
         onItemClick: () -> Unit,
         onLongClick: () -> Unit,
@@ -579,16 +579,16 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
     ) {
         val onFavoriteChanged: (Boolean) -> Unit = remember {
             { isFavorite ->
-                viewModel.toggleFavorite(viewGrid.id, isFavorite)
+                viewModel.toggleFavorite(item.id, isFavorite)
             }
         }
         when (mode) {
             TreeDisplayingMode.List -> TreeViewGrid.ViewGridRow(
                 Modifier.testTag("com.valradex.mobile:id/tree_item"),
-                viewGrid.name,
-                viewGrid.isEnabled,
-                viewGrid.isFavorite,
-                viewGrid.viewGrid.cells.size,
+                item.name,
+                item.isEnabled,
+                item.isFavorite,
+                item.viewGrid.cells.size,
                 onItemClick,
                 onLongClick,
                 onMenuClick,
@@ -599,15 +599,15 @@ class ViewGridsFragment : Hilt_ViewGridsFragment(), TabVisibilityAware {
                 // handlePreviewState is called again on each recomposition, and only in Tiles
                 // mode. Rows never request a preview.
                 SideEffect {
-                    viewModel.handlePreviewState(requireContext(), viewGrid.id)
+                    viewModel.handlePreviewState(requireContext(), item.id)
                 }
                 TreeViewGrid.ViewGridTile(
                     Modifier.testTag("com.valradex.mobile:id/tree_item"),
-                    viewGrid.name,
-                    viewGrid.isEnabled,
-                    viewGrid.isFavorite,
-                    viewGrid.viewGrid.cells.size,
-                    viewGrid.previewState,
+                    item.name,
+                    item.isEnabled,
+                    item.isFavorite,
+                    item.viewGrid.cells.size,
+                    item.previewState,
                     onItemClick,
                     onLongClick,
                     onMenuClick,
