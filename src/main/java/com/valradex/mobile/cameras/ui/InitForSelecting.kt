@@ -9,7 +9,7 @@ internal suspend fun CamerasViewModel.initForSelecting(
 ) {
     // Non-empty ids go through getCameras, and only the ids it returns stay selected. An empty
     // list skips that lookup.
-    val selectedCameras =
+    val selectedCameraIds =
         if (initiallySelectedCamerasIds.isEmpty()) {
             initiallySelectedCamerasIds.toSet()
         } else {
@@ -19,8 +19,8 @@ internal suspend fun CamerasViewModel.initForSelecting(
     this.hasNextStep = hasNextStep
     this.configurationMode =
         TreeConfigurationMode.Selecting(
-            selectedIds = selectedCameras,
-            disabledIds = if (shouldDisableSelectedCameras) selectedCameras else emptySet(),
+            selectedIds = selectedCameraIds,
+            disabledIds = if (shouldDisableSelectedCameras) selectedCameraIds else emptySet(),
         )
     initInternal()
 }
