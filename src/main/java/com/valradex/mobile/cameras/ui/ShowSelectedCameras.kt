@@ -28,7 +28,7 @@ suspend fun showSelectedCameras(
     }
 
     // Keeps the selection order; ids without a loaded camera are skipped
-    val cameras =
+    val items =
         selectedCamerasIds.mapNotNull {
             selectedCamerasIdsToObjects[it]?.let { camera ->
                 BottomSheet.ListItem(
@@ -43,6 +43,6 @@ suspend fun showSelectedCameras(
     model._flowDialogState.value =
         CamerasDialogState.SelectedCameras(
             stateSnapshot.selectedItemsButtonText,
-            cameras,
+            items,
         )
 }
