@@ -2,7 +2,7 @@ package com.valradex.mobile.viewgrids.ui
 
 import androidx.fragment.app.Fragment
 
-class ViewGridsFragmentViewModelsDefault1(private val fragment: Fragment) :
+class FragmentProducer(private val fragment: Fragment) :
   () -> Fragment {
 
   /**
