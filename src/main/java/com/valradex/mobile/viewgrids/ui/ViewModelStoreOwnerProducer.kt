@@ -2,7 +2,7 @@ package com.valradex.mobile.viewgrids.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewGridsFragmentViewModelsDefault2(
+class ViewModelStoreOwnerProducer(
   private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStoreOwner {
 
