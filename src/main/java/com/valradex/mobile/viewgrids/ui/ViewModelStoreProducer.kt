@@ -3,7 +3,7 @@ package com.valradex.mobile.viewgrids.ui
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewGridsFragmentViewModelsDefault3(
+class ViewModelStoreProducer(
   private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
 
