@@ -133,7 +133,7 @@ class CrashReportDialogFragment : Hilt_CrashReportDialogFragment(), IValidationC
     }
 
     private fun sendReport() {
-        val userAgent = binding.email.text.toString()
+        val email = binding.email.text.toString()
 
         val loadingDialog = dialogHelper.showLoadingIndicator(this, "")
 
@@ -144,7 +144,7 @@ class CrashReportDialogFragment : Hilt_CrashReportDialogFragment(), IValidationC
                 val logsArchive = async { logger.getLogsZipFile() }.await()
                 val feedbackState = async {
                     feedbackService.sendFeedback(
-                        userAgent,
+                        email,
                         "",
                         "Crash on device",
                         FeedbackType.Development,
