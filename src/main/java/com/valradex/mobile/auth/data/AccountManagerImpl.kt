@@ -80,10 +80,10 @@ class AccountManagerImpl @Inject constructor(
     override var phone: String = ""
         private set
 
-    private var getAds = false
+    private var adsValueInternal = false
 
     override val adsValue: Boolean
-        get() = getAds
+        get() = adsValueInternal
 
     private var isOfflineModeInternal = false
 
@@ -115,7 +115,7 @@ class AccountManagerImpl @Inject constructor(
     override fun isUserAccountActive(): Boolean = login.isNotEmpty() && password.isNotEmpty()
 
     override fun saveAccount(email: String, password: String, name: String, phone: String, ads: Boolean) {
-        getAds = ads
+        adsValueInternal = ads
         this.name = name
         this.phone = phone
         sharedPrefRepository.saveValue(PREF_USER_EMAIL, email)
