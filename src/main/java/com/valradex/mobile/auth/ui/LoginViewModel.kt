@@ -266,14 +266,14 @@ class LoginViewModel @Inject constructor(
         )
         if (wasBrandInfoUpdated) return@withContext
 
-        val newData = authService.updateAuthData(
+        val result = authService.updateAuthData(
             email = accountManager.login,
             password = accountManager.password,
             name = accountManager.name,
             phone = accountManager.phone,
             isAdsActive = accountManager.adsValue
         )
-        if (newData is AuthResult.Success) {
+        if (result is AuthResult.Success) {
             sharedPrefRepository.saveValue(
                 wasUserBrandInfoUpdatedKey,
                 true
