@@ -16,9 +16,9 @@ class OtpTimerHelper @Inject constructor() {
     fun getValidOtpRequestTimestamp(email: String): Long? {
         val timestamp = emailToOtpRequestTimestamp[email]
         if (timestamp != null) {
-            val secondsFromLastRequest = SystemClock.elapsedRealtime() - timestamp
-            if (secondsFromLastRequest <= validityPeriodMs) {
-                return secondsFromLastRequest
+            val millisFromLastRequest = SystemClock.elapsedRealtime() - timestamp
+            if (millisFromLastRequest <= validityPeriodMs) {
+                return millisFromLastRequest
             } else {
                 removeOtpRequestTimestamp(email)
             }
