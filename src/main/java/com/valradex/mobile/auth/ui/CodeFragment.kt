@@ -447,22 +447,22 @@ class CodeFragment : Hilt_CodeFragment(), InputCodeReadyListener {
 
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val remainingTime = otpTimerHelper.getValidOtpRequestTimestamp(email)
+                val elapsedMs = otpTimerHelper.getValidOtpRequestTimestamp(email)
 
                 // Length of the resend cooldown in milliseconds.
                 val delayTime = 60000
                 // At 60000 ms or more the countdown is skipped and the button is re-enabled at
                 // once.
-                if (remainingTime == null || remainingTime < delayTime) {
+                if (elapsedMs == null || elapsedMs < delayTime) {
                     // The value is read as milliseconds already elapsed in the 60-second window.
                     // For example, 15000 gives 15, so the countdown starts at 0:45. Clamping to
                     // 0..59 makes a negative value start the full count and leaves at least one
                     // tick. Null starts from the first tick.
-                    val secondsRemaining = remainingTime?.let { ((it / 1000).toInt()).coerceIn(0, delayTime / 1000 - 1) } ?: 0
+                    val elapsedSeconds = elapsedMs?.let { ((it / 1000).toInt()).coerceIn(0, delayTime / 1000 - 1) } ?: 0
 
                     // Each pass shows 60 - i and waits one second. Starting from i = 15 shows 0:45
                     // down to 0:01, which is 45 seconds in all.
-                    for (i in secondsRemaining until delayTime / 1000) {
+                    for (i in elapsedSeconds until delayTime / 1000) {
                         withContext(Dispatchers.Main) {
                             // binding throws once the view is destroyed. The exception is
                             // swallowed here so a late tick does not crash.
