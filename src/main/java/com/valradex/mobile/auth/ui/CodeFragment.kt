@@ -357,7 +357,7 @@ class CodeFragment : Hilt_CodeFragment(), InputCodeReadyListener {
                             // Captured before disableOfflineModAndDeleteServersIfNeed runs, so the
                             // navigation below follows the mode the user was in before
                             // registering, not the state after that call.
-                            val isSwitched = accountManager.isOfflineMode
+                            val wasOfflineMode = accountManager.isOfflineMode
                             disableOfflineModAndDeleteServersIfNeed(email)
                             googleAnalyticsReporter.reportEvent("account_success_register")
                             otpTimerHelper.removeOtpRequestTimestamp(email)
@@ -393,7 +393,7 @@ class CodeFragment : Hilt_CodeFragment(), InputCodeReadyListener {
                             // the main activity is reopened. From settings while online, the
                             // tabbed screen opens. Otherwise the server list opens.
                             if (isNavigatedFromSettingsFragment) {
-                                if (isSwitched) {
+                                if (wasOfflineMode) {
                                     // Disconnects and invalidates the camera and view-grid trees
                                     // before the main activity is reopened.
                                     disconnect()
