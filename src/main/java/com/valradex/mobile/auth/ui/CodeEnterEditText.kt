@@ -109,7 +109,7 @@ class CodeEnterEditText : AppCompatEditText {
         var availableWidth = width - paddingRight - paddingLeft
         // With a negative spacing each gap is as wide as a slot: width / (2n - 1). Otherwise, e.g.
         // width 280, n 4, spacing 24 gives (280 - 72) / 4 = 52 per slot.
-        var mCharSize = if (spaceBetweenLines < 0) {
+        var charSize = if (spaceBetweenLines < 0) {
             availableWidth / ((numChars * 2 - 1).toFloat())
         } else {
             (availableWidth - (spaceBetweenLines * (numChars - 1))) / numChars
@@ -126,13 +126,13 @@ class CodeEnterEditText : AppCompatEditText {
             canvas.drawLine(
                 startX.toFloat(),
                 bottom.toFloat(),
-                startX + mCharSize,
+                startX + charSize,
                 bottom.toFloat(),
                 linesPaint!!
             )
             // Characters beyond numChars are never drawn.
             if (text.length > i) {
-                val middle = startX + mCharSize / 2
+                val middle = startX + charSize / 2
                 canvas.drawText(
                     text,
                     i,
@@ -143,9 +143,9 @@ class CodeEnterEditText : AppCompatEditText {
                 )
             }
             startX += if (spaceBetweenLines < 0) {
-                (mCharSize * 2).toInt()
+                (charSize * 2).toInt()
             } else {
-                (mCharSize + spaceBetweenLines).toInt()
+                (charSize + spaceBetweenLines).toInt()
             }
         }
     }
