@@ -90,8 +90,7 @@ class CodeEnterEditText : AppCompatEditText {
         super.setOnClickListener {
             // Tapping always puts the cursor after the last character before the external listener
             // runs.
-            val pos = text!!.length
-            setSelection(pos)
+            setSelection(text!!.length)
             clickListener?.onClick(it)
         }
         //update the text
