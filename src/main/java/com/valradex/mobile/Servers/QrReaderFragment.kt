@@ -227,11 +227,10 @@ class QrReaderFragment : Hilt_QrReaderFragment() {
             // string is what gets passed back.
             json.decodeFromString(ServerAuthDto.serializer(), decryptedRes)
             googleAnalyticsReporter.reportEvent("servers_success_read_qr")
-            val result = decryptedRes
             // The previous screen reads the decrypted JSON under this key after the pop.
             navController.previousBackStackEntry?.savedStateHandle?.set(
                 "server_json_dto_key",
-                result,
+                decryptedRes,
             )
             onSuccess()
             navController.popBackStack()
