@@ -109,8 +109,8 @@ class QrReaderFragment : Hilt_QrReaderFragment() {
         binding.buttonOpenFile.setOnClickListener {
             googleAnalyticsReporter.reportEvent("servers_start_scan_qr_files")
             binding.scannerView.pause()
-            val getIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            galleryResultLauncher.launch(getIntent)
+            val pickIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            galleryResultLauncher.launch(pickIntent)
         }
         return binding.root
     }
