@@ -16,7 +16,7 @@ class ServerItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * built, not later when it is bound.
      */
     val name = itemView.findViewById<TextView>(R.id.name)!!
-    val isAutoConnect = itemView.findViewById<TextView>(R.id.auto_connect_text)!!
+    val autoConnectText = itemView.findViewById<TextView>(R.id.auto_connect_text)!!
     val ip = itemView.findViewById<TextView>(R.id.ip)!!
     val error = itemView.findViewById<TextView>(R.id.error_text)!!
     val notificationsCounterText = itemView.findViewById<TextView>(R.id.notifications_counter_text)!!

@@ -111,7 +111,7 @@ class ServersAdapter(
 
             holder.name.setTextColor(textColor)
 
-            holder.isAutoConnect.visibility = if (serverModel.server.isAutoConnectionServer) View.VISIBLE else View.GONE
+            holder.autoConnectText.visibility = if (serverModel.server.isAutoConnectionServer) View.VISIBLE else View.GONE
             holder.itemView.setOnClickListener {
                 onServerSelected?.invoke(serverModel)
             }
