@@ -121,11 +121,11 @@ class ApplicationViewModel @Inject constructor(
      * entries.size - 1.
      */
     fun getAvailableThemes(): List<String> {
-        val array = mutableListOf<String>()
+        val themeNames = mutableListOf<String>()
         for (i in Theme.entries.indices) {
-            array.add(localizationService.getLocalizedString(Theme.fromInt(i).localizedStringId))
+            themeNames.add(localizationService.getLocalizedString(Theme.fromInt(i).localizedStringId))
         }
-        return array
+        return themeNames
     }
 
     /**
