@@ -65,8 +65,7 @@ class SecurityFragment : Hilt_SecurityFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentSecurityBinding.inflate(inflater, container, false)
-        val toolbar = binding.toolbar
-        toolbar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
         // Without arguments both ids stay -1, and navigateToPasscodeFragment then returns early.
