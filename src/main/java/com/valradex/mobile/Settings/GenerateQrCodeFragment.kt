@@ -334,23 +334,23 @@ class GenerateQrCodeFragment : Hilt_GenerateQrCodeFragment() {
                 ((512f - bit.height / 4) / 2) + 100,
                 null
             )
-            val paint2 = Paint()
-            paint2.color = Color.argb(255, 255, 255, 255)
+            val backgroundPaint = Paint()
+            backgroundPaint.color = Color.argb(255, 255, 255, 255)
             // A new RGB_565 bitmap starts with all pixels zero, which is black, so the caption
             // band has to be filled with white before the text goes on it.
-            canvas.drawRect(0f, 0f, 512f, 100f, paint2)
-            val paint1 = Paint()
-            paint1.color = Color.argb(255, 0, 0, 0)
-            paint1.textSize = 30f
-            paint1.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
-            paint1.typeface = Typeface.create("Roboto-Regular", Typeface.NORMAL)
-            paint1.textAlign = Paint.Align.CENTER
+            canvas.drawRect(0f, 0f, 512f, 100f, backgroundPaint)
+            val textPaint = Paint()
+            textPaint.color = Color.argb(255, 0, 0, 0)
+            textPaint.textSize = 30f
+            textPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
+            textPaint.typeface = Typeface.create("Roboto-Regular", Typeface.NORMAL)
+            textPaint.textAlign = Paint.Align.CENTER
             val bounds = Rect()
-            paint1.getTextBounds(server.name, 0, server.name.length, bounds)
+            textPaint.getTextBounds(server.name, 0, server.name.length, bounds)
             canvas.drawText(
                 server.name,
                 512f / 2f,
-                (100f / 2f) + (bounds.height() / 2f), paint1
+                (100f / 2f) + (bounds.height() / 2f), textPaint
             )
 
             withContext(Dispatchers.Main) {
