@@ -322,16 +322,16 @@ class GenerateQrCodeFragment : Hilt_GenerateQrCodeFragment() {
             }
 
             val canvas = Canvas(bmp!!)
-            val bit = getBitmapFromVectorDrawable()
+            val logo = getBitmapFromVectorDrawable()
             // Quadrupling the logo's density makes drawBitmap scale it down to a quarter of its
             // pixel size, which is why the offsets below divide width and height by 4. For a
             // 400×400 logo, it is drawn at 100×100 and placed at x = (512 − 100) / 2 = 206 and y =
             // 206 + 100 = 306.
-            bit.density = bit.density * 4
+            logo.density = logo.density * 4
             canvas.drawBitmap(
-                bit,
-                ((512f - bit.width / 4) / 2),
-                ((512f - bit.height / 4) / 2) + 100,
+                logo,
+                ((512f - logo.width / 4) / 2),
+                ((512f - logo.height / 4) / 2) + 100,
                 null
             )
             val backgroundPaint = Paint()
