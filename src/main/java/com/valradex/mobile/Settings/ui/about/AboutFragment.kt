@@ -264,9 +264,9 @@ class AboutFragment : Hilt_AboutFragment() {
     }
 
     private fun openLink(link: String) {
-        val i = Intent(Intent.ACTION_VIEW)
-        i.data = Uri.parse(link)
-        startActivity(i)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse(link)
+        startActivity(intent)
     }
 
     @Composable
