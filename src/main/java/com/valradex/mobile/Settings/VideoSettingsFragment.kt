@@ -113,7 +113,7 @@ class VideoSettingsFragment : Hilt_VideoSettingsFragment() {
 
     private fun initFpsSelector(
         preferenceName: String,
-        defaultMinFps: Int,
+        defaultFps: Int,
         dropdownView: SettingsItemView,
         maxFps: Int,
         @StringRes dialogTitleResId: Int,
@@ -121,7 +121,7 @@ class VideoSettingsFragment : Hilt_VideoSettingsFragment() {
     ) {
         // Falls back to the default when nothing is stored: 10 for fullscreen, 4 for multipicture.
         val startValue =
-            sharedPrefRepository.getValue(preferenceName, defaultMinFps)
+            sharedPrefRepository.getValue(preferenceName, defaultFps)
         dropdownView.dropdownText = startValue.toString()
 
         // Choices run from 1 to maxFps, e.g. "1".."30" for fullscreen. A stored value outside this
@@ -136,7 +136,7 @@ class VideoSettingsFragment : Hilt_VideoSettingsFragment() {
                 guiContext = requireContext(),
                 titleResId = dialogTitleResId,
                 items = framesPerSecond,
-                defaultValue = sharedPrefRepository.getValue(preferenceName, defaultMinFps)
+                defaultValue = sharedPrefRepository.getValue(preferenceName, defaultFps)
                     .toString(),
                 onItemSelected = { fps ->
                     sharedPrefRepository.saveValue(preferenceName, fps.toInt())
