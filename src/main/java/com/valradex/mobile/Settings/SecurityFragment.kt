@@ -124,7 +124,7 @@ class SecurityFragment : Hilt_SecurityFragment() {
         // or higher.
         binding.useFaceTouch.visibility =
             if (AuthBiometric.fromInt(biometricManager.canAuthenticate(BIOMETRIC_WEAK)) == AuthBiometric.Enabled
-                && Build.VERSION.SDK_INT > 29
+                && Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
             ) View.VISIBLE else View.GONE
         // The separator follows the toggle so no stray divider is left when it is hidden.
         binding.faceTouchSeparator.visibility =
