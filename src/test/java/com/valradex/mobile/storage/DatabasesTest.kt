@@ -47,7 +47,7 @@ import javax.inject.Provider
  */
 @RunWith(AndroidJUnit4::class)
 class DatabasesTest {
-    private val s = "server"
+    private val serverId = "server"
 
     /** The app's singleton whose provider the generated component names [name]Provider. */
     private fun singleton(name: String): Any {
@@ -65,86 +65,86 @@ class DatabasesTest {
     @Test
     fun cameras() = io {
         val dao = dbOf<CamerasDb>("camerasRepositoryFactoryImpl").camerasDao()
-        val camera = CameraEntity(s, "c1", "Gate", 3f, true, true, true, true, true, true, true, true, true, true)
+        val camera = CameraEntity(serverId, "c1", "Gate", 3f, true, true, true, true, true, true, true, true, true, true)
         val relation = CameraRelation(
-            camera, GeoPositionEntity(s, "c1", 1.0, 2.0, 3.0), ArchiveStreamInfoEntity(s, "c1", 1, 2, 3),
-            listOf(UserScenarioEntity("u1", s, "c1", "Open", true)), listOf(StreamInfoEntity("i1", s, "c1", 1, 2, 3))
+            camera, GeoPositionEntity(serverId, "c1", 1.0, 2.0, 3.0), ArchiveStreamInfoEntity(serverId, "c1", 1, 2, 3),
+            listOf(UserScenarioEntity("u1", serverId, "c1", "Open", true)), listOf(StreamInfoEntity("i1", serverId, "c1", 1, 2, 3))
         )
         with(relation) {
             dao.save(listOf(camera), listOf(geoPositionEntity!!), userScenarioEntities, listOf(archiveStreamInfoEntity!!), streamInfoEntities)
         }
-        assertEquals(listOf(relation), dao.getRelations(s))
+        assertEquals(listOf(relation), dao.getRelations(serverId))
     }
 
     @Test
     fun trees() = io {
         val dao = dbOf<TreesDb>("treesRepositoryFactoryImpl").treesDao()
-        dao.saveItem(TreeItemEntity(s, "t1", "root", "Hall", 1, 1, 2, true))
-        dao.saveTempItems(listOf(TempTreeItemEntity(s, "t2", "root", "Yard", 1, 1, 3, false)))
-        assertEquals("Hall", dao.getItems(s, "root").single().name)
-        assertEquals("Yard", dao.getTempItems(s).single().name)
+        dao.saveItem(TreeItemEntity(serverId, "t1", "root", "Hall", 1, 1, 2, true))
+        dao.saveTempItems(listOf(TempTreeItemEntity(serverId, "t2", "root", "Yard", 1, 1, 3, false)))
+        assertEquals("Hall", dao.getItems(serverId, "root").single().name)
+        assertEquals("Yard", dao.getTempItems(serverId).single().name)
     }
 
     @Test
     fun mainPage() = io {
         val dao = dbOf<MainPageDb>("mainPageRepositoryFactoryImpl").dao()
-        val element = MainPageElementEntity("g1", FavoriteElementType.ViewGrid, 1, s)
-        val widget = MainPageWidgetEntity(MainPageWidget.WidgetType.SystemHealth, 2, s, true)
+        val element = MainPageElementEntity("g1", FavoriteElementType.ViewGrid, 1, serverId)
+        val widget = MainPageWidgetEntity(MainPageWidget.WidgetType.SystemHealth, 2, serverId, true)
         dao.insertElements(listOf(element))
         dao.insertWidgets(listOf(widget))
-        assertEquals(listOf(element), dao.getElements(s, FavoriteElementType.ViewGrid))
-        assertEquals(listOf(widget), dao.getWidgets(s))
+        assertEquals(listOf(element), dao.getElements(serverId, FavoriteElementType.ViewGrid))
+        assertEquals(listOf(widget), dao.getWidgets(serverId))
     }
 
     @Test
     fun eventsPanelFilters() = io {
         val dao = dbOf<EventsPanelFiltersDb>("eventsPanelFiltersRepositoryFactoryImpl").eventsPanelFiltersDao()
-        val filter = EventsPanelFilterEntity(s, "c1", "f1", 1, true)
-        val info = EventsPanelFilterInfoEntity(s, "c1", "f1", "Faces", listOf("e1", "e2"), listOf(1, 2), listOf(3))
+        val filter = EventsPanelFilterEntity(serverId, "c1", "f1", 1, true)
+        val info = EventsPanelFilterInfoEntity(serverId, "c1", "f1", "Faces", listOf("e1", "e2"), listOf(1, 2), listOf(3))
         dao.saveFilter(filter)
         dao.saveFilterInfo(info)
-        assertEquals(listOf(filter), dao.getFilters(s, "c1"))
+        assertEquals(listOf(filter), dao.getFilters(serverId, "c1"))
         assertEquals(info, dao.getFilterInfo("f1"))
     }
 
     @Test
     fun moments() = io {
         val dao = dbOf<MomentsDb>("momentsRepositoryFactoryImpl").momentsBlocksDao()
-        val block = MomentsBlockEntity("Night", "b1", s, 1, 2, listOf("c1", "c2"), 3, listOf(4, 5), true, listOf("e1"), 24, true)
+        val block = MomentsBlockEntity("Night", "b1", serverId, 1, 2, listOf("c1", "c2"), 3, listOf(4, 5), true, listOf("e1"), 24, true)
         val moment = MomentEventInfoEntity(7, "e1", true, "c1", "17.12.2026 6:00:00", "b1")
         dao.saveMomentsBlocks(listOf(block))
         dao.saveMoments(listOf(moment))
-        assertEquals(listOf(block), dao.getMomentsBlocks(s))
+        assertEquals(listOf(block), dao.getMomentsBlocks(serverId))
         assertEquals(listOf(moment), dao.getMoments("b1"))
     }
 
     @Test
     fun watermarks() = io {
         val dao = singleton("provideWatermarkDao") as WatermarkDao
-        val watermark = WatermarkEntity(s, "c1", 0.5f, 0x7f00ff00, true, true, false, 2)
+        val watermark = WatermarkEntity(serverId, "c1", 0.5f, 0x7f00ff00, true, true, false, 2)
         dao.upsert(listOf(watermark))
-        assertEquals(watermark, dao.get(s, "c1"))
+        assertEquals(watermark, dao.get(serverId, "c1"))
     }
 
     @Test
     fun viewGrids() = io {
         val dao = dbOf<ViewGridsDb>("viewGridsRepositoryFactoryImpl").viewGridsDao()
-        val grid = ViewGridEntity(s, "g1", "Hall", true, 3)
-        val cell = ViewGridCellEntity(s, "g1", "x1", 2, "c1")
+        val grid = ViewGridEntity(serverId, "g1", "Hall", true, 3)
+        val cell = ViewGridCellEntity(serverId, "g1", "x1", 2, "c1")
         dao.saveViewGrids(listOf(grid))
         dao.saveCells(listOf(cell))
-        dao.saveTempViewGrids(listOf(TempViewGridEntity(s, "g2", "Yard", false, 2)))
-        dao.saveTempCells(listOf(TempViewGridCellEntity(s, "g2", "x2", 1, "c2")))
-        assertEquals(grid, dao.getViewGrid(s, "g1"))
-        assertEquals(listOf(cell), dao.getCells(s, "g1"))
-        assertEquals("Yard", dao.getTempViewGrid(s, "g2")?.name)
-        assertEquals("c2", dao.getTempCells(s, "g2").single().cameraId)
+        dao.saveTempViewGrids(listOf(TempViewGridEntity(serverId, "g2", "Yard", false, 2)))
+        dao.saveTempCells(listOf(TempViewGridCellEntity(serverId, "g2", "x2", 1, "c2")))
+        assertEquals(grid, dao.getViewGrid(serverId, "g1"))
+        assertEquals(listOf(cell), dao.getCells(serverId, "g1"))
+        assertEquals("Yard", dao.getTempViewGrid(serverId, "g2")?.name)
+        assertEquals("c2", dao.getTempCells(serverId, "g2").single().cameraId)
     }
 
     @Test
     fun previews() = io {
         val dao = dbOf<PreviewsDb>("previewRepositoryFactoryImpl").previewsDao()
-        dao.save(PreviewEntity(s, "c1", "/previews/c1.jpg", 640, 480))
-        assertEquals("/previews/c1.jpg", dao.get(s, "c1")?.filePath)
+        dao.save(PreviewEntity(serverId, "c1", "/previews/c1.jpg", 640, 480))
+        assertEquals("/previews/c1.jpg", dao.get(serverId, "c1")?.filePath)
     }
 }
