@@ -141,7 +141,7 @@ class CodeFragment : Hilt_CodeFragment(), InputCodeReadyListener {
         // Counts down the rest of the minute before a new code may be requested
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val restTime = otpTimerHelper.getValidOtpRequestTimestamp(email)
+                val restTime = otpTimerHelper.getMillisSinceValidOtpRequest(email)
                 // restTime is taken as milliseconds since the last code request for this email.
                 // Null means no stored request, so the full minute runs; 60000 or more skips the
                 // countdown and enables the button at once. For example, 15000 gives startSecond

@@ -175,7 +175,7 @@ class RegisterFragment : Hilt_RegisterFragment(), IValidationController {
     private fun sendCode() {
         val email = binding.textInputEmail.text.toString()
         // check first that maybe we have valid OTP for this email
-        if (otpTimerHelper.getValidOtpRequestTimestamp(email) != null) {
+        if (otpTimerHelper.getMillisSinceValidOtpRequest(email) != null) {
             // No request is sent. The earlier code is reused and the user moves straight to code
             // entry.
             onCodeSent()

@@ -293,7 +293,7 @@ class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationContr
 
         // A non-null timestamp means a code for this login is still valid. The request is skipped
         // and the user goes straight to code entry.
-        val codeRequestTimestamp = otpTimerHelper.getValidOtpRequestTimestamp(login)
+        val codeRequestTimestamp = otpTimerHelper.getMillisSinceValidOtpRequest(login)
         binding.errorInfo.visibility = View.GONE
 
         // A still valid code was already requested, go straight to code input

@@ -447,7 +447,7 @@ class CodeFragment : Hilt_CodeFragment(), InputCodeReadyListener {
 
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val elapsedMs = otpTimerHelper.getValidOtpRequestTimestamp(email)
+                val elapsedMs = otpTimerHelper.getMillisSinceValidOtpRequest(email)
 
                 // Length of the resend cooldown in milliseconds.
                 val delayTime = 60000

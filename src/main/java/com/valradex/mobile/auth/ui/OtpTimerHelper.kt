@@ -13,7 +13,7 @@ class OtpTimerHelper @Inject constructor() {
         emailToOtpRequestTimestamp[email] = SystemClock.elapsedRealtime()
     }
 
-    fun getValidOtpRequestTimestamp(email: String): Long? {
+    fun getMillisSinceValidOtpRequest(email: String): Long? {
         val timestamp = emailToOtpRequestTimestamp[email]
         if (timestamp != null) {
             val millisFromLastRequest = SystemClock.elapsedRealtime() - timestamp

@@ -248,7 +248,7 @@ class RegisterFragment : Hilt_RegisterFragment() , IValidationController {
         val login = binding.textInputEmail.text.toString()
 
         // ранее запрошенный код ещё действителен — повторно не запрашиваем
-        if(otpTimerHelper.getValidOtpRequestTimestamp(login) != null) {
+        if(otpTimerHelper.getMillisSinceValidOtpRequest(login) != null) {
             // A code requested earlier for this login is still valid, so this skips the request
             // and the loading indicator.
             onCodeSent()

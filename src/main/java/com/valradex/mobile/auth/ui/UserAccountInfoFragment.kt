@@ -310,7 +310,7 @@ class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationContr
 
         // A non-null timestamp means a code was already requested for this login and is still
         // usable. The code screen opens without a new request or loading dialog.
-        val lastRequestTimestamp = otpTimerHelper.getValidOtpRequestTimestamp(login)
+        val lastRequestTimestamp = otpTimerHelper.getMillisSinceValidOtpRequest(login)
 
         // Hides an error left from an earlier attempt.
         binding.errorInfo.visibility = View.GONE
