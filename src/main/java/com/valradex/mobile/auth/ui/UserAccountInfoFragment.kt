@@ -308,14 +308,14 @@ class UserAccountInfoFragment : Hilt_UserAccountInfoFragment(), IValidationContr
     private fun sendCode(mode: AuthMode) {
         val login = accountManager.login
 
-        // A non-null timestamp means a code was already requested for this login and is still
+        // A non-null value means a code was already requested for this login and is still
         // usable. The code screen opens without a new request or loading dialog.
-        val lastRequestTimestamp = otpTimerHelper.getMillisSinceValidOtpRequest(login)
+        val millisSinceRequest = otpTimerHelper.getMillisSinceValidOtpRequest(login)
 
         // Hides an error left from an earlier attempt.
         binding.errorInfo.visibility = View.GONE
 
-        if (lastRequestTimestamp != null) {
+        if (millisSinceRequest != null) {
             onCodeSent(mode)
             return
         }
