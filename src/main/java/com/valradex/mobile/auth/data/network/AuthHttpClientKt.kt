@@ -1,1 +1,0 @@
-package com.valradex.mobile.auth.data.network
