@@ -229,20 +229,20 @@ internal class Model {
     fun events(camera: Camera, from: Instant, to: Instant): List<Event> {
         val result = mutableListOf<Event>()
         for (fragment in fragments(camera, from.minus(Duration.ofHours(1)), to)) {
-            val k = fragment.slot
+            val slot = fragment.slot
             fun at(minutes: Long) = fragment.start.plus(Duration.ofMinutes(minutes))
             result += Event(EventKind.MotionStart, camera, at(10), "Motion in zone 1")
             result += Event(EventKind.MotionEnd, camera, at(12), "Motion in zone 1 ended")
-            if (camera.index % 2 == 0 && k % 3 == 0L) {
-                val person = persons[(k % persons.size).toInt()]
+            if (camera.index % 2 == 0 && slot % 3 == 0L) {
+                val person = persons[(slot % persons.size).toInt()]
                 result += Event(EventKind.FaceDetected, camera, at(20), "Face detected", subject = "${person.first} ${person.second}",
                     box = listOf(0.42, 0.18, 0.16, 0.3))
             }
-            if (camera.plates && k % 2 == 1L) {
+            if (camera.plates && slot % 2 == 1L) {
                 result += Event(EventKind.PlateRecognized, camera, at(25), "Plate recognized",
-                    subject = plates[(k % plates.size).toInt()], box = listOf(0.4, 0.7, 0.2, 0.08))
+                    subject = plates[(slot % plates.size).toInt()], box = listOf(0.4, 0.7, 0.2, 0.08))
             }
-            if (k % 6 == camera.index % 6L) result += Event(EventKind.NewAlarm, camera, at(30), "Line crossing")
+            if (slot % 6 == camera.index % 6L) result += Event(EventKind.NewAlarm, camera, at(30), "Line crossing")
         }
         result += extraEvents.filter { it.camera == camera }
         val now = Instant.now()
