@@ -68,8 +68,7 @@ class HevcH264Decoder @AssistedInject constructor(
      * The wait between polls of an empty sample queue, also used before the first poll.
      */
     fun getEmptyQueueDelayMs(): Long {
-        val ms = 50L
-        return ms
+        return bufferingTimeMs
     }
 
     internal var lastFrameDateTime: LocalDateTime = LocalDateTime.MIN
