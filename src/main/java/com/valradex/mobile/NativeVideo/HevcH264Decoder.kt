@@ -231,7 +231,7 @@ class HevcH264Decoder @AssistedInject constructor(
 
                 // Straight mode feeds the first key frame five times, and buffered mode feeds it
                 // once.
-                val decodingAttempts = if (mode == Mode.Straight) 5 else 1
+                val decodingAttempts = if (mode == Mode.Straight) initialFrameRepeatCount else 1
                 repeat(decodingAttempts) {
                     handleFrame(initialFrame)
                 }
@@ -413,7 +413,7 @@ class HevcH264Decoder @AssistedInject constructor(
                     if (pendingOutputIndex >= 0) {
                         mediaCodec?.releaseOutputBuffer(pendingOutputIndex, !isBuffered)
                     } else {
-                        delay(25)
+                        delay(decoderIsBusyDelayMs)
                     }
                 }
             }
