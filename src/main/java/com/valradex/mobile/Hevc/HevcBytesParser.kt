@@ -7,13 +7,13 @@ class HevcBytesParser {
     private var _curPos: Int = 0
 
 
-    fun readFrameSize(byt: ByteArray): Size {
-        if (byt.size < 11) {
+    fun readFrameSize(sps: ByteArray): Size {
+        if (sps.size < 11) {
             return Size(0, 0)
         }
-        val lastIndex = byt.size - 4
+        val lastIndex = sps.size - 4
         val payload = ByteArray(lastIndex)
-        byt.copyInto(payload, 0, 4, lastIndex - 3)
+        sps.copyInto(payload, 0, 4, lastIndex - 3)
         val vpsMaxSubLayersMinus1 = readUn(4, payload)
 
         if (vpsMaxSubLayersMinus1 > 16) {

@@ -5,11 +5,11 @@ import com.valradex.mobile.core.common.utils.BytesHelper
 
 class HevcBytesParser {
     private var _curPos = 0
-    fun readFrameSize(byt: ByteArray): Size {
-        val length = byt.size
+    fun readFrameSize(sps: ByteArray): Size {
+        val length = sps.size
         if (length < 11) return Size(0, 0)
         val bytes = ByteArray(length - 4)
-        byt.copyInto(bytes, 0, 4, length - 7)
+        sps.copyInto(bytes, 0, 4, length - 7)
         val vpsId = readUn(4, bytes)
         if (vpsId > 16) return Size(0, 0)
         val vpsMaxSubLayersMinus = readUn(3, bytes)
