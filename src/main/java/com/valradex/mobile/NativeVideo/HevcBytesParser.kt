@@ -83,11 +83,11 @@ class HevcBytesParser {
     ): Int {
 
         var byteOffsetFromStart = byteOffsetFromStart
-        val inOutchar = bytes[byteOffsetFromStart + 2]
-        val byte1 = isZeroBytes(bytes, byteOffsetFromStart, 2)
+        val currentByte = bytes[byteOffsetFromStart + 2]
+        val isAfterTwoZeroBytes = isZeroBytes(bytes, byteOffsetFromStart, 2)
 
         // A byte 3 after two zero bytes is an emulation prevention byte and is skipped
-        return if (byteAligned() && BytesHelper.magicallyExtractRightValue(inOutchar) == 3 && byte1) {
+        return if (byteAligned() && BytesHelper.magicallyExtractRightValue(currentByte) == 3 && isAfterTwoZeroBytes) {
             val j = _curPos / 8
             _curPos = j * 8 + 8
             byteOffsetFromStart + 1
