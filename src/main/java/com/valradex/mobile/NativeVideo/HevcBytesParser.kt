@@ -120,7 +120,7 @@ class HevcBytesParser {
         while (readU1(bytes) == 0 && leadingZeroBits < 32) {
             leadingZeroBits++
         }
-        return if (leadingZeroBits > 0) ((1 shl leadingZeroBits) - 1 + readUn(leadingZeroBits, bytes)).toInt() else 0
+        return if (leadingZeroBits > 0) ((1 shl leadingZeroBits) - 1 + readUn(leadingZeroBits, bytes)) else 0
     }
 
     /**
