@@ -88,8 +88,8 @@ class HevcBytesParser {
 
         // A byte 3 after two zero bytes is an emulation prevention byte and is skipped
         return if (byteAligned() && BytesHelper.magicallyExtractRightValue(currentByte) == 3 && isAfterTwoZeroBytes) {
-            val j = _curPos / 8
-            _curPos = j * 8 + 8
+            val byteNumber = _curPos / 8
+            _curPos = byteNumber * 8 + 8
             byteOffsetFromStart + 1
         } else byteOffsetFromStart
     }
