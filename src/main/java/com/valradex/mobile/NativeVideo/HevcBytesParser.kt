@@ -142,7 +142,7 @@ class HevcBytesParser {
     private fun parseCommonPart(bytes: ByteArray) {
         readUn(2, bytes)
         readU1(bytes)
-        val result: Int = readUn(5, bytes)
+        val profileIdc: Int = readUn(5, bytes)
 
         for (j in 0..31) {
             val profileCompatibilityFlags = readU1(bytes)
