@@ -102,7 +102,7 @@ class H264BytesParser {
         picHeightInMapUnitsMinus1 = readUe(bytes)
         var frameMbsOnlyFlag = readU1(bytes)
 
-        if (frameMbsOnlyFlag.toInt() == 0) {
+        if (frameMbsOnlyFlag == 0) {
             val mbAdaptiveFrameFieldFlag: Int = readU1(bytes)
         }
 
