@@ -164,18 +164,14 @@ class H264BytesParser {
             leadingZeroBits++
         }
 
-        val res: Int = if (leadingZeroBits > 0) ((1 shl leadingZeroBits) - 1 + readUn(leadingZeroBits, bytes)) else 0
-
-        return res
+        return if (leadingZeroBits > 0) ((1 shl leadingZeroBits) - 1 + readUn(leadingZeroBits, bytes)) else 0
     }
 
     // Exponential Golomb logic
     private fun readSe(bytes: ByteArray): Int {
 
         val codeNum: Int = readUe(bytes)
-        val res: Int = ((codeNum shr 1) + (codeNum and 0x01)) * (((codeNum and 0x01) shl 1) - 1)
-
-        return res
+        return ((codeNum shr 1) + (codeNum and 0x01)) * (((codeNum and 0x01) shl 1) - 1)
     }
 
     // Returns the next n bits as an unsigned number
