@@ -99,8 +99,7 @@ class HevcNalUnitParser(private val logger: Logger) {
             }
 
             // Throws NullPointerException if codecData lacks any one of VPS, SPS or PPS.
-            val hevcInitData = HevcCodecInitInfo(sps!!, pps!!, vps!!)
-            hevcInitData
+            HevcCodecInitInfo(sps!!, pps!!, vps!!)
         }
     }
 
