@@ -436,9 +436,9 @@ class HevcH264Decoder @AssistedInject constructor(
     }
 
     fun logBFramesIfNeed(frame: SoftReference<RawFrame>) {
-        val frameDecoded = frame.get()
-        if (frameDecoded != null) {
-            val frameType = frameDecoded.frameType
+        val rawFrame = frame.get()
+        if (rawFrame != null) {
+            val frameType = rawFrame.frameType
             if (frameType != null) {
                 // Reports at most one B-frame event per decoder instance, for whichever codec
                 // shows one first.
