@@ -84,7 +84,7 @@ class ArchiveCurrentStateManager() {
             secondFragments[secondFragments.indexOf(secondFragment)].toTime = firstFragment.toTime
         }
       }
-      secondFragments = secondFragments.filterIndexed { i, frag1 -> secondFragments.take(i).none { it.isDuplicateOf(frag1) } }.toMutableList()
+      secondFragments = secondFragments.filterIndexed { i, fragment -> secondFragments.take(i).none { it.isDuplicateOf(fragment) } }.toMutableList()
       // A new fragment is not added when a stored one shares its start or end time.
       if(secondFragments.isNotEmpty() && secondFragments.any { it.fromTime == firstFragment.fromTime || it.toTime == firstFragment.toTime })
         continue
