@@ -240,7 +240,7 @@ class FullscreenFragment :
     }
 
     private val writeExternalStoragePermissionRequester =
-        WriteExternalStoragePermissionRequester(this as Fragment)
+        WriteExternalStoragePermissionRequester(this)
 
     /**
      * True while any gesture, zoom, expanded events panel or layout transition is in progress.
