@@ -324,8 +324,7 @@ class ExportManager @Inject constructor(
         } else {
             PendingIntent.FLAG_ONE_SHOT
         }
-        val pendingIntent = PendingIntent.getActivity(context, notificationIndex, shareVideoIntent, intentFlag)
-        return pendingIntent
+        return PendingIntent.getActivity(context, notificationIndex, shareVideoIntent, intentFlag)
     }
 
     private fun increaseNotificationIndex(): Int {
@@ -346,8 +345,7 @@ class ExportManager @Inject constructor(
         } else {
             PendingIntent.FLAG_ONE_SHOT
         }
-        val pendingIntent = PendingIntent.getActivity(context, notificationIndex, openVideoIntent, intentFlag)
-        return pendingIntent
+        return PendingIntent.getActivity(context, notificationIndex, openVideoIntent, intentFlag)
     }
 
     private fun getCancelIntent(notificationIndex: String): PendingIntent {
@@ -355,15 +353,13 @@ class ExportManager @Inject constructor(
         cancelExportIntent.putExtra(notificationIndexExtra, notificationIndex)
         // The request code is parsed back from the string index, so it matches the notification id
         // of this export.
-        val pendingIntent = PendingIntent.getBroadcast(context, notificationIndex.toInt(), cancelExportIntent, PendingIntent.FLAG_IMMUTABLE)
-        return pendingIntent
+        return PendingIntent.getBroadcast(context, notificationIndex.toInt(), cancelExportIntent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun getRepeatIntent(notificationIndex: String): PendingIntent {
         val repeatExportIntent = Intent(context, RepeatExportReceiver::class.java)
         repeatExportIntent.putExtra(notificationIndexExtra, notificationIndex)
-        val pendingIntent = PendingIntent.getBroadcast(context, notificationIndex.toInt(), repeatExportIntent, PendingIntent.FLAG_IMMUTABLE)
-        return pendingIntent
+        return PendingIntent.getBroadcast(context, notificationIndex.toInt(), repeatExportIntent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     /**
