@@ -111,8 +111,7 @@ class TimelinePanelAdapter @AssistedInject constructor(
         // For example, with timelineWidth 1000, intervalSec 600 and intervalWidth 200, this is
         // 1000*600/(200*2) = 1500 s, so the middle is 25 minutes after the start.
         val justTimelineTime = Duration.ofSeconds((timelineWidth * intervalSec).toLong() / (intervalWidth.toLong() * 2L))
-        val time = startTime.plus(justTimelineTime)
-        return time
+        return startTime.plus(justTimelineTime)
     }
 
     val startVisibleTime: LocalDateTime get() {
