@@ -281,14 +281,14 @@ class ZoomableView : Hilt_ZoomableView, OnScaleGestureListener {
         child().translationX = dx
         val toolbarLocationY = toolbarLocationY
         // fit vertical
-        val diffHeight = child().height * scale
+        val childHeight = child().height * scale
         val sT = childLocation[1]
         // If the child is shorter than the view, it is centred below this view's screen top.
         // Otherwise its top is kept between that top and that top minus the overflow.
-        if (diffHeight < height) {
-            dy -= sT - (toolbarLocationY + (height - diffHeight) / 2)
+        if (childHeight < height) {
+            dy -= sT - (toolbarLocationY + (height - childHeight) / 2)
         } else {
-            val realT = diffHeight - height
+            val realT = childHeight - height
             if (sT < -realT + toolbarLocationY) { // real top above the lowest allowed top
                 dy += -sT - realT + toolbarLocationY
             } else if (sT > toolbarLocationY) { // real top > top
