@@ -282,17 +282,17 @@ class ZoomableView : Hilt_ZoomableView, OnScaleGestureListener {
         val toolbarLocationY = toolbarLocationY
         // fit vertical
         val childHeight = child().height * scale
-        val sT = childLocation[1]
+        val childTop = childLocation[1]
         // If the child is shorter than the view, it is centred below this view's screen top.
         // Otherwise its top is kept between that top and that top minus the overflow.
         if (childHeight < height) {
-            dy -= sT - (toolbarLocationY + (height - childHeight) / 2)
+            dy -= childTop - (toolbarLocationY + (height - childHeight) / 2)
         } else {
             val realT = childHeight - height
-            if (sT < -realT + toolbarLocationY) { // real top above the lowest allowed top
-                dy += -sT - realT + toolbarLocationY
-            } else if (sT > toolbarLocationY) { // real top > top
-                dy -= sT.toFloat() - toolbarLocationY
+            if (childTop < -realT + toolbarLocationY) { // real top above the lowest allowed top
+                dy += -childTop - realT + toolbarLocationY
+            } else if (childTop > toolbarLocationY) { // real top > top
+                dy -= childTop.toFloat() - toolbarLocationY
             }
         }
         child().translationY = dy
