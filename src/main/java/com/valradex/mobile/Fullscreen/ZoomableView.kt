@@ -288,9 +288,9 @@ class ZoomableView : Hilt_ZoomableView, OnScaleGestureListener {
         if (childHeight < height) {
             dy -= childTop - (toolbarLocationY + (height - childHeight) / 2)
         } else {
-            val realT = childHeight - height
-            if (childTop < -realT + toolbarLocationY) { // real top above the lowest allowed top
-                dy += -childTop - realT + toolbarLocationY
+            val verticalDiff = childHeight - height
+            if (childTop < -verticalDiff + toolbarLocationY) { // real top above the lowest allowed top
+                dy += -childTop - verticalDiff + toolbarLocationY
             } else if (childTop > toolbarLocationY) { // real top > top
                 dy -= childTop.toFloat() - toolbarLocationY
             }
