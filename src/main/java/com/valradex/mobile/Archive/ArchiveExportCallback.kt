@@ -261,14 +261,14 @@ class ArchiveExportCallback @AssistedInject constructor(
 	}
 
 	private fun isFreeMemorySpaceEnoughForSaving(size: Int): Boolean {
-		val allocationMemoryLimit = 1024 * 1024
+		val bytesPerMegabyte = 1024 * 1024
 		val memoryInfo = ActivityManager.MemoryInfo()
 		val activityManager: ActivityManager? =
 			context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
 		if (activityManager != null) {
 			activityManager.getMemoryInfo(memoryInfo)
-			val freeMBytesMemory = memoryInfo.availMem / allocationMemoryLimit
-			if ((size.toDouble() / allocationMemoryLimit) >= freeMBytesMemory) {
+			val freeMBytesMemory = memoryInfo.availMem / bytesPerMegabyte
+			if ((size.toDouble() / bytesPerMegabyte) >= freeMBytesMemory) {
 				logger.logError(
 					"fail download or save archive export $fileName; free MBytes RAM is out: $freeMBytesMemory; need MBytes = downloadedMBytes"
 				)
