@@ -279,11 +279,11 @@ class ArchiveExportCallback @AssistedInject constructor(
 	}
 
 	private fun isFreeDiskSpaceEnoughForSaving(inputStreamBytes: ByteArray): Boolean {
-		val allocationMemoryLimit = 1024
+		val bytesPerKilobyte = 1024
 		val externalStorageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
 		val stat = StatFs(externalStorageDir.path)
-		val freeMBytesDisk: Long = stat.blockSizeLong * stat.availableBlocksLong / (allocationMemoryLimit * allocationMemoryLimit)
-		if((inputStreamBytes.size.toDouble() / allocationMemoryLimit / allocationMemoryLimit) >= freeMBytesDisk) {
+		val freeMBytesDisk: Long = stat.blockSizeLong * stat.availableBlocksLong / (bytesPerKilobyte * bytesPerKilobyte)
+		if((inputStreamBytes.size.toDouble() / bytesPerKilobyte / bytesPerKilobyte) >= freeMBytesDisk) {
 			logger.logError(
 				"fail download or save archive export $fileName; free MBytes disk space is out: $freeMBytesDisk; need MBytes = downloadedMBytes")
 			return false
