@@ -360,11 +360,11 @@ class PushNotificationService @Inject constructor(
         val appVersionTagName = "AppVersion_7.1.562"
         // Produces e.g. "AppVersion_7.1.562__gms__<token>"; the version matches the one sent in
         // DeviceInfo.
-        val appVersionTagName2 = "${appVersionTagName}__gms__${token}"
+        val taggedToken = "${appVersionTagName}__gms__${token}"
 
         return "/mobilepush?" +
                 "mode=${commandType.dtoCommand}&" +
-                "token=$appVersionTagName2&" +
+                "token=$taggedToken&" +
                 "id=${deviceInfoProvider.deviceId}&" +
                 "devicename=${Build.MODEL}&" +
                 "os=Android&" +
