@@ -318,10 +318,10 @@ class ArchiveFragmentsPanel : Hilt_ArchiveFragmentsPanel, ITimelineController {
     override fun getStartedVisibleTimeByMiddleTime(middleVisibleTime: LocalDateTime): LocalDateTime {
         val intervalToMiddle = getTimelineWidth().toDouble() /
                 archiveCurrentStateManager.intervalWidthPx / 2
-        val startTime = getTimelineWidth().toDouble() / archiveCurrentStateManager.intervalWidthPx -
+        val intervalsBeforeMiddle = getTimelineWidth().toDouble() / archiveCurrentStateManager.intervalWidthPx -
                 intervalToMiddle.roundToInt()
         return middleVisibleTime
-            .minusSeconds((startTime * archiveCurrentStateManager.intervalSec).toLong())
+            .minusSeconds((intervalsBeforeMiddle * archiveCurrentStateManager.intervalSec).toLong())
             .truncatedTo(ChronoUnit.MINUTES)
             .minusSeconds((archiveCurrentStateManager.intervalSec / 2.0).toLong())
     }
