@@ -351,7 +351,7 @@ class FullscreenFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 while (true) {
                     trySavePreview()
-                    delay(5000)
+                    delay(savingPreviewIntervalMs)
                 }
             }
         }
