@@ -11,13 +11,13 @@ import com.valradex.mobile.features.events.domain.ShowEventsPanelEducation
 import com.valradex.mobile.gui.controls.EducationView
 
 /**
- * Shows the education hint for the given subtype, with both subtypes sharing one dialog size and
- * one line paint.
+ * Shows the education hint for the given subtype, with both subtypes sharing one highlighted size
+ * and one line paint.
  */
 internal fun FullscreenFragment.showEventsPanelEducation(
     hint: EventsPanelEducation
 ) {
-    val dialogSize = SizeF(
+    val highlightedSize = SizeF(
         /* width = */ 40f,
         /* height = */ 40f
     )
@@ -35,7 +35,7 @@ internal fun FullscreenFragment.showEventsPanelEducation(
             binding.educationHint?.show(
                 educationId = hint::class.toString(),
                 highlightedView = binding.iconEventLog,
-                highlightedSizeDp = dialogSize,
+                highlightedSizeDp = highlightedSize,
                 highlightedRadiusDp = 20f,
                 arrowStartJoiningSide = Side.Top,
                 arrowStartJoiningOffsetDp = Offset.Zero,
@@ -57,7 +57,7 @@ internal fun FullscreenFragment.showEventsPanelEducation(
             binding.educationHint?.show(
                 educationId = hint::class.toString(),
                 highlightedView = hint.highlightedView,
-                highlightedSizeDp = dialogSize,
+                highlightedSizeDp = highlightedSize,
                 highlightedRadiusDp = 20f,
                 arrowStartJoiningSide = Side.Bottom,
                 arrowStartJoiningOffsetDp = Offset.Zero,
