@@ -51,11 +51,11 @@ class TimelineScaleManager(
         } else if (archiveCurrentStateManager.intervalSec > 300) {
             archiveCurrentStateManager.intervalSec = 300
         } else {
-            archiveCurrentStateManager.intervalSec = 60
+            archiveCurrentStateManager.intervalSec = minIntervalSeconds
         }
         // Width is 100 dp plus one stepPx per minute below 300 s. At density 2, 60 s gives 200 +
         // 4*2 = 208 px and 1200 s gives 200 - 15*2 = 170 px.
-        val stepsCount = (300 - archiveCurrentStateManager.intervalSec) / 60
+        val stepsCount = (initIntervalSeconds - archiveCurrentStateManager.intervalSec) / stepSec
         val initIntervalWidthPx = context.resources.displayMetrics.density * initIntervalWidthDp
         archiveCurrentStateManager.intervalWidthPx = initIntervalWidthPx.toInt() + (stepsCount * stepPx)
         updateAdapterAfterIntervalChanged()
@@ -89,7 +89,7 @@ class TimelineScaleManager(
 
     fun chooseInterval(intervalInSeconds: Int) {
         archiveCurrentStateManager.intervalSec = intervalInSeconds
-        val stepsCount = (300 - archiveCurrentStateManager.intervalSec) / 60
+        val stepsCount = (initIntervalSeconds - archiveCurrentStateManager.intervalSec) / stepSec
         val initIntervalWidthPx = context.resources.displayMetrics.density * initIntervalWidthDp
         archiveCurrentStateManager.intervalWidthPx = initIntervalWidthPx.toInt() + (stepsCount * stepPx)
 
