@@ -1002,11 +1002,11 @@ class FullscreenViewModel @Inject constructor(
 
                     // Pixels per second of the visible timeline. Example: 1000 px over 500 s gives
                     // 2 px per second.
-                    val isEventTimeRangeInsideTimeline =
+                    val pxPerSec =
                         _archiveCurrentStateManager.intervalWidthPx.toFloat() / _archiveCurrentStateManager.intervalSec
 
                     val eventsConverter = EventsToTimelineFragmentConverter(
-                        isEventTimeRangeInsideTimeline.toFloat()
+                        pxPerSec.toFloat()
                     )
 
                     _archiveCurrentStateManager.setAlarmFragments(
