@@ -1006,7 +1006,7 @@ class FullscreenViewModel @Inject constructor(
                         _archiveCurrentStateManager.intervalWidthPx.toFloat() / _archiveCurrentStateManager.intervalSec
 
                     val eventsConverter = EventsToTimelineFragmentConverter(
-                        pxPerSec.toFloat()
+                        pxPerSec
                     )
 
                     _archiveCurrentStateManager.setAlarmFragments(
