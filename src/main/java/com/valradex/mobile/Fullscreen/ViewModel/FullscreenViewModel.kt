@@ -519,10 +519,10 @@ class FullscreenViewModel @Inject constructor(
 
             // Loads one 1920x1080 frame; if that fails, a single frame is streamed from the
             // archive at the same time instead.
-            val previewFromArchiveLoadingTime =
+            val frameBitmap =
                 oneFrameLoader.load(camera.id, frameTime, 1920, 1080, false)
 
-            if (previewFromArchiveLoadingTime == null) {
+            if (frameBitmap == null) {
                 play(frameTime, true)
                 return@launch
             }
@@ -532,7 +532,7 @@ class FullscreenViewModel @Inject constructor(
                 // The frame is shown as decoded: the next decoded frame must not clear it at once.
                 isWaitingForFrame = false
                 _highlightedFrame.value =
-                    HighlightedFrame(previewFromArchiveLoadingTime, frameTime, highlightedArea)
+                    HighlightedFrame(frameBitmap, frameTime, highlightedArea)
             }
         }
 
