@@ -100,7 +100,7 @@ class PushLogFragment : Hilt_PushLogFragment() {
 
         connectionServerManager.activeServerConfig()?.let {
             // Reported as enabled only for server version 4.0.0 or later.
-            val additionalInfoEnabled = VersionUtils.isServerVersionBiggerOrEquals(it.serverVersion, "4.0.0")
+            val additionalInfoEnabled = VersionUtils.isServerVersionBiggerOrEquals(it.serverVersion, minVersionSupportsAdditionEventInfo)
             googleAnalyticsReporter.reportEvent(
                 "push_log_additional_info",
                 mapOf("enabled" to additionalInfoEnabled)
