@@ -22,6 +22,7 @@ import com.valradex.mobile.Network.ConnectionServerManager
 import com.valradex.mobile.Network.RawFramesReceiver
 import com.valradex.mobile.Network.RealTimeReceivingParams
 import com.valradex.mobile.PushNotifications.PushNotificationRepositoryImpl
+import com.valradex.mobile.PushNotifications.minVersionSupportsAdditionEventInfo
 import com.valradex.mobile.Sound.SoundPlayer
 import com.valradex.mobile.Storage.ChannelStreamInfo
 import com.valradex.mobile.core.common.enums.StreamState
@@ -574,7 +575,7 @@ class FullscreenViewModel @Inject constructor(
 
         // Extra event info is only requested from servers at version 4.0.0 or newer.
         val isFetchingAdditionalInfoSupported =
-            VersionUtils.isServerVersionBiggerOrEquals(serverConfig.serverVersion, "4.0.0")
+            VersionUtils.isServerVersionBiggerOrEquals(serverConfig.serverVersion, minVersionSupportsAdditionEventInfo)
 
         googleAnalyticsReporter.reportEvent(
             "push_fullscreen_additional_info", mapOf("enabled" to isFetchingAdditionalInfoSupported)
