@@ -3,6 +3,7 @@ package com.valradex.mobile.PushNotifications
 import com.valradex.mobile.core.common.models.Server
 import com.valradex.mobile.core.common.push.InternalPushNotification
 import com.valradex.mobile.core.common.services.ServersRepository
+import com.valradex.mobile.core.common.utils.SERVER_VERSION_WITH_FIX_CHANNELS_TIMEZONES
 import com.valradex.mobile.core.common.utils.VersionUtils
 import com.valradex.mobile.features.events.domain.EventType
 
@@ -75,7 +76,7 @@ class PushNotificationConverter(private val serversRepository: ServersRepository
 
         // Servers at 4.0.43 or newer always give the camera's offset. Older ones give it only when
         // useTimeZones is set; otherwise this returns null.
-        if ((VersionUtils.isServerVersionBiggerOrEquals(serverConfig.serverVersion, "4.0.43")))
+        if ((VersionUtils.isServerVersionBiggerOrEquals(serverConfig.serverVersion, SERVER_VERSION_WITH_FIX_CHANNELS_TIMEZONES)))
         {
             return camera.timeZoneOffset
         } else if (serverConfig.useTimeZones) {
