@@ -265,7 +265,7 @@ class FullscreenViewModel @Inject constructor(
     fun onErrorDecoding(errorsCount: Int) {
         // Three or more decoding errors, for example errorsCount = 3, switch away from the current
         // stream and mark it Failed.
-        if (errorsCount >= 3) {
+        if (errorsCount >= NATIVE_DECODER_ERRORS_COUNT_TO_USE_MOBILE_STREAM) {
             forceUseMobileStream(StreamState.Failed)
         }
     }
