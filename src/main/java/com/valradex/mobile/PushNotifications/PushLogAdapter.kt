@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -292,7 +291,7 @@ class PushLogAdapter @Inject constructor(
 						}
 					}
 				)
-				.into(holder.preview as ImageView)
+				.into(holder.preview)
 		} catch (_: Exception) {
 		}
 	}
