@@ -220,7 +220,7 @@ class PushLogAdapter @Inject constructor(
 	): Job = scope.launch {
 		try {
 			ensureActive()
-			val safetyBitmap = oneFrameLoader.load(
+			val previewBitmap = oneFrameLoader.load(
 				cameraId = cameraId,
 				dateTimeUtc = timeStamp,
 				repeatOnFailed = true
@@ -230,12 +230,12 @@ class PushLogAdapter @Inject constructor(
 				}
 			withContext(Dispatchers.Main) {
 				// A null frame shows the placeholder; only successful frames are cached.
-				if (safetyBitmap == null) {
+				if (previewBitmap == null) {
 					holder.previewLoadingPlaceholder.crossFadeTo(holder.previewPlaceholder)
 				} else {
-					messageIdToPreviewsMap[messageId] = safetyBitmap
+					messageIdToPreviewsMap[messageId] = previewBitmap
 					setImageBitmap(
-						bitmap = safetyBitmap,
+						bitmap = previewBitmap,
 						holder = holder,
 						crossFadeInAnimationRequired = true
 					)
