@@ -176,10 +176,10 @@ class FullscreenSwipeDialogFragment : Hilt_FullscreenSwipeDialogFragment(),
                 ) {
                     // The id list comes from LargeDataHolder instead of the bundle. close()
                     // removes it when SELECTED_INDEX was given.
-                    @Suppress("UNCHECKED_CAST") val list =
+                    @Suppress("UNCHECKED_CAST") val cameraIds =
                         (LargeDataHolder.get(CAMERA_IDS_HOLDER_KEY) ?: listOf<String>()) as List<String>
                     val selectedIndex = arguments.getInt(SELECTED_INDEX, 0)
-                    initCameras(list, selectedIndex)
+                    initCameras(cameraIds, selectedIndex)
                 } else if (arguments.containsKey(PUSH_NOTIFICATION_ID)) {
                     val pushNotificationId = arguments.getString(PUSH_NOTIFICATION_ID)!!
                     val storageServerId = arguments.getString(SERVER_STORAGE_FOR_NOTIFICATION_ID)!!
