@@ -8,6 +8,7 @@ import com.valradex.mobile.cameras.data.storage.GeoPositionEntity
 import com.valradex.mobile.cameras.data.storage.StreamInfoEntity
 import com.valradex.mobile.cameras.data.storage.UserScenarioEntity
 import com.valradex.mobile.cameras.domain.CamerasRepository
+import com.valradex.mobile.core.common.ext.SQLITE_MAX_VARIABLE_NUMBER
 import com.valradex.mobile.core.common.ext.putAllItemsAtFirst
 import com.valradex.mobile.core.common.ext.soft
 import com.valradex.mobile.core.common.ext.toLinkedMap
@@ -95,7 +96,7 @@ internal class CamerasRepositoryImpl(
         val camerasDao = db?.camerasDao() ?: return@withContext
         // Sends at most 900 ids per DAO call. For example, 2000 ids make three calls of 900, 900
         // and 200.
-        cameraIds.chunked(900).forEach {
+        cameraIds.chunked(SQLITE_MAX_VARIABLE_NUMBER).forEach {
             camerasDao.removeCameras(serverStorageId, it)
         }
         synchronized(this@CamerasRepositoryImpl) {
@@ -150,7 +151,7 @@ internal class CamerasRepositoryImpl(
         val cameraRelations = if (cameraIds != null) {
             val res = mutableListOf<CameraRelation>()
             // Batched in 900s, the same way removeCameras does it.
-            cameraIds.chunked(900).forEach {
+            cameraIds.chunked(SQLITE_MAX_VARIABLE_NUMBER).forEach {
                 res.addAll(
                     dao.getRelations(
                         serverStorageId = serverStorageId,

@@ -1,5 +1,6 @@
 package com.valradex.mobile.viewgrids.data
 
+import com.valradex.mobile.core.common.ext.SQLITE_MAX_VARIABLE_NUMBER
 import com.valradex.mobile.core.common.ext.await
 import com.valradex.mobile.core.common.ext.putAllItemsAtFirst
 import com.valradex.mobile.core.common.ext.soft
@@ -258,12 +259,12 @@ class ViewGridsRepositoryImpl(
         val dao = db?.viewGridsDao() ?: return emptyList()
         // Идентификаторы запрашиваются частями, не более 900 за один запрос
         val viewGrids = viewGridIds
-            ?.chunked(900)
+            ?.chunked(SQLITE_MAX_VARIABLE_NUMBER)
             ?.flatMap { dao.getViewGrids(serverStorageId, it) }
             ?: dao.getViewGrids(serverStorageId)
 
         val cells = viewGridIds
-            ?.chunked(900)
+            ?.chunked(SQLITE_MAX_VARIABLE_NUMBER)
             ?.flatMap { dao.getCells(serverStorageId, it) }
             ?: dao.getCells(serverStorageId)
 

@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import com.valradex.mobile.core.common.ext.SQLITE_MAX_VARIABLE_NUMBER
 
 @Dao
 internal abstract class CamerasDao {
@@ -44,7 +45,7 @@ internal abstract class CamerasDao {
      */
     @Transaction
     open fun getRelations(serverStorageId: String): List<CameraRelation> =
-        getCameras(serverStorageId).chunked(900).flatMap { buildRelations(serverStorageId, it) }
+        getCameras(serverStorageId).chunked(SQLITE_MAX_VARIABLE_NUMBER).flatMap { buildRelations(serverStorageId, it) }
 
     /**
      * An empty cameraIds list matches no rows. Each id becomes its own bind parameter, so a very
