@@ -385,9 +385,11 @@ class ViewGridsTreeManagerImpl @Inject constructor(
         }
         treesRepository.save(newItems)
         // Copied view grids take the cells and column count of the originals; if an original is
-        // missing, the copy starts with no cells and one column.
-        val newViewGridItems = newItems.filter { it.type == TreeItemType.Element }.map {
-            val oldViewGrid = newIdToOldIdMap[it.id]?.let { oldId -> viewGridsRepository.get(oldId) }
+        // missing, the copy starts with no cells and one column. The originals are read in one call.
+        val newElements = newItems.filter { it.type == TreeItemType.Element }
+        val oldViewGrids = viewGridsRepository.get(newElements.mapNotNull { newIdToOldIdMap[it.id] }).associateBy { it.id }
+        val newViewGridItems = newElements.map {
+            val oldViewGrid = newIdToOldIdMap[it.id]?.let { oldId -> oldViewGrids[oldId] }
             val cells = oldViewGrid?.cells?.map { cell -> cell.copy(viewGridId = it.id) } ?: listOf()
             ViewGrid(id = it.id, name = it.name, cells = cells, columnsCount = oldViewGrid?.columnsCount ?: 1, isEditable = true)
         }
