@@ -48,10 +48,10 @@ class HevcBytesParser {
         }
 
         for (i in 0 until numberOfLeadingSpatialSegments - 1) {
-            if (t[i]) {
+            if (k[i]) {
                 parseCommonPart(payload)
             }
-            if (k[i]) {
+            if (t[i]) {
                 //general_sub_layer_level_idc[i]
                 readUn(8, payload)
             }

@@ -33,10 +33,10 @@ class HevcBytesParser {
             }
         }
         for (i in 0 until vpsMaxSubLayersMinus) {
-            if (vpsMaxDecPicBufferingMinus1[i]) {
+            if (vpsSubLayerOrderingInfoPresentFlag[i]) {
                 parseCommonPart(bytes)
             }
-            if (vpsSubLayerOrderingInfoPresentFlag[i]) {
+            if (vpsMaxDecPicBufferingMinus1[i]) {
                 readUn(8, bytes)
             }
         }
