@@ -8,6 +8,7 @@ class HevcBytesParser {
 
 
     fun readFrameSize(sps: ByteArray): Size {
+        _curPos = 0
         if (sps.size < 11) {
             return Size(0, 0)
         }

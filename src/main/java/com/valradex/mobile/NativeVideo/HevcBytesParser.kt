@@ -6,6 +6,7 @@ import com.valradex.mobile.core.common.utils.BytesHelper
 class HevcBytesParser {
     private var _curPos = 0
     fun readFrameSize(sps: ByteArray): Size {
+        _curPos = 0
         val length = sps.size
         if (length < 11) return Size(0, 0)
         val bytes = ByteArray(length - 4)
