@@ -146,7 +146,7 @@ class HttpFramesParser(
                         contentLength = tmpArr[1].toInt()
                 }
                 if (header.startsWith("content-type", true)){
-                    val tmpArr = header.split(*charArrayOf())
+                    val tmpArr = header.split(':')
                     if (tmpArr.size > 1)
                         contentType = tmpArr[1].trim()
                     if (contentType == "text/html")
@@ -174,7 +174,7 @@ class HttpFramesParser(
                 }
 
                 if (header.startsWith("BinaryTimestamp", true)){
-                    val tmpStr = header.split(*charArrayOf())
+                    val tmpStr = header.split(':')
                     if(tmpStr.size > 1) {
                         binaryFrameTimestamp = tmpStr[1].trim()
                     }
