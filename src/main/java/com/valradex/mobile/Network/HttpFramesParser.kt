@@ -154,7 +154,7 @@ class HttpFramesParser(
                 }
 
                 if (header.startsWith("CodecInitData", true)){
-                    val tmpStr = header.split(*charArrayOf())
+                    val tmpStr = header.split(':')
                     if(tmpStr.size > 1) {
                         val b64Str = tmpStr[1].trim()
                         codecInitDataBytes = Base64.getDecoder().decode(b64Str)
