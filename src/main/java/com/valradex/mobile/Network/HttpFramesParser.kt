@@ -40,8 +40,10 @@ class HttpFramesParser(
      */
     fun getNextData(bufferedSource: BufferedSource): ByteArray?{
 
-        contentLength = -1
-        contentType = ""
+        if (!hasHeader) {
+            contentLength = -1
+            contentType = ""
+        }
         while (true) {
             try {
                 if (tailSize >= contentLength && hasHeader && contentLength > 0) {

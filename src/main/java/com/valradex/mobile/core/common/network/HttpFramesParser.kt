@@ -41,8 +41,10 @@ class HttpFramesParser(private val logger: Logger, private val dateTimeFormatHel
     private val minReceivedBytes = 14
 
     fun getNextData(bufferedSource: BufferedSource): ByteArray? {
-        contentLength = -1
-        contentType = ""
+        if (!hasHeader) {
+            contentLength = -1
+            contentType = ""
+        }
 
         do {
             try {
