@@ -65,6 +65,7 @@ enum class FrameType(
 
         fun FrameType.isSoundFrame(): Boolean {
             return when (this) {
+                Aac,
                 Pcm,
                 G711A,
                 G711U,
@@ -88,7 +89,6 @@ enum class FrameType(
                 Mjpeg,
                 Mpeg4I,
                 Mpeg4P,
-                Aac,
                 MxPegI,
                 MxPegP -> {
                     true
