@@ -16,6 +16,7 @@ public final class MomentBlockFinalSettingsViewModel_HiltModules {
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -27,10 +28,12 @@ public final class MomentBlockFinalSettingsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MomentBlockFinalSettingsViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(MomentBlockFinalSettingsViewModel momentBlockFinalSettingsViewModel);
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -42,6 +45,7 @@ public final class MomentBlockFinalSettingsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MomentBlockFinalSettingsViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
