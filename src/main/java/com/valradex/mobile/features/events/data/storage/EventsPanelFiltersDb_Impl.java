@@ -27,10 +27,10 @@ public final class EventsPanelFiltersDb_Impl extends EventsPanelFiltersDb {
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
-    // Schema version 1. The two hashes passed at the end are the identity hash and its legacy
+    // Schema version 4. The two hashes passed at the end are the identity hash and its legacy
     // form. A stored identity hash that differs from them makes the open fail, so any entity
     // change needs a new version or migration.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // The composite key allows one row per filterId per camera per serverStorageId. Inserting
