@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database for moment blocks and their archived events, at schema version 1.
+ * Room database for moment blocks and their archived events, at schema version 14.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MomentsDb_Impl extends MomentsDb {
@@ -32,9 +32,9 @@ public final class MomentsDb_Impl extends MomentsDb {
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
-    // The 1 is the schema version. The first string after the delegate must equal the hash written
+    // The 14 is the schema version. The first string after the delegate must equal the hash written
     // into room_master_table, or opening the database reports a schema mismatch.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(14) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // uniqueId is the only primary key, so two blocks can never share it. The boolean-like
@@ -212,7 +212,7 @@ public final class MomentsDb_Impl extends MomentsDb {
   @NonNull
   public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    // There are no auto-migrations. Any schema change beyond version 1 needs a migration supplied
+    // There are no auto-migrations. Any schema change beyond version 14 needs a migration supplied
     // elsewhere or a destructive rebuild.
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
