@@ -171,8 +171,12 @@ class ViewGridsTreeFetcherImpl @Inject constructor(
             // clears isRunning.
             if (viewGridsTreeConfig != null) {
                 // Cells are filtered against the camera tree, so it must be filled before it is
-                // read.
-                camerasTreeFetcher.await()
+                // read. A camera tree that failed to fill would filter out every cell, so the fetch
+                // ends then and the stored grids are kept.
+                if (!camerasTreeFetcher.await()) {
+                    isSuccessful = false
+                    return
+                }
             } else {
                 isSuccessful = false
                 isRunning = false
