@@ -71,7 +71,7 @@ class FullScreenSwipeViewModel @Inject constructor(
             } else if (oldCameras.size != result.size) {
 
                 val oldIndex = selectedIndex.value ?: 0
-                val oldCamera = oldCameras[oldIndex]
+                val oldCamera = oldCameras.getOrNull(oldIndex) ?: return@launch
 
                 // With old [a, b, c] and index 2, new [a, c] gives newIndex 1, keeping c selected.
                 val newIndex = result.indexOf(oldCamera)
