@@ -116,8 +116,8 @@ class MomentBlockFinalSettingsViewModel @Inject constructor(
                     // Guard blocks do not offer the only-alarm option.
                     _isUseOnlyAlarmEventsEnabled.value =
                         momentBlockToFetch.type != EventBaseType.Guard
-                    setNextStepIsEnabled()
                     _momentBlock.value = momentBlockToFetch
+                    setNextStepIsEnabled()
                 }
 
                 loadEventsCount()
