@@ -189,15 +189,8 @@ class MainPageElementsAdapter @AssistedInject constructor(
         }
 
         this.isExpanded = isExpanded
+        // setData dispatches the inserted or removed rows past the first columnsCount itself.
         setData(elements, false)
-
-        if (isExpanded) {
-            // Only items past the first columnsCount are shown or hidden: with 3 columns and 10
-            // elements, 7 items are affected.
-            notifyItemRangeInserted(columnsCount, elements.size - columnsCount)
-        } else {
-            notifyItemRangeRemoved(columnsCount, elements.size - columnsCount)
-        }
     }
 
     /**
