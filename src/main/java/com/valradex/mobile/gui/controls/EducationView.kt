@@ -780,6 +780,8 @@ class EducationView @JvmOverloads constructor(
             onComplete.invoke()
 
             currentEducation = null
+            // The only children are action buttons from prepareActionButton; they go with the hint.
+            removeAllViews()
             // With no bitmap, onDraw paints nothing.
             bitmap = null
             canvas = null
