@@ -16,6 +16,7 @@ public final class ServersViewModel_HiltModules {
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -23,6 +24,7 @@ public final class ServersViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ServersViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the presence of the key matters; the value true carries no other information.
       return true;
@@ -30,6 +32,7 @@ public final class ServersViewModel_HiltModules {
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -40,6 +43,7 @@ public final class ServersViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ServersViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ServersViewModel vm);
   }
 }

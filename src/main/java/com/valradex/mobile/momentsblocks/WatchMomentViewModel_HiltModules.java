@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +27,7 @@ public final class WatchMomentViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -33,12 +38,14 @@ public final class WatchMomentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(WatchMomentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -49,6 +56,7 @@ public final class WatchMomentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WatchMomentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WatchMomentViewModel vm);
   }
 }

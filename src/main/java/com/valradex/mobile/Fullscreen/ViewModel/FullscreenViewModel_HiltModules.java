@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -17,6 +21,7 @@ public final class FullscreenViewModel_HiltModules {
    * class rather than by its concrete type.
    */
   @Module
+  @InstallIn(ViewModelComponent.class)
   public static abstract class BindsModule {
     private BindsModule() {
     }
@@ -24,6 +29,7 @@ public final class FullscreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FullscreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FullscreenViewModel vm);
   }
 
@@ -31,6 +37,7 @@ public final class FullscreenViewModel_HiltModules {
    * Adds the matching class key with the value true, kept separate from the binding above.
    */
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -38,6 +45,7 @@ public final class FullscreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FullscreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -12,6 +12,7 @@ public final class ViewGridsViewModel_HiltModules {
   private ViewGridsViewModel_HiltModules() {}
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class BindsModule {
 
     /**
@@ -20,12 +21,14 @@ public final class ViewGridsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ViewGridsViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ViewGridsViewModel viewModel);
 
     private BindsModule() {}
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class KeyModule {
 
     /**
@@ -34,6 +37,7 @@ public final class ViewGridsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ViewGridsViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is only a marker; the key's presence matters.
       return true;

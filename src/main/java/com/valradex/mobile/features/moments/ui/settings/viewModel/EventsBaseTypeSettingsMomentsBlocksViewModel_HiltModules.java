@@ -16,6 +16,7 @@ public final class EventsBaseTypeSettingsMomentsBlocksViewModel_HiltModules {
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -27,11 +28,13 @@ public final class EventsBaseTypeSettingsMomentsBlocksViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EventsBaseTypeSettingsMomentsBlocksViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(
         EventsBaseTypeSettingsMomentsBlocksViewModel eventsBaseTypeSettingsMomentsBlocksViewModel);
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -44,6 +47,7 @@ public final class EventsBaseTypeSettingsMomentsBlocksViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EventsBaseTypeSettingsMomentsBlocksViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

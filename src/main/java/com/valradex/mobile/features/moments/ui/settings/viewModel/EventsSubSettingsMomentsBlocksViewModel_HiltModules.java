@@ -16,6 +16,7 @@ public final class EventsSubSettingsMomentsBlocksViewModel_HiltModules {
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -27,11 +28,13 @@ public final class EventsSubSettingsMomentsBlocksViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EventsSubSettingsMomentsBlocksViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(
         EventsSubSettingsMomentsBlocksViewModel eventsSubSettingsMomentsBlocksViewModel);
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -43,6 +46,7 @@ public final class EventsSubSettingsMomentsBlocksViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EventsSubSettingsMomentsBlocksViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -16,6 +16,7 @@ public final class SpecificEventsSettingsMomentsBlocksViewModel_HiltModules {
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -27,11 +28,13 @@ public final class SpecificEventsSettingsMomentsBlocksViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SpecificEventsSettingsMomentsBlocksViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(
         SpecificEventsSettingsMomentsBlocksViewModel specificEventsSettingsMomentsBlocksViewModel);
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -43,6 +46,7 @@ public final class SpecificEventsSettingsMomentsBlocksViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SpecificEventsSettingsMomentsBlocksViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

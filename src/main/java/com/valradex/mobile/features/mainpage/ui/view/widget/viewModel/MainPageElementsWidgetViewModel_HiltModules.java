@@ -10,6 +10,7 @@ public final class MainPageElementsWidgetViewModel_HiltModules {
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -21,11 +22,13 @@ public final class MainPageElementsWidgetViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MainPageElementsWidgetViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap
     public abstract Object bind(
         MainPageElementsWidgetViewModelFactory factory);
   }
 
   @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -36,6 +39,7 @@ public final class MainPageElementsWidgetViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MainPageElementsWidgetViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
