@@ -27,10 +27,10 @@ public final class ViewGridsDb_Impl extends ViewGridsDb {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    // Schema version 1. The first hash passed below is the same literal this schema writes into
+    // Schema version 5. The first hash passed below is the same literal this schema writes into
     // room_master_table. Room compares the two on open, so any table change has to come with a new
     // version and hash.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
         // The composite primary key on serverStorageId and viewGridId is what the cell tables'
