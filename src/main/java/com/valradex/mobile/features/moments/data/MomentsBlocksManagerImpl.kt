@@ -411,9 +411,10 @@ class MomentsBlocksManagerImpl @Inject constructor(
         momentsBlocksUpdateManager: MomentsBlocksUpdateManager
     ) {
         // Cameras of all blocks are resolved in one repository call, after the camera tree has
-        // loaded.
+        // loaded. A camera tree that failed to fill would strip every camera, so the blocks are
+        // kept as stored then.
         val allCameras = blocks.flatMap { it.cameras }
-        camerasTreeFetcher.await()
+        if (!camerasTreeFetcher.await()) return
         val camerasRepository = camerasRepositoryFactory.get(server.uniqueId)
         val actualCameras = camerasRepository.get(allCameras)
         val actualCamerasMap = actualCameras.associateBy { it.id }
