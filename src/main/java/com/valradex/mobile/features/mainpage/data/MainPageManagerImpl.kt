@@ -226,9 +226,10 @@ class MainPageManagerImpl @Inject constructor(
 
     internal suspend fun onServerConfigUpdated(server: Server) {
         // Both tree fetches are awaited before any repository is read, so the demo fill and the
-        // stale-element check below see the fetched trees.
-        viewGridsTreeFetcher.await()
-        camerasTreeFetcher.await()
+        // stale-element check below see the fetched trees. A tree that failed to fill would make
+        // every favourite look stale, so the update ends then and the favourites are kept.
+        val isViewGridsTreeFetched = viewGridsTreeFetcher.await()
+        if (!camerasTreeFetcher.await() || !isViewGridsTreeFetched) return
 
         // The demo server gets its main page pre-filled once
         if (server.uniqueId == "1d077bb3-0e95-4589-a85e-acbce36db0e9") {
@@ -283,7 +284,7 @@ class MainPageManagerImpl @Inject constructor(
             offlineFavoriteElements.groupBy(MainPageElement::type)
 
         // Even with nothing to delete, observers are still notified, so they refresh after every
-        // config update.
+        // config update whose trees were fetched.
         if (offlineElementsToDelete.isEmpty()) {
             mainPageRepository.emitNewElementsChanges()
         } else {
