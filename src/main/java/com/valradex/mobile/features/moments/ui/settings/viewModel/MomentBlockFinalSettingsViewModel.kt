@@ -246,12 +246,13 @@ class MomentBlockFinalSettingsViewModel @Inject constructor(
         val momentsBlock = _momentBlock.value ?: return
 
         // Runs on the main dispatcher. It waits for the camera tree, then replaces the block's
-        // cameras with the ids the active server's repository returns for them.
+        // cameras with the ids the active server's repository returns for them. A camera tree that
+        // failed to fill would strip every camera, so the block is kept as it is then.
         viewModelScope.launch {
             val activeServer = serverManager.activeServer() ?: return@launch
             val serverUniqueId = activeServer.uniqueId ?: return@launch
 
-            camerasTreeFetcher.await()
+            if (!camerasTreeFetcher.await()) return@launch
             val cameras = camerasRepositoryFactory
                 .get(serverUniqueId).get(momentsBlock.cameras).map { it.id }
 
