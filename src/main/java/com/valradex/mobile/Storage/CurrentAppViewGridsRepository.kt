@@ -80,10 +80,10 @@ class CurrentAppViewGridsRepository(private val context: Context): ICurrentAppVi
         forceReInit = true
     }
 
-    override fun saveViewGrids(viewGrids: MutableList<ViewGrid>) {
+    override fun saveViewGrids(viewGrids: List<ViewGrid>) {
         // The cache is updated immediately, but the file write finishes later on an IO thread, so
         // this returns before the data is on disk.
-        viewGridsCache = viewGrids
+        viewGridsCache = viewGrids.toMutableList()
         val viewGridsSnapshot = viewGrids.toList()
         CoroutineScope(Dispatchers.IO).launch {
             writeSemaphore.acquire()
