@@ -105,7 +105,7 @@ class CurrentAppViewGridsRepository(private val context: Context): ICurrentAppVi
      * Writes another server's file without touching the cache, which holds only the active
      * server's grids.
      */
-    override fun saveViewGrids(viewGrids: MutableList<ViewGrid>, serverId: String) {
+    override fun saveViewGrids(viewGrids: List<ViewGrid>, serverId: String) {
         CoroutineScope(Dispatchers.IO).launch {
             writeSemaphore.acquire()
             val viewsFile = getViewsFile(serverId) ?: run {
