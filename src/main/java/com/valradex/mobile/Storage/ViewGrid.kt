@@ -41,8 +41,8 @@ data class ViewGrid(
         // Cells are matched by index, so the same cameras in a different order do not match.
         for (i in 0 until Cells.size) {
             val otherCell = other.Cells[i]
-            if (Cells[i].cameraId != otherCell.cameraId) return false
-            if (Cells[i].position != otherCell.position) return false
+            if (Cells[i].CameraId != otherCell.CameraId) return false
+            if (Cells[i].Position != otherCell.Position) return false
         }
         return true
     }
@@ -60,8 +60,8 @@ data class ViewGrid(
         if (Cells.size != other.Cells.size) return false
         for (i in 0 until Cells.size) {
             val otherCell = other.Cells[i]
-            if (Cells[i].cameraId != otherCell.cameraId) return false
-            if (Cells[i].position != otherCell.position) return false
+            if (Cells[i].CameraId != otherCell.CameraId) return false
+            if (Cells[i].Position != otherCell.Position) return false
         }
         return true
     }
