@@ -58,7 +58,7 @@ class CurrentAppViewGridsRepository(private val context: Context): ICurrentAppVi
         val viewGrids = getViewGrids()
         // An existing grid with the same id is replaced in place, keeping its position; a new grid
         // goes to the front.
-        val index = viewGrids.indexOfFirst { vg -> vg.id ==  viewGrid.id }
+        val index = viewGrids.indexOfFirst { vg -> vg.Id ==  viewGrid.Id }
         if(index != -1) {
             viewGrids.removeAt(index)
             viewGrids.add(index, viewGrid)
