@@ -29,83 +29,83 @@ class LandscapeArchivePanelBindingGetter: IArchivePanelBindingGetter {
         _binding = bindingLand
     }
 
-    override fun getTimeline(): TimelinePanel {
+    override val timeline: TimelinePanel get() {
         return _binding.timeline
     }
 
-    override fun getArchiveDateTime(): TextView {
+    override val archiveDateTime: TextView get() {
         return _binding.archiveDateTime
     }
 
-    override fun getCurrentDateTime(): LinearLayout {
+    override val currentDateTime: LinearLayout get() {
         return _binding.currentDateTime
     }
 
-    override fun getButtonPause(): ImageButton {
+    override val buttonPause: ImageButton get() {
         return _binding.buttonPause
     }
 
-    override fun getButtonPlayForward(): ImageButton {
+    override val buttonPlayForward: ImageButton get() {
         return _binding.buttonPlayForward
     }
 
-    override fun getButtonPlayBack(): ImageButton {
+    override val buttonPlayBack: ImageButton get() {
         return _binding.buttonPlayBack
     }
 
-    override fun getCurrentIndicator(): View {
+    override val currentIndicator: View get() {
         return _binding.currentIndicator
     }
 
-    override fun getButtonChooseSpeed(): TextView {
+    override val buttonChooseSpeed: TextView get() {
         return _binding.buttonChooseSpeed
     }
 
-    override fun getButtonChooseInterval(): ImageButton {
+    override val buttonChooseInterval: ImageButton get() {
         return _binding.buttonChooseInterval
     }
 
-    override fun getButtonRightExport(): ImageButton {
+    override val buttonRightExport: ImageButton get() {
         return _binding.buttonRightExport
     }
 
-    override fun getExportTopLine(): View {
+    override val exportTopLine: View get() {
         return _binding.exportTopLine
     }
 
-    override fun getExportBottomLine(): View {
+    override val exportBottomLine: View get() {
         return _binding.exportBottomLine
     }
 
-    override fun getButtonLeftExport(): ImageButton {
+    override val buttonLeftExport: ImageButton get() {
         return _binding.buttonLeftExport
     }
 
-    override fun getExportRightBackground(): View {
+    override val exportRightBackground: View get() {
         return _binding.exportRightBackground
     }
 
-    override fun getExportLeftBackground(): View {
+    override val exportLeftBackground: View get() {
         return _binding.exportLeftBackground
     }
 
-    override fun getTextEnd(): TextView {
+    override val textEnd: TextView get() {
         return _binding.textEnd
     }
 
-    override fun getTextStart(): TextView {
+    override val textStart: TextView get() {
         return _binding.textStart
     }
 
-    override fun getChooseExportPeriod(): ConstraintLayout {
+    override val chooseExportPeriod: ConstraintLayout get() {
         return _binding.chooseExportPeriod
     }
 
-    override fun getStartExport(): ImageButton {
+    override val startExport: ImageButton get() {
         return _binding.startExport
     }
 
-    override fun getCancelExport(): ImageButton {
+    override val cancelExport: ImageButton get() {
         return _binding.cancelExport
     }
 }

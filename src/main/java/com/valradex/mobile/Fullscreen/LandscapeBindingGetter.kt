@@ -31,59 +31,59 @@ class LandscapeBindingGetter : IBindingGetter {
         _binding = bindingLand
     }
 
-    override fun getArchiveFragmentsPanel(): ArchiveFragmentsPanel {
+    override val archiveFragmentsPanel: ArchiveFragmentsPanel get() {
         return _binding.archiveFragmentsPanel
     }
 
-    override fun getToolbarText(): TextView {
+    override val toolbarText: TextView get() {
         return _binding.toolbarText
     }
 
-    override fun getNoConnection(): FrameLayout {
+    override val noConnection: FrameLayout get() {
         return _binding.noConnection
     }
 
-    override fun getFrameDateTimeText(): TextView {
+    override val frameDateTimeText: TextView get() {
         return _binding.frameDateTimeText
     }
 
-    override fun getFrameAdditionalInfo(): TextView {
+    override val frameAdditionalInfo: TextView get() {
         return _binding.frameAdditionalInfo
     }
 
-    override fun getNativeVideoView(): TextureView {
+    override val nativeVideoView: TextureView get() {
         return _binding.nativeVideoView
     }
 
-    override fun getToolbar(): MaterialToolbar {
+    override val toolbar: MaterialToolbar get() {
         return _binding.toolbar
     }
 
-    override fun getMainLayout(): ConstraintLayout {
+    override val mainLayout: ConstraintLayout get() {
         return _binding.mainLayout
     }
 
-    override fun getItemContextMenu(): ImageButton {
+    override val itemContextMenu: ImageButton get() {
         return _binding.itemContextMenu
     }
 
-    override fun getItemExport(): ImageButton {
+    override val itemExport: ImageButton get() {
         return _binding.itemExport
     }
 
-    override fun getFakeViewForSwitcher(): View {
+    override val fakeViewForSwitcher: View get() {
         return _binding.fakeViewForSwitcher
     }
 
-    override fun getRealtimeArchiveSwitcher(): RealtimeArchiveSwitcher {
+    override val realtimeArchiveSwitcher: RealtimeArchiveSwitcher get() {
         return _binding.realtimeArchiveSwitcher
     }
 
-    override fun getTopGradient(): LinearLayout {
+    override val topGradient: LinearLayout get() {
         return _binding.topGradient
     }
 
-    override fun getFullscreenModeText(): TextView {
+    override val fullscreenModeText: TextView get() {
         return _binding.fullscreenModeText
     }
 
@@ -91,19 +91,19 @@ class LandscapeBindingGetter : IBindingGetter {
      * The generated binding field is mjpegvideoView, following the layout id. Renaming that id
      * changes the field this getter reads.
      */
-    override fun getMjpegVideoView(): AppCompatImageView {
+    override val mjpegVideoView: AppCompatImageView get() {
         return _binding.mjpegvideoView
     }
 
-    override fun getLoadingIndicator(): FrameLayout {
+    override val loadingIndicator: FrameLayout get() {
         return _binding.loadingIndicator
     }
 
-    override fun getItemScreenshot(): ImageButton {
+    override val itemScreenshot: ImageButton get() {
         return _binding.itemScreenshot
     }
 
-    override fun getNoConnectionText(): TextView {
+    override val noConnectionText: TextView get() {
         return _binding.noConnectionText
     }
 
@@ -111,7 +111,7 @@ class LandscapeBindingGetter : IBindingGetter {
      * Returns layoutBackground rather than _binding.root, so anything callers do to the "root"
      * acts on that view.
      */
-    override fun getRoot(): FrameLayout {
+    override val root: FrameLayout get() {
         return _binding.layoutBackground
     }
 
