@@ -16,7 +16,7 @@ internal class DraggableModifier(
     private val direction: Draggable.Direction,
     private val haptic: HapticFeedback,
     private val gridState: LazyGridState,
-    private val draggableState: MutableState<Draggable.DraggableState>,
+    private val draggableState: MutableState<Draggable.DraggableState<Any>>,
     private val reorderState: MutableState<Draggable.ReorderState>,
     private val listener: LazyGrid.DraggableLazyGridListener,
     private val scrollerState: MutableState<AutoScroller.AutoScrollerState>,

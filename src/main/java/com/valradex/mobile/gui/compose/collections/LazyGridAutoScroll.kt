@@ -9,7 +9,7 @@ internal suspend fun autoScroll(
     scrollOffset: Float,
     gridState: LazyGridState,
     scrollerState: MutableState<AutoScroller.AutoScrollerState>,
-    draggableState: MutableState<Draggable.DraggableState>,
+    draggableState: MutableState<Draggable.DraggableState<Any>>,
 ) {
     var updatedScrollOffset = scrollOffset
     var duration = 0L

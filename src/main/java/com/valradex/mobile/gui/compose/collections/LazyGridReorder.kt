@@ -8,7 +8,7 @@ internal suspend fun handleReorder(
     listener: LazyGrid.DraggableLazyGridListener,
     item: Any,
     index: Int,
-    draggableState: MutableState<Draggable.DraggableState>,
+    draggableState: MutableState<Draggable.DraggableState<Any>>,
 ) {
     // Returns without reordering if there is no job or it has finished.
     if (reorderState.value.job?.isActive != true) {
