@@ -18,7 +18,7 @@ internal class DraggableModifier(
     private val gridState: LazyGridState,
     private val draggableState: MutableState<Draggable.DraggableState<Any>>,
     private val reorderState: MutableState<Draggable.ReorderState>,
-    private val listener: LazyGrid.DraggableLazyGridListener,
+    private val listener: LazyGrid.DraggableLazyGridListener<Any>,
     private val scrollerState: MutableState<AutoScroller.AutoScrollerState>,
 ) {
     @Composable

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 internal suspend fun handleReorder(
     reorderState: MutableState<Draggable.ReorderState>,
-    listener: LazyGrid.DraggableLazyGridListener,
+    listener: LazyGrid.DraggableLazyGridListener<Any>,
     item: Any,
     index: Int,
     draggableState: MutableState<Draggable.DraggableState<Any>>,
