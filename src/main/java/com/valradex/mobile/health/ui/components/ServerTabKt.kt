@@ -29,7 +29,7 @@ private const val cardHeightDp = 256
  * The long repeated name tests text wrapping, and both sections are Expanded so previews show the
  * card at full height with problems and additional info.
  */
-private val itemForPreview = ServersReportStateItem.NormalItem(
+internal val itemForPreview = ServersReportStateItem.NormalItem(
     id = "1",
     name = "Видеосистема Видеосистема Видеосистема Видеосистема",
     status = ServersReportStateItem.Status.WorkingWithErrors,
