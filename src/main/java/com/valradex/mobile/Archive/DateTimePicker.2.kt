@@ -248,7 +248,7 @@ open class DateTimePicker @AssistedInject constructor(
             maxValue =
                 if (orientationManager.use24HoursFormat) currentDateTime.getMaxHours() else currentDateTime.getMaxTwelveHours()
 
-            displayedValues = arrayOfNulls<String?>(if (orientationManager.use24HoursFormat) currentDateTime.getMaxHours() else currentDateTime.getMaxTwelveHours()).mapIndexed { i, _ ->
+            displayedValues = arrayOfNulls<String?>(this@with.maxValue - this@with.minValue + 1).mapIndexed { i, _ ->
                 currentDateTime.addHours(i).let { if (!orientationManager.use24HoursFormat) it.addOrMinusTwelveHours(minValue) else it }.format(
                     DateTimeFormatter.ofPattern(
                         if (orientationManager.use24HoursFormat) hoursFormat24 else hoursFormatAmPm, localizationService.currentLocale)
@@ -278,9 +278,11 @@ open class DateTimePicker @AssistedInject constructor(
         }
 
         with(minuteSelector) {
+            // From minute 0, as the hour listener sets it; the wheel's own default is 1.
+            minValue = 0
             maxValue = currentDateTime.getMaxMinutes()
             displayedValues =
-                arrayOfNulls<String?>(currentDateTime.getMaxMinutes()).mapIndexed { i, _ ->
+                arrayOfNulls<String?>(this@with.maxValue + 1).mapIndexed { i, _ ->
                     currentDateTime.addMinutes(i).format(
                         DateTimeFormatter.ofPattern(minutesFormat, localizationService.currentLocale)
                     )
@@ -303,9 +305,11 @@ open class DateTimePicker @AssistedInject constructor(
         }
 
         with(secondsSelector) {
+            // From second 0, as the minute listener sets it.
+            minValue = 0
             maxValue = currentDateTime.getMaxSeconds()
             displayedValues =
-                arrayOfNulls<String?>(currentDateTime.getMaxSeconds()).mapIndexed { i, _ ->
+                arrayOfNulls<String?>(this@with.maxValue + 1).mapIndexed { i, _ ->
                     currentDateTime.addSeconds(i).format(
                         DateTimeFormatter.ofPattern(secondsFormat, localizationService.currentLocale)
                     )
