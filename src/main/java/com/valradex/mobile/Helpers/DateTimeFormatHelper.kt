@@ -32,7 +32,7 @@ class DateTimeFormatHelper(private val context: Context) : KoinComponent {
         val useLocalTime = isActiveServerUseLocalTime || appSettingsUseLocalTime
 
         // A NaN offset means the channel carries no zone; it and the local-time settings both fall
-        // back to the fixed offset below.
+        // back to the device's zone.
         if (channelZoneOffset.isNaN() || useLocalTime) return getLocalizedDateTime(dateTimeUtc)
 
         val utcDateTime = dateTimeUtc.atZone(ZoneId.of("UTC"))
@@ -40,11 +40,11 @@ class DateTimeFormatHelper(private val context: Context) : KoinComponent {
     }
 
     /**
-     * The input is read as wall time at the channel offset. A NaN offset is read at the fixed
-     * offset used by getLocalizedDateTime.
+     * The input is read as wall time at the channel offset. A NaN offset is read in the device's
+     * zone, as getLocalizedDateTime gives it.
      */
     fun convertLocalToUtc(dateTimeUtc: LocalDateTime, channelZoneOffset: Float): LocalDateTime {
-        val zone = if (channelZoneOffset.isNaN()) ZoneOffset.ofHours(5) else getZoneOffset(channelZoneOffset)
+        val zone = if (channelZoneOffset.isNaN()) ZoneId.systemDefault() else getZoneOffset(channelZoneOffset)
         val channelDateTime = dateTimeUtc.atZone(zone)
         return channelDateTime.withZoneSameInstant(ZoneId.of("UTC")).toLocalDateTime()
     }
@@ -95,11 +95,11 @@ class DateTimeFormatHelper(private val context: Context) : KoinComponent {
         return "${offsetDateTime.format(DateTimeFormatter.ofPattern(format, currentLocale))}$zoneOffsetInfo"
     }
 
-    // Converts the UTC time to a fixed UTC+5 offset
+    // Converts the UTC time to the device's zone
     private fun getLocalizedDateTime(dateTimeUtc: LocalDateTime): LocalDateTime {
         val utcDateTime = dateTimeUtc.atZone(ZoneId.of("UTC"))
-        val nskTime = utcDateTime.withZoneSameInstant(ZoneOffset.ofHours(5))
-        return nskTime.toLocalDateTime()
+        val deviceTime = utcDateTime.withZoneSameInstant(ZoneId.systemDefault())
+        return deviceTime.toLocalDateTime()
     }
 
     // The fraction is read as a part of an hour, e.g. 5.5 gives 5:30; 60 rounded minutes roll over into the next hour
