@@ -113,7 +113,7 @@ class PeriodPicker @AssistedInject constructor(
 
             when (indicatorType) {
                 IndicatorType.Start -> with(startDateTime) {
-                    startDateTime = timeSelector.setTime(newVal)
+                    startDateTime = timeSelector.setTime(newVal)!!
                     // Keeps the base wheels' working value on the edited end.
                     currentDateTime = startDateTime
 
