@@ -121,7 +121,7 @@ class PeriodPicker @AssistedInject constructor(
                 }
 
                 IndicatorType.End -> with(endDateTime) {
-                    endDateTime = timeSelector.setTime(newVal)
+                    endDateTime = timeSelector.setTime(newVal)!!
                     currentDateTime = endDateTime
 
                     endText.text = localizationService.getLocalizedString(R.string.end) + ": " + formatter.format(endDateTime)
