@@ -183,12 +183,12 @@ open class DateTimePicker @AssistedInject constructor(
     }
 
     /**
-     * If setTime throws, this assignment is skipped and the wheel is moved back to oldVal. Changes
-     * the listener made before this call remain.
+     * If setTime throws or gives null, this assignment is skipped and the wheel is moved back to
+     * oldVal. Changes the listener made before this call remain.
      */
     protected open fun onValueChanged(picker: NumberPicker, oldVal: Int, newVal: Int, timeSelector: IPartialTimeSelector) {
         try {
-            currentDateTime = timeSelector.setTime(newVal)
+            currentDateTime = timeSelector.setTime(newVal)!!
         } catch (ex: java.lang.Exception) {
             picker.value = oldVal
             logger.logError(ex, "73b12d09-97f6-4214-9713-fbdc6d0dd5d8", "fail set new number picker value")

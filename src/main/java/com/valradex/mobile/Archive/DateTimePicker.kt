@@ -170,12 +170,12 @@ open class DateTimePicker @AssistedInject constructor(
             val formatter = DateTimeFormatter.ofPattern(fullDateTimeFormat, currentLocale)
             // setTime builds on currentDateTime, so it must be refreshed after every change for
             // the next wheel to start from the latest value.
-            selectedDateTime = timeSelector.setTime(newVal)
+            selectedDateTime = timeSelector.setTime(newVal)!!
             currentDateTime = selectedDateTime
             startText.text = formatter.format(selectedDateTime)
         } catch (e: Exception) {
-            // If setTime throws, nothing has been assigned yet, so the wheel is rolled back to
-            // keep showing what selectedDateTime holds.
+            // If setTime throws or gives null, nothing has been assigned yet, so the wheel is
+            // rolled back to keep showing what selectedDateTime holds.
             picker.value = oldVal
             logger.logError(e, "a6ec8a4a-4d76-44a1-94f7-3a6ddbd881d5", "fail set new number picker value")
         }
