@@ -13,6 +13,6 @@ interface IFeedbackService {
      * The rate dialog treats true as delivered and only then closes.
      */
     suspend fun sendFeedback(
-        email: String, phoneNumber: String, message: String, feedbackType: FeedbackType, logs: File
+        email: String, phoneNumber: String, message: String, feedbackType: FeedbackType, logs: File?
     ): Boolean
 }

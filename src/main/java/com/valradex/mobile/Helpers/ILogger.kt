@@ -9,9 +9,9 @@ interface ILogger {
     fun logError(info: String)
     fun logError(ex: Exception, typeId: String, message: String, shrinkSpanSec: Int)
     /**
-     * Suspends, so it must be called from a coroutine.
+     * Suspends, so it must be called from a coroutine. Null when the archive could not be made.
      */
-    suspend fun getLogsZipFile(): File
+    suspend fun getLogsZipFile(): File?
     fun logDeviceAndApplicationInfo()
     fun logSysInfo(sysInfo: String)
 }
