@@ -22,6 +22,7 @@ import com.valradex.mobile.testing.launchApp
 import com.valradex.mobile.testing.livePage
 import com.valradex.mobile.testing.openCamera
 import com.valradex.mobile.testing.openLiveView
+import com.valradex.mobile.testing.settle
 import com.valradex.mobile.testing.stubCameraId
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,6 +92,21 @@ class EventsPanelTest {
         val frame = page.viewModel.highlightedFrame.value!!
         assertEquals(item.event.getEventDateTime(), frame.dateTimeUtc)
         assertEquals(RectF(0.42f, 0.18f, 0.16f, 0.3f), frame.highlightedArea)
+    }
+
+    @Test
+    fun aTappedEventWhoseDetailsCannotBeLoadedGoesBackToAPlainRow() {
+        val live = openLiveView(compose, stub, 1).livePage("Lobby")
+        val log = live.findViewById<RecyclerView>(R.id.events_recycler_view)
+        live.logUntil(30) { live.events().isNotEmpty() }
+        fun placeholder() = log.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.event_info_placeholder)
+        live.drawUntil { placeholder() != null }
+
+        // The server goes away after the log has loaded: the tap's request for the event's details fails.
+        stub.stop()
+        log.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container).performClick()
+        settle() // lets the tap reach the row before it is checked
+        live.drawUntil(20) { log.isShown && placeholder()?.isShown == false }
     }
 
     @Test

@@ -312,25 +312,26 @@ class EventsViewModel @Inject constructor(
         loadingEventInfoJob?.cancel()
         loadingEventInfoJob = viewModelScope.launch(Dispatchers.IO) {
             // This is set before any request. While it holds, getImmediateEmitDisabled keeps new
-            // events pending.
+            // events pending, so each early return below collapses the item again.
             _eventLogActionStateFlow.value = SetItemModification(
                 event = event,
                 modification = LoadingEventInfoItem
             )
+            fun collapse() { _eventLogActionStateFlow.value = ResetModifiedItems }
 
-            val server = getServer() ?: return@launch
-            val serverConfig = getServerConfig() ?: return@launch
+            val server = getServer() ?: return@launch collapse()
+            val serverConfig = getServerConfig() ?: return@launch collapse()
             val eventFromServer = eventsProvider.loadSpecificEvent(
                 server,
                 camera.id,
                 event.eventId,
                 eventTimeUtc = event.getEventDateTime()
-            ) ?: return@launch
+            ) ?: return@launch collapse()
 
             // If the event type or initiator is unknown, no info panel is built.
-            val eventType = EventType.fromIdOrNull(eventFromServer.eventId) ?: return@launch
+            val eventType = EventType.fromIdOrNull(eventFromServer.eventId) ?: return@launch collapse()
             val initiator = EventInitiator.fromIntOrNull(eventFromServer.initiator)
-                ?: return@launch
+                ?: return@launch collapse()
 
             val specialEvent = eventFromServer.specialEvent?.let { specialEvent ->
                 eventsProvider.extractSpecialEvent(eventFromServer, specialEvent)
