@@ -54,11 +54,12 @@ internal class GroupColorsView @JvmOverloads constructor(
     }
 
     fun setColors(colors: List<String>) {
+        hexColors = colors
         if (colors.isEmpty()) {
             visibility = View.GONE
             return
         }
-        hexColors = colors
+        visibility = View.VISIBLE
         invalidate()
     }
 }
