@@ -31,13 +31,17 @@ import com.valradex.mobile.TabbedActivity
 import com.valradex.mobile.stubs.server.StubServer
 import com.valradex.mobile.testing.awaitTabs
 import com.valradex.mobile.testing.connectToStub
+import com.valradex.mobile.testing.clickText
 import com.valradex.mobile.testing.launchApp
 import com.valradex.mobile.testing.waitUntil
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 @RunWith(AndroidJUnit4::class)
@@ -189,5 +193,38 @@ class MainPageTest {
         val server = (singleton("connectionServerManager") as ServerManager).activeServer()!!.uniqueId
         val repository = (singleton("mainPageRepositoryFactoryImpl") as MainPageRepositoryFactory).get(server)
         waitUntil { runBlocking { repository.getAllWidgets() }.any { it.type == MainPageWidget.WidgetType.ViewGrids } }
+    }
+
+    /**
+     * Change order shows each widget's favourites in a small grid inside it. On a screen tall enough for both
+     * widgets, the camera's tile in the Cameras widget and the view grid's tile in the View grids widget, each
+     * the first of its grid, both get their previews.
+     */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun inChangeOrderTheCameraAndViewGridTilesBothGetTheirPreviews() {
+        val tabbed = connectToStub(launchApp().get(), stub)
+        val tabs = tabbed.findViewById<TabLayout>(R.id.sliding_tabs)
+        tabs.getTabAt(1)!!.select()
+        star("Server room")
+        tabs.getTabAt(0)!!.select()
+        val page = tabbed.window.decorView
+        waitUntil(20) { page.showsText("Server room") }
+        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent()
+        val favorites = (component.javaClass.getDeclaredField("favoritesProviderImplProvider")
+            .apply { isAccessible = true }.get(component) as Provider<*>).get() as FavoritesProvider
+        favorites.changeFavoriteState(UUID.nameUUIDFromBytes("grid-all".toByteArray()).toString(), true, FavoriteElementType.ViewGrid)
+        fun View.previewShown(name: String): Boolean {
+            var v: View = shownText(name) ?: return false
+            while (v.parent !is RecyclerView) v = v.parent as? View ?: return false
+            return v.findViewById<View>(R.id.mjpeg_view).isShown
+        }
+        waitUntil(20) { page.previewShown("All cameras") }
+
+        page.findViewById<View>(R.id.item_context_menu).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, tabbed.getString(R.string.main_page_order_item))
+        waitUntil { page.findViewById<View>(R.id.elements)?.isShown == true }
+        waitUntil(20) { page.previewShown("Server room") && page.previewShown("All cameras") }
     }
 }

@@ -49,6 +49,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Collections
+import java.util.WeakHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -79,7 +80,7 @@ class MainPageAdapter @AssistedInject constructor(
      */
     internal val items = Collections.synchronizedList(mutableListOf<MainPageBaseItem>())
     private val elements = Collections.synchronizedList(mutableListOf<MainPageElement>())
-    private val positionsToLoadingPreviewJobMap = Collections.synchronizedMap(mutableMapOf<Int, Job>())
+    private val holdersToLoadingPreviewJobMap = Collections.synchronizedMap(WeakHashMap<RecyclerView.ViewHolder, Job>())
     internal val noConnectionCameraIds = Collections.synchronizedSet(mutableSetOf<String>())
 
     // Serializes background updates of the item lists.
@@ -343,13 +344,15 @@ class MainPageAdapter @AssistedInject constructor(
         }
 
     /**
-     * Preview jobs are keyed by the position the holder was bound at, not by holder. The job is
-     * cancelled so a late bitmap is not written into a holder that now shows something else.
+     * Preview jobs are keyed by holder, not by position, since the element grids that
+     * EditWidgetOrders nests in each widget repeat positions 0, 1 and so on. The keys are weak, so
+     * the holders of a replaced nested grid, which never reach onViewRecycled, are not kept. The
+     * job is cancelled so a late bitmap is not written into a holder that now shows something else.
      */
     internal fun cancelLoadingPreviews(holder: RecyclerView.ViewHolder) {
-        synchronized(positionsToLoadingPreviewJobMap) {
-            positionsToLoadingPreviewJobMap[holder.layoutPosition]?.cancel()
-            positionsToLoadingPreviewJobMap.remove(holder.layoutPosition)
+        synchronized(holdersToLoadingPreviewJobMap) {
+            holdersToLoadingPreviewJobMap[holder]?.cancel()
+            holdersToLoadingPreviewJobMap.remove(holder)
         }
     }
 
@@ -1050,15 +1053,15 @@ class MainPageAdapter @AssistedInject constructor(
     }
 
     /**
-     * Any earlier job for this position is cancelled first. A null bitmap counts as no connection
+     * Any earlier job for this holder is cancelled first. A null bitmap counts as no connection
      * and is remembered for the camera id.
      */
     private fun setCameraPreview(
         holder: MainPageCameraItemHolder,
         cameraId: String,
     ) {
-        positionsToLoadingPreviewJobMap[holder.adapterPosition]?.cancel()
-        positionsToLoadingPreviewJobMap[holder.adapterPosition] =
+        holdersToLoadingPreviewJobMap[holder]?.cancel()
+        holdersToLoadingPreviewJobMap[holder] =
             lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val bitmap = previewManager.getPreview(cameraId)?.bitmap
                 if (bitmap == null) {
@@ -1087,8 +1090,8 @@ class MainPageAdapter @AssistedInject constructor(
         holder: MainPageViewGridItemHolder,
         viewGrid: ViewGrid,
     ) {
-        positionsToLoadingPreviewJobMap[holder.adapterPosition]?.cancel()
-        positionsToLoadingPreviewJobMap[holder.adapterPosition] =
+        holdersToLoadingPreviewJobMap[holder]?.cancel()
+        holdersToLoadingPreviewJobMap[holder] =
             lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 setViewGridPreview(viewGrid, holder)
             }
