@@ -90,6 +90,9 @@ class MainPageElementsAdapter @AssistedInject constructor(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         (holder as MainPageBaseItemHolder).previewImage.setImageBitmap(null)
+        // The preview is gone, so a view reattached from the cache without a rebind loads it again
+        // on its next visibility event.
+        holder.hasPreview = false
         (holder as? MainPageViewGridItemHolder)?.viewGridItemHolder?.onDetachedFromWindow()
     }
 
@@ -135,8 +138,8 @@ class MainPageElementsAdapter @AssistedInject constructor(
     override fun getItemCount() = displayedElements.size
 
     fun onItemVisibilityChanged(holder: MainPageBaseItemHolder, isVisible: Boolean) {
-        // Once a preview is set, visibility changes neither reload nor clear it until a rebind
-        // resets the flag.
+        // Once a preview is set, visibility changes neither reload nor clear it until a rebind or
+        // a detach resets the flag.
         if (holder.hasPreview) return
         try {
             if (isVisible) {
