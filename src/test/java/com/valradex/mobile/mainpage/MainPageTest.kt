@@ -175,6 +175,13 @@ class MainPageTest {
         waitUntil(20) { again.showsText("Entrance") && again.showsText("Lobby") && again.order() == before.reversed() }
     }
 
+    /** The app's Hilt singleton of this field name. */
+    private fun singleton(name: String): Any {
+        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent()
+        return (component.javaClass.getDeclaredField("${name}Provider")
+            .apply { isAccessible = true }.get(component) as Provider<*>).get()!!
+    }
+
     /**
      * A camera starred, then, during the favourites' 400 ms pause between batches, a second camera and a view
      * grid: the view grid goes in as a view grid, so the page gets its View grids widget.
@@ -182,9 +189,6 @@ class MainPageTest {
     @Test
     fun aViewGridStarredInTheSameBatchAsACameraGetsItsWidget() {
         connectToStub(launchApp().get(), stub)
-        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent()
-        fun singleton(name: String) = (component.javaClass.getDeclaredField("${name}Provider")
-            .apply { isAccessible = true }.get(component) as Provider<*>).get()!!
         val favorites = singleton("favoritesProviderImpl") as FavoritesProvider
         favorites.changeFavoriteState("c1", true, FavoriteElementType.Camera)
         Thread.sleep(100)
@@ -210,9 +214,7 @@ class MainPageTest {
         tabs.getTabAt(0)!!.select()
         val page = tabbed.window.decorView
         waitUntil(20) { page.showsText("Server room") }
-        val component = ApplicationProvider.getApplicationContext<MainApplication>().generatedComponent()
-        val favorites = (component.javaClass.getDeclaredField("favoritesProviderImplProvider")
-            .apply { isAccessible = true }.get(component) as Provider<*>).get() as FavoritesProvider
+        val favorites = singleton("favoritesProviderImpl") as FavoritesProvider
         favorites.changeFavoriteState(UUID.nameUUIDFromBytes("grid-all".toByteArray()).toString(), true, FavoriteElementType.ViewGrid)
         fun View.previewShown(name: String): Boolean {
             var v: View = shownText(name) ?: return false
